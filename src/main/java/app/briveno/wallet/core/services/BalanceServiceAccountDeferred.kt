@@ -1,0 +1,9 @@
+package app.briveno.wallet.core.services
+
+/**
+ * No fallback here, so a failed account lookup propagates to the caller.
+ */
+private suspend fun fetchAccountDeferred(
+    service: BalanceService,
+    address: String
+) = service.tronClient.getAccountInfo(address)

@@ -1,0 +1,12 @@
+package app.briveno.wallet.core.services
+
+/**
+ * Client exceptions are not caught here and reach the caller.
+ */
+suspend fun fetchTonEvents(
+    service: BalanceService,
+    address: String
+): Any? {
+    val tonClient = service.tonClient
+    return tonClient.getAccountEvents(address, 20)
+}

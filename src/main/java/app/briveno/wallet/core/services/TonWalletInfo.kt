@@ -1,0 +1,7 @@
+package app.briveno.wallet.core.services
+
+/**
+ * Thin wrapper that keeps TON client access inside this package.
+ */
+internal suspend fun fetchTonWalletInfo(tonClient: TONAPIClient, address: String) =
+    tonClient.getWalletInfo(address)

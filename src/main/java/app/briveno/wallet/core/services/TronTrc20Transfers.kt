@@ -1,0 +1,10 @@
+package app.briveno.wallet.core.services
+
+/**
+ * Any exception becomes an empty list with a null second value, so failure reads as no transfers.
+ */
+internal suspend fun fetchTronTrc20Transfers(tronClient: TRONClient, address: String) = try {
+    tronClient.getTRC20Transfers(address)
+} catch (e: Exception) {
+    Pair(emptyList(), null)
+}

@@ -1,0 +1,33 @@
+package app.onboarding;
+
+public final class IndexAction implements y4.c_2 {
+    // Selects which of the merged actions this instance runs.
+    public final int kind;
+    public final w0.Y_2 state;
+
+    public IndexAction(w0.Y_2 intState, int i) {
+        this.kind = i;
+        this.state = intState;
+    }
+
+    /**
+     * Both kinds write the given Integer into the state. A null argument throws on unboxing before
+     * any write.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        l4.q_2 unit = l4.q_2.a;
+        w0.Y_2 intState = this.state;
+        int intValue = (Integer) obj;
+        switch (i) {
+            case 0:
+                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                intState.i(intValue);
+                return unit;
+            default:
+                intState.i(intValue);
+                return unit;
+        }
+    }
+}

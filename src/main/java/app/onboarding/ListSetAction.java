@@ -1,0 +1,43 @@
+package app.onboarding;
+
+import app.wallet.screens.BitcoinAddressDeriver;
+
+import java.util.List;
+
+public final class ListSetAction implements y4.a_2 {
+    public final w0.Y_2 selectedIndex;
+    public final w0.U_2 suggestions;
+    public final N0.h_2 focus;
+    public final List words;
+    public final int count;
+    public final List requesters;
+    public final String word;
+
+    public ListSetAction(int i, List list, String str, w0.Y_2 intState, w0.U_2 mutableState, List list2, N0.h_2 focusManager) {
+        this.count = i;
+        this.words = list;
+        this.word = str;
+        this.selectedIndex = intState;
+        this.suggestions = mutableState;
+        this.requesters = list2;
+        this.focus = focusManager;
+    }
+
+    @Override
+    public final Object a() {
+        int index = this.selectedIndex.f();
+        // Only an index from 0 to count minus 1 writes, and any other index changes nothing. count
+        // is not checked against the size of words.
+        if (index >= 0) {
+            int i = this.count;
+            if (index < i) {
+                this.words.set(index, this.word);
+                // The word is stored and suggestions are cleared before onWordEntered runs with
+                // the same index.
+                this.suggestions.setValue(m4.t_2.a);
+                BitcoinAddressDeriver.onWordEntered(i, this.requesters, this.focus, this.words, index);
+            }
+        }
+        return l4.q_2.a;
+    }
+}

@@ -1,0 +1,62 @@
+package app.onboarding;
+
+import app.functions.Action;
+import app.ui.actions.AppViewModel;
+import kotlin.Unit;
+
+/**
+ * Starts a restore load unless loadingState already says one is running.
+ */
+public final class LoadOnceTask implements Action {
+
+    public final boolean refresh;
+    public final w0.U_2 dataState;
+    public final AppViewModel viewModel;
+    public final String subtitle;
+    public final I4.x scope;
+    public final String title;
+    public final w0.U_2 loadingState;
+    public final w0.U_2 errorState;
+    public final Action onLoaded;
+    public final boolean retry;
+
+    public LoadOnceTask(I4.x scope, w0.U_2 loadingState, w0.U_2 errorState, Action onLoaded, w0.U_2 dataState, boolean refresh, AppViewModel viewModel, String title, String subtitle, boolean retry) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.onLoaded = onLoaded;
+        this.dataState = dataState;
+        this.refresh = refresh;
+        this.viewModel = viewModel;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.retry = retry;
+    }
+
+    @Override
+    public final Object run() {
+        w0.U_2 load = this.loadingState;
+        Boolean bool = (Boolean) load.getValue();
+        // loadingState must hold a non-null Boolean, or unboxing throws. The flag is set to true
+        // before the launch, so a second run before it is cleared does nothing.
+        if (!bool.booleanValue()) {
+            load.setValue(Boolean.TRUE);
+            w0.U_2 failed = this.errorState;
+            // The previous error is cleared before the new attempt, so errorState reads null while
+            // that attempt runs.
+            failed.setValue(null);
+            w0.U_2 dataState = this.dataState;
+            String subtitle = this.subtitle;
+            boolean retry = this.retry;
+            Action onLoaded = this.onLoaded;
+            boolean refreshRequired = this.refresh;
+            AppViewModel viewModel = this.viewModel;
+            String title = this.title;
+            // The coroutine receives errorState and loadingState itself. Nothing in this class
+            // sets the flag back to false.
+            RestoreWalletFlowCoroutine coroutine = new RestoreWalletFlowCoroutine(onLoaded, dataState, refreshRequired, viewModel, title, subtitle, retry, failed, load, null);
+            I4.A_2.t(this.scope, null, null, coroutine, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.onboarding
+
+import androidx.compose.runtime.MutableState
+import app.ui.actions.AppViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun restoreWalletFlowCoroutine(
+    onSuccess: () -> Unit,
+    mnemonicWords: MutableState<List<String>>,
+    needsTon2FA: Boolean,
+    appViewModel: AppViewModel,
+    walletName: String,
+    passcode: String,
+    isRuLocale: Boolean,
+    errorState: MutableState<String?>,
+    loadingState: MutableState<Boolean>,
+) {
+    try {
+        val mnemonic = mnemonicWords.value.joinToString(" ")
+        // Wallet creation runs on the IO dispatcher, and onSuccess runs back on the caller's
+        // context.
+        withContext(Dispatchers.IO) {
+            restoreWalletCoroutine(
+                needsTon2FA, appViewModel, mnemonic, walletName, passcode, isRuLocale
+            )
+        }
+        onSuccess()
+    } catch (e: Exception) {
+        // Any exception shows its message and clears loading. A successful run leaves loadingState
+        // unchanged.
+        errorState.value = e.message
+        loadingState.value = false
+    }
+}

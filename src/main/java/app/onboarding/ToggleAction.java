@@ -1,0 +1,43 @@
+package app.onboarding;
+
+/**
+ * Kind is fixed by the constructor, and a() casts target to match it: kind 0 holds a state and
+ * kind 1 a callback.
+ */
+public final class ToggleAction implements y4.a_2 {
+    // Selects which of the merged actions this instance runs.
+    public final int kind;
+    public final boolean checked;
+    public final Object target;
+
+    public ToggleAction(w0.U_2 mutableState, boolean z) {
+        this.kind = 0;
+        this.target = mutableState;
+        this.checked = z;
+    }
+
+    public ToggleAction(y4.c_2 callback, boolean z) {
+        this.kind = 1;
+        this.target = callback;
+        this.checked = z;
+    }
+
+    @Override
+    public final Object a() {
+        int i = this.kind;
+        l4.q_2 unit = l4.q_2.a;
+        boolean z = this.checked;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                w0.U_2 mutableState = (w0.U_2) obj;
+                ScreenState screenState = z ? ScreenState.SEED : ScreenState.PIN;
+                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                mutableState.setValue(screenState);
+                return unit;
+            default:
+                ((y4.c_2) obj).invoke(Boolean.valueOf(!z));
+                return unit;
+        }
+    }
+}

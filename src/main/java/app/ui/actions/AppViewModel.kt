@@ -1,0 +1,237 @@
+package app.ui.actions
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.briveno.wallet.core.security.PinManager
+import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.core.services.BalanceService
+import app.briveno.wallet.core.services.NFTService
+import app.briveno.wallet.core.services.NotificationService
+import app.briveno.wallet.core.services.PushRegistration
+import app.briveno.wallet.core.services.UpdateService
+import app.briveno.wallet.core.services.WalletService
+import app.briveno.wallet.core.storage.AppDatabase
+import app.briveno.wallet.core.storage.ContactDao
+import app.briveno.wallet.core.tonconnect.TonConnectManager
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
+import app.logging.AppLogger
+import app.wallet.query.LanguageOption
+import app.wallet.query.WalletRepository
+import browser.BrowserSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Owns the lock state machine and starts the background flows that follow wallets and settings.
+ */
+class AppViewModel(application: Application) :
+    AndroidViewModel(application) {
+
+    // -----------------------------------------------------------------------
+    // Dependencies
+    // -----------------------------------------------------------------------
+
+    /** Shared wallet repository for all wallet operations. */
+    val repository = WalletRepository(application)
+
+    /**
+     * Wallets, contacts and their counts all come from this one database instance.
+     */
+    private val database = AppDatabase.getInstance(application)
+    private val walletService = WalletService(database)
+    val contactDao: ContactDao = database.contactDao()
+    val balanceService =
+        BalanceService(application.getSharedPreferences("saltix_balance_cache", android.content.Context.MODE_PRIVATE))
+    val nftService = NFTService()
+    val tonConnectManager = TonConnectManager(TonConnectSessionStore(application))
+    val mediaCache = BrowserSession(application)
+
+    // -----------------------------------------------------------------------
+    // Observable state
+    // -----------------------------------------------------------------------
+
+    private val lockState: MutableState<LockState> = mutableStateOf(
+            if (
+                application.getSharedPreferences("saltix_lock_mirror", 0).getBoolean("pin_set", false) &&
+                application.getSharedPreferences("saltix_lock_mirror", 0).getBoolean("enabled", true)
+            ) LockState.Locked else LockState.NoPin
+        )
+
+    /** Selected UI language. */
+    val currencyState =
+        mutableStateOf(LanguageOption.EN)
+
+    /** Pending PIN flag; cleared on unlock. */
+    val pinPending = mutableStateOf(false)
+
+    /** Currently selected navigation tab. */
+    val selectedTab = mutableStateOf("wallet")
+
+    /** Non-null when an app update is available. */
+    val updateInfoState = mutableStateOf<UpdateService.UpdateInfo?>(null)
+
+    /** Timestamp of the last user activity; used by the auto-lock check. */
+    var lastActivityMillis: Long = System.currentTimeMillis()
+
+    /** Timestamp of the last unlock() call. */
+    var unlockTimeMillis: Long = 0L
+
+    init {
+        val ctx = application.applicationContext
+        NotificationService.ensureChannels(ctx)
+        // The callbacks capture the application context, so they do not hold an Activity.
+        balanceService.setOnNewIncomingTransaction { txId, amount, asset ->
+            app.briveno.wallet.core.services.NotificationService.showIncomingTx(
+                ctx,
+                txId,
+                amount,
+                asset
+            )
+        }
+        balanceService.setOnOutgoingConfirmed { txId, amountNano, comment ->
+            app.briveno.wallet.core.services.NotificationService.showOutgoingTxConfirmed(
+                ctx,
+                txId,
+                amountNano,
+                comment,
+                pushEnabled = true
+            )
+        }
+        viewModelScope.launch(block = StartupJob(this))
+        // Push registration follows the wallet set: unregister when it becomes empty.
+        viewModelScope.launch {
+            // The set is taken of the wallets with hasPrivateKey false. distinctUntilChanged lets
+            // only a changed set trigger register or unregister.
+            walletService.observeAll().mapNotNull { wallets -> wallets.filter { !it.hasPrivateKey }.map { it.address }.toSet() }
+                .distinctUntilChanged()
+                .collect(PushRegistrationCollector(ctx, 0))
+        }
+        // Push registration follows the push notification setting.
+        viewModelScope.launch {
+            repository.pushEnabled.collect(PushRegistrationCollector(ctx, 1))
+        }
+        if (getLockState() !is LockState.Unlocked) {
+            // The initial state is corrected once the real values are loaded.
+            checkInitialState()
+        }
+    }
+
+    /**
+     * Resolution order matters: no wallets means Uninitialized whatever the PIN says, and only a
+     * set PIN together with the lock enabled gives Locked.
+     */
+    private fun checkInitialState() {
+        viewModelScope.launch {
+            val resolved = withContext(Dispatchers.IO) {
+                // Initialize SecureItemStore before the PIN state is read.
+                SecureItemStore.init(getApplication())
+                val walletCount = database.walletDao().count()
+                val enableLock = repository.lockEnabled.first()
+                val pinSet = PinManager.hasPin()
+                // Mirror the lock settings into SharedPreferences.
+                getApplication<Application>().getSharedPreferences("saltix_lock_mirror", android.content.Context.MODE_PRIVATE).edit().putBoolean("enabled", enableLock).apply()
+                getApplication<Application>().getSharedPreferences("saltix_lock_mirror", android.content.Context.MODE_PRIVATE).edit().putBoolean("pin_set", pinSet).apply()
+                when {
+                    walletCount == 0 -> LockState.Uninitialized
+                    pinSet && enableLock -> LockState.Locked
+                    else -> LockState.Unlocked
+                }
+            }
+            AppLogger.log("AppVM", "checkInitialState -> $resolved")
+            // Don't overwrite a state that another path (e.g. completeOnboarding)
+            // has already set to Unlocked.
+            if (getLockState() !is LockState.Unlocked) {
+                setLockState(resolved)
+            } else {
+                // Returning here also skips the migration and update check, because the path that
+                // unlocked has already started its own update check.
+                return@launch
+            }
+            // The migration runs as a child coroutine, so it does not delay the update check.
+            launch { walletService.migrateTonToV4R2() }
+            // A locked start defers the update check to unlock().
+            if (resolved == LockState.Unlocked) startUpdateCheck()
+        }
+    }
+
+    /**
+     * Checks for an app update in the background and exposes a found update via [updateInfoState].
+     */
+    private fun startUpdateCheck() {
+        viewModelScope.launch {
+            UpdateService.checkForUpdate(28)?.let { updateInfoState.value = it }
+        }
+    }
+
+    /**
+     * Marks onboarding as completed, records the PIN as set, unlocks the app
+     * and starts TON Connect and the update check.
+     */
+    fun completeOnboarding() {
+        AppLogger.log("AppVM", "completeOnboarding -> Unlocked")
+        viewModelScope.launch {
+            repository.saveOnboardingCompleted()
+        }
+        // The PIN is recorded before unlocking so that a restart after onboarding begins Locked
+        // while the mirrored "enabled" flag stays true.
+        getApplication<Application>().getSharedPreferences("saltix_lock_mirror", android.content.Context.MODE_PRIVATE).edit().putBoolean("pin_set", true).apply()
+        setLockState(LockState.Unlocked)
+        // Resetting the activity time keeps the auto-lock check from locking at once on an old
+        // timestamp.
+        lastActivityMillis = System.currentTimeMillis()
+        tonConnectManager.start(viewModelScope)
+        startUpdateCheck()
+    }
+
+    fun getLockState(): LockState = lockState.value
+
+    fun isRussian(): Boolean = currencyState.value == LanguageOption.RU
+
+    /**
+     * When no wallet has been saved, clears the mirrored PIN flag and resets the
+     * lock state to [LockState.Uninitialized].
+     */
+    fun resetPinIfNoWallets() {
+        viewModelScope.launch {
+            // The reset happens only when the wallet table is empty; otherwise the PIN and lock
+            // state stay untouched.
+            if (database.walletDao().count() == 0) {
+                getApplication<Application>().getSharedPreferences("saltix_lock_mirror", android.content.Context.MODE_PRIVATE).edit().putBoolean("pin_set", false).apply()
+                setLockState(LockState.Uninitialized)
+            }
+        }
+    }
+
+    fun lock() {
+        // Only the Unlocked state is locked; NoPin and Uninitialized are left as they are.
+        if (getLockState() is LockState.Unlocked) {
+            AppLogger.log("AppVM", "lock: Unlocked -> Locked")
+            setLockState(LockState.Locked)
+        }
+    }
+
+    fun setLockState(state: LockState) {
+        lockState.value = state
+    }
+
+    fun unlock() {
+        AppLogger.log("AppVM", "unlock -> Unlocked")
+        setLockState(LockState.Unlocked)
+        pinPending.value = false
+        // Both timestamps are reset, so the auto-lock timeout counts from this unlock.
+        lastActivityMillis = System.currentTimeMillis()
+        unlockTimeMillis = System.currentTimeMillis()
+        // TON Connect is started on every unlock as well as after onboarding.
+        tonConnectManager.start(viewModelScope)
+        // Register for push notifications on every unlock.
+        PushRegistration.register(getApplication())
+        startUpdateCheck()
+    }
+}

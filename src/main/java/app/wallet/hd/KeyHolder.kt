@@ -1,0 +1,13 @@
+package app.wallet.hd
+
+/**
+ * privateKey and chainCode are 32 bytes each; data-class equals compares these arrays by
+ * reference.
+ */
+data class KeyHolder(
+    val privateKey: ByteArray,
+    val chainCode: ByteArray
+) {
+    override fun toString(): String =
+        "DerivedKey(privateKey=" + privateKey.contentToString() + ", chainCode=" + chainCode.contentToString() + ")"
+}

@@ -1,0 +1,36 @@
+package app.wallet.query;
+
+// Preferences edit step that stores the captured flag under SettingsKeys.wipeAfterFifteenFails.
+public final class ToggleSettingSaver extends r4.i implements y4.e_2 {
+    public final boolean enabled;
+    public Object editor;
+
+    public ToggleSettingSaver(boolean enabled, p4.d_2 continuation) {
+        super(2, continuation);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+        ToggleSettingSaver toggleSettingSaver = new ToggleSettingSaver(this.enabled, continuation);
+        // The editor comes from create and is cast to e2.b_2 in invokeSuspend, so a mismatched
+        // type fails only at run time.
+        toggleSettingSaver.editor = obj;
+        return toggleSettingSaver;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        // Each call builds a new instance through create, so concurrent edits never share an
+        // editor.
+        return ((ToggleSettingSaver) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Z4.l_2.v0(obj);
+        ((e2.b_2) this.editor).d(SettingsKeys.wipeAfterFifteenFails, this.enabled);
+        return l4.q_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.wallet.ui;
+
+import L2.Bip39;
+import L2.DerivedKey;
+import L2.HdDerivation;
+import Z4.WireParsing;
+import app.briveno.wallet.core.security.SecureMemory;
+import l4.Unit;
+import p4.Continuation;
+import q4.CoroutineSingletons;
+import r4.SuspendLambda;
+import y4.Function2;
+
+/**
+ * Suspend lambda that turns a mnemonic into the private key at the fixed path below.
+ */
+public final class MasterKeyDerivation extends SuspendLambda implements Function2 {
+    public final String seedPhrase;
+
+    public MasterKeyDerivation(String str, Continuation continuation) {
+        super(2, continuation);
+        this.seedPhrase = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MasterKeyDerivation(this.seedPhrase, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MasterKeyDerivation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Throws when the incoming result is a failure, before any key work starts.
+        WireParsing.throwIfFailure(obj);
+        // A different passphrase here yields a different seed, and so different keys for the same
+        // phrase.
+        byte[] bArrMnemonicToSeed = Bip39.mnemonicToSeed(this.seedPhrase, "");
+        // Changing this path changes every derived key for existing phrases.
+        DerivedKey derivedKeyDerive = HdDerivation.derive("m/44'/607'/0'", bArrMnemonicToSeed);
+        // wipe the seed once the key is derived
+        SecureMemory.INSTANCE.zeroize(bArrMnemonicToSeed);
+        // Only the private key leaves this method. The seed array has already been zeroed by this
+        // point.
+        return derivedKeyDerive.privateKey;
+    }
+}

@@ -1,0 +1,38 @@
+package app.wallet.ui
+
+import android.view.View
+import androidx.compose.runtime.MutableState
+import app.briveno.wallet.core.models.NFTCategory
+import app.ui.actions.AppViewModel
+import app.ui.actions.CategoryDragEnd
+import app.ui.actions.StateActions
+import app.wallet.drag.CategoryDragStart
+import kotlinx.coroutines.CoroutineScope
+
+internal class NftCategoryJob(
+    private val category: NFTCategory,
+    private val view: View,
+    private val state: MutableState<Boolean>,
+    private val selectedFlow: w0.X_2,
+    private val coroutineScope: CoroutineScope,
+    private val chainState: MutableState<Boolean>,
+    private val flowState: w0.X_2,
+    private val viewModel: AppViewModel,
+) {
+    /**
+     * Registers drag handling for this category: start, end, StateActions(8, ...) and move, with
+     * the last slot null. All of them share selectedFlow, so they see the same selection.
+     */
+    suspend fun run(scope: b1.D_2) {
+        L2.e_2.n(
+            scope,
+            Z.F_2(
+                CategoryDragStart(category, view, state, selectedFlow),
+                CategoryDragEnd(coroutineScope, chainState, state, flowState, selectedFlow, viewModel),
+                StateActions(8, state, selectedFlow),
+                CategoryDragMove(selectedFlow),
+                null,
+            ),
+        )
+    }
+}

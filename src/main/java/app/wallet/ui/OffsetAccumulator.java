@@ -1,0 +1,29 @@
+package app.wallet.ui;
+
+import O0.Offset;
+import l4.Unit;
+import y4.Function2;
+
+/**
+ * Drag handler that adds each drag delta's Offset.f component to a stored float.
+ */
+public final class OffsetAccumulator implements Function2 {
+    public final w0.X_2 floatState;
+
+    public OffsetAccumulator(w0.X_2 floatState) {
+        this.floatState = floatState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        b1.r_2 dragChange = (b1.r_2) obj;
+        Offset dragOffset = (Offset) obj2;
+        dragChange.a();
+        w0.X_2 floatState = this.floatState;
+        // Reads and then writes, so deltas accumulate across calls. For example, 10 plus 5 gives
+        // 15.
+        float current = floatState.f();
+        floatState.i(Offset.f(dragOffset.a_3) + current);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallet.ui3
+
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.services.WalletService
+
+/** Renames a wallet through [WalletService]. */
+class RenameWalletCoroutine(
+    @JvmField val walletService: WalletService,
+    @JvmField val walletEntity: WalletEntity,
+    @JvmField val newName: String,
+    completion: p4.d_2?,
+) : r4.i(2, completion), y4.e_2 {
+
+    @JvmField
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: p4.d_2?): p4.d_2 {
+        return RenameWalletCoroutine(walletService, walletEntity, newName, completion)
+    }
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        // Each call builds a new instance, so one rename never resumes another.
+        return (create(scope as I4.x?, completion as p4.d_2?) as RenameWalletCoroutine).invokeSuspend(l4.q_2.a)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = q4.a_2.COROUTINE_SUSPENDED
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            Z4.l_2.v0(result)
+        } else {
+            Z4.l_2.v0(result)
+            // label is set before the call so that a resume skips straight past the rename instead
+            // of repeating it.
+            label = 1
+            // Whatever rename returns is discarded. Completion always yields the unit value.
+            if (walletService.rename(walletEntity, newName, this) === suspended) {
+                return suspended
+            }
+        }
+        return l4.q_2.a
+    }
+}

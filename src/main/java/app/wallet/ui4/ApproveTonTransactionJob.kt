@@ -1,0 +1,42 @@
+package app.wallet.ui4
+
+import androidx.compose.runtime.MutableState
+import app.briveno.wallet.core.security.SecureMemory
+import app.briveno.wallet.core.services.TONAPIClient
+import app.briveno.wallet.core.tonconnect.TonConnectSessionData
+import app.logging.AppLogger
+import app.ui.actions.AppViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ApproveTonTransactionJob(
+    val session: TonConnectSessionData,
+    val viewModel: AppViewModel,
+    val address: String,
+    val txLoading: MutableState<Boolean>
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // Key derivation runs on Dispatchers.Default, not the caller's dispatcher.
+            val derived = withContext(Dispatchers.Default) { DeriveTonKeyJob(address)(this) }
+            val privateKey = derived.privateKey
+            // Fall back to seqno 0 when it can't be fetched.
+            val seqno = try {
+                TONAPIClient().getSeqno(session.tonAddress).toInt()
+            } catch (e: Exception) {
+                0
+            }
+            viewModel.tonConnectManager.approveTransaction(privateKey, seqno)
+            // Both key buffers are zeroed once approval has received the private key.
+            SecureMemory.zeroize(privateKey)
+            SecureMemory.zeroize(derived.keyMaterial)
+        } catch (e: Exception) {
+            AppLogger.log("TonConnect", "tx approve error: " + e.message)
+        }
+        // Runs after success or failure, since every exception is caught above, so loading always
+        // ends.
+        txLoading.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.wallet.ui4
+
+import androidx.compose.runtime.MutableState
+import app.browser.BrowserUi
+import app.briveno.wallet.core.models.WalletEntity
+import app.ui.actions.AppViewModel
+import app.wallet.query.SaveBtcAddressFormat
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A continuation class for switching the BTC address format.
+ */
+public class BtcFormatSwitcher(private val owner: AppViewModel, private val address: String, private val walletState: MutableState<WalletEntity?>) : suspend (CoroutineScope) -> Unit {
+    public override suspend fun invoke(scope: CoroutineScope) {
+        // The format is stored before the wallet check, so it is saved even when no wallet is
+        // active.
+        BrowserUi.runInScope(owner.repository.store(), SaveBtcAddressFormat(address))
+        val wallet = walletState.value ?: return
+        owner.walletService.switchBtcAddressFormat(wallet, address)
+    }
+}

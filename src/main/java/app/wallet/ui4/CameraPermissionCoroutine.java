@@ -1,0 +1,47 @@
+package app.wallet.ui4;
+
+/**
+ * Coroutine that requests the camera permission based on the permission state it captured.
+ */
+public final class CameraPermissionCoroutine extends r4.SuspendLambda implements y4.Function2 {
+    public final c.h_2 launcher;
+    public final w0.MutableState permissionState;
+
+    public CameraPermissionCoroutine(c.h_2 launcher, p4.Continuation continuation, w0.MutableState permissionState) {
+        super(2, continuation);
+        this.launcher = launcher;
+        this.permissionState = permissionState;
+    }
+
+    @Override
+    public final p4.Continuation create(Object value, p4.Continuation continuation) {
+        return new CameraPermissionCoroutine(this.launcher, continuation, this.permissionState);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CameraPermissionCoroutine coroutine =
+            (CameraPermissionCoroutine)create((I4.CoroutineScope)scope, (p4.Continuation)continuation);
+
+        // The body runs right away, and invoke returns Unit whatever the body returns.
+        l4.Unit unit = l4.Unit.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        q4.CoroutineSingletons coroutineSingletons = q4.CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        Z4.l_2.v0(result);
+
+        // Ask for the camera permission only if it has not been granted yet.
+        if (!(Boolean)this.permissionState.getValue()) {
+            // The state is read once, when the coroutine runs. A later change does not trigger
+            // another request from here.
+            this.launcher.a("android.permission.CAMERA");
+        }
+
+        return l4.Unit.a;
+    }
+}

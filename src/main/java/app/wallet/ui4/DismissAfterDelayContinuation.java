@@ -1,0 +1,39 @@
+package app.wallet.ui4;
+
+import android.view.View;
+
+// signals success on the view, then runs the callback
+public final class DismissAfterDelayContinuation extends r4.i implements y4.e_2 {
+    public final View view;
+    public final y4.a_2 onDone;
+
+    public DismissAfterDelayContinuation(View view, y4.a_2 callback, p4.d_2 completion) {
+        super(2, completion);
+        this.view = view;
+        this.onDone = callback;
+    }
+
+    @Override
+    public final p4.d_2 create(Object value, p4.d_2 completion) {
+        return new DismissAfterDelayContinuation(this.view, this.onDone, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        DismissAfterDelayContinuation continuation = (DismissAfterDelayContinuation) create((I4.x) p0, (p4.d_2) p1);
+        l4.q_2 unit = l4.q_2.a;
+        continuation.invokeSuspend(unit);
+        // invoke discards the body's value and always returns Unit.
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Z4.l_2.v0($result);
+        Z0.c_2.O(this.view);
+        // onDone runs right after the view call, in the same pass, with no suspension in between.
+        this.onDone.a();
+        return l4.q_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.wallet.ui4
+
+import androidx.compose.runtime.MutableState
+import app.briveno.wallet.core.security.SecureMemory
+import app.briveno.wallet.core.services.TONAPIClient
+import app.briveno.wallet.core.tonconnect.TonConnectSessionData
+import logging.AppLogger
+import app.ui.actions.AppViewModel
+
+/**
+ * Background coroutine approving TonConnect transaction for imported wallet.
+ */
+class ImportedTxApprovalCoroutine(
+    val sessionData: TonConnectSessionData,
+    val connectHolder: AppViewModel,
+    val seedBytes: ByteArray,
+    val onComplete: MutableState<Boolean>
+) {
+    /**
+     * Errors are logged, not thrown. onComplete is set to false on every path.
+     */
+    suspend fun run() {
+        try {
+            // If the seqno lookup fails, 0 is used and approval still goes ahead.
+            val seqno = try {
+                TONAPIClient().getSeqno(sessionData.tonAddress)
+            } catch (e: Exception) {
+                0
+            }
+            connectHolder.tonConnectManager.approveTransaction(seedBytes, seqno)
+            SecureMemory.zeroize(seedBytes)
+        } catch (e: Exception) {
+            AppLogger.log("TonConnect", "imported tx approve error: ${e.message}")
+        }
+        onComplete.value = false
+    }
+}

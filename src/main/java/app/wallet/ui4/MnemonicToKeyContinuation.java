@@ -1,0 +1,39 @@
+package app.wallet.ui4;
+
+import app.briveno.wallet.core.security.SecureMemory;
+import app.wallet.hd.Bip39;
+import app.wallet.hd.KeyHolder;
+import app.wallet.hd.PrivateKeyDerivation;
+
+// derives a key from the mnemonic and wipes the seed afterwards
+public final class MnemonicToKeyContinuation extends r4.i implements y4.e_2 {
+    public final String mnemonic;
+
+    public MnemonicToKeyContinuation(String mnemonic, p4.d_2 completion) {
+        super(2, completion);
+        this.mnemonic = mnemonic;
+    }
+
+    @Override
+    public final p4.d_2 create(Object value, p4.d_2 completion) {
+        return new MnemonicToKeyContinuation(this.mnemonic, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((MnemonicToKeyContinuation) create((I4.x) p0, (p4.d_2) p1)).invokeSuspend(l4.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Z4.l_2.v0($result);
+        // The passphrase is fixed here, so the same mnemonic always yields the same seed.
+        byte[] seed = Bip39.mnemonicToSeed(this.mnemonic, "");
+        KeyHolder holder = PrivateKeyDerivation.derive(seed, PrivateKeyDerivation.curveKey);
+        // Zeroize runs only after derive has consumed the seed. Moving it earlier would hand
+        // derive a wiped buffer.
+        SecureMemory.INSTANCE.zeroize(seed);
+        return holder;
+    }
+}

@@ -1,0 +1,34 @@
+package app.wallet.ui4
+
+import browser.ResetStateAction
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import b3.ScannedUrHandler
+import java.util.UUID
+
+@Composable
+fun PhaseContent(
+    cborHex: String,
+    requestId: String,
+    signRequestUrUri: String,
+    rememberSelection: Boolean,
+    animationsEnabled: Boolean,
+    sessionId: UUID,
+    onSignatureReceived: (UUID, String) -> Unit,
+    scannedValue: MutableState<String>,
+    scanState: MutableState<String>,
+    currentPhase: Phase,
+) {
+    when (currentPhase) {
+        Phase.COLLECT_SIGNATURE -> {
+            // The handler is rebuilt when sessionId, rememberSelection or onSignatureReceived
+            // changes; the reset action is never rebuilt.
+            SignatureScanStep(rememberSelection, animationsEnabled, scannedValue.value, remember { ResetStateAction(scanState, scannedValue) }, remember(sessionId, rememberSelection, onSignatureReceived) { ScannedUrHandler(onSignatureReceived, sessionId, scannedValue, rememberSelection) })
+        }
+        Phase.REVIEW -> {
+            // This reset action is remembered once and not keyed on any argument.
+            SignRequestQr(cborHex, requestId, signRequestUrUri, rememberSelection, remember { ResetStateAction(scannedValue, scanState) })
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.wallet.ui4
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Looks up domainName off the main thread, then publishes either the address and domain or a
+ * localized not-found message.
+ */
+private class ResolveDomainCoroutine(
+    private val domainName: String,
+    private val isRussian: Boolean,
+    private val apiClient: app.briveno.wallet.core.services.TONAPIClient,
+    private val address: MutableState<String?>,
+    private val resolvedDomain: MutableState<String?>,
+    private val error: MutableState<String?>,
+    private val loading: MutableState<Boolean>
+) {
+    suspend fun run() {
+        val resolved = withContext(Dispatchers.IO) {
+            resolveDomainAddress(apiClient, domainName)
+        }
+        if (resolved != null) {
+            address.value = resolved
+            resolvedDomain.value = domainName
+        } else {
+            error.value = if (isRussian) "Домен \"$domainName\" не найден" 
+                         else "Domain \"$domainName\" not found"
+        }
+        // Cleared on both outcomes. An exception from the lookup skips this line.
+        loading.value = false
+    }
+}

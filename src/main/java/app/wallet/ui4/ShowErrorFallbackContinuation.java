@@ -1,0 +1,49 @@
+package app.wallet.ui4;
+
+import android.view.View;
+
+/**
+ * Has the same steps as ShowErrorContinuation. Keeping them identical keeps both error paths
+ * showing the same text.
+ */
+public final class ShowErrorFallbackContinuation extends r4.i implements y4.e_2 {
+    public final View view;
+    public final Exception error;
+    public final w0.U_2 errorMessage;
+    public final w0.U_2 isLoadingFlag;
+
+    public ShowErrorFallbackContinuation(View view, Exception error, w0.U_2 stringState, w0.U_2 boolState, p4.d_2 completion) {
+        super(2, completion);
+        this.view = view;
+        this.error = error;
+        this.errorMessage = stringState;
+        this.isLoadingFlag = boolState;
+    }
+
+    @Override
+    public final p4.d_2 create(Object value, p4.d_2 completion) {
+        return new ShowErrorFallbackContinuation(this.view, this.error, this.errorMessage, this.isLoadingFlag, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        ShowErrorFallbackContinuation continuation = (ShowErrorFallbackContinuation) create((I4.x) p0, (p4.d_2) p1);
+        l4.q_2 unit = l4.q_2.a;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Z4.l_2.v0($result);
+        Z0.c_2.S(this.view);
+        String message = this.error.getMessage();
+        // Null messages become "Unknown error", so errorMessage always receives a non-null string.
+        if (message == null) message = "Unknown error";
+        this.errorMessage.setValue(message);
+        // Loading is cleared only after the message is set.
+        this.isLoadingFlag.setValue(Boolean.valueOf(false));
+        return l4.q_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.wallet.ui4;
+
+import ton.wallet.UnsignedTransaction;
+
+/**
+ * Publishes a loaded wallet into three Compose states, and the body has no suspension point.
+ */
+public final class WalletSetupContinuation extends r4.i implements y4.e_2 {
+    public final UnsignedTransaction wallet;
+    public final w0.U_2 walletState;
+    public final w0.U_2 isLoading;
+    public final w0.U_2 isReady;
+
+    public WalletSetupContinuation(UnsignedTransaction wallet, w0.U_2 stateA, w0.U_2 stateB, w0.U_2 stateC, p4.d_2 completion) {
+        super(2, completion);
+        this.wallet = wallet;
+        this.walletState = stateA;
+        this.isLoading = stateB;
+        this.isReady = stateC;
+    }
+
+    @Override
+    public final p4.d_2 create(Object value, p4.d_2 completion) {
+        return new WalletSetupContinuation(this.wallet, this.walletState, this.isLoading, this.isReady, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        WalletSetupContinuation continuation = (WalletSetupContinuation) create((I4.x) p0, (p4.d_2) p1);
+        l4.q_2 unit = l4.q_2.a;
+        // The body runs at once on a fresh copy, and invoke always returns Unit.
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Z4.l_2.v0($result);
+        // walletState is written before isReady turns true, so anything keyed on isReady sees the
+        // wallet already present.
+        this.walletState.setValue(this.wallet);
+        this.isLoading.setValue(false);
+        this.isReady.setValue(true);
+        return l4.q_2.a;
+    }
+}

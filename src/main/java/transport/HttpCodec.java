@@ -1,0 +1,34 @@
+package transport;
+
+import connection.Headers;
+import http.Response;
+import http.ResponseBuilder;
+import net.Request;
+import stream.RequestBodySink;
+import stream.ResponseBodySource;
+
+import java.io.IOException;
+
+public interface HttpCodec {
+    void cancel();
+
+    void finishRequest();
+
+    void flushRequest();
+
+    ResponseBodySource openResponseBody(Response response);
+
+    /**
+     * This and writeRequestHeaders declare IOException. The other methods declare no checked
+     * exception.
+     */
+    ResponseBuilder readResponseHeaders(boolean z) throws IOException;
+
+    long reportedContentLength(Response response);
+
+    Headers getTrailers();
+
+    RequestBodySink newRequestBody(Request request, long j);
+
+    void writeRequestHeaders(Request request) throws IOException;
+}
