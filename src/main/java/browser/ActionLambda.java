@@ -16,7 +16,7 @@ import text.TextProvider;
 import ui.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import functions.Callback;

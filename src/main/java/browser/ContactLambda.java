@@ -19,7 +19,7 @@ import text.TextProvider;
 import ui.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 import lang.StateCallback;
 import functions.Action;
 import functions.BiCallback;

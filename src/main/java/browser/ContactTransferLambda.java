@@ -4,7 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.o0;
 
 import runtime.Composer;
 import runtime.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 import functions.BiCallback;
 
 /**

@@ -4,7 +4,7 @@ import app.wallet.ui4.ScanMode;
 import app.wallet.ui4.SignatureFlowMode;
 import app.wallet.ui4.SignatureQrMode;
 import com.google.crypto.tink.shaded.protobuf.o0;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import runtime.MutableState;
 import util.BitcoinAddressDeriver;

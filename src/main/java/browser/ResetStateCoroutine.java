@@ -1,11 +1,11 @@
 package browser;
 
-import coroutine.context.CoroutineScope;
-import coroutines.Continuation;
-import suspend.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import runtime.MutableState;
-import lang.Unit;
+import kotlin.Unit;
 import functions.BiCallback;
 
 import com.google.crypto.tink.shaded.protobuf.o0;

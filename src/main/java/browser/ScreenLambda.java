@@ -3,7 +3,7 @@ package browser;
 import text.TextProvider;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 

@@ -1,7 +1,7 @@
 package browser;
 
 import app.wallet.ui4.ActivityScreensKt;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import runtime.Composer;

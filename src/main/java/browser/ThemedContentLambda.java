@@ -2,7 +2,7 @@ package browser;
 
 import app.wallet.ui4.ActivityScreensKt;
 import core.ContentBlock;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import functions.Callback;

@@ -5,7 +5,7 @@ import android.view.View;
 import walletui.WalletUiUtils;
 import strings.TextUtils2;
 import runtime.MutableState;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 /**
@@ -19,7 +19,7 @@ public final class ViewStateAction implements Action {
     public final MutableState state;
 
     @Override // functions.Action
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 WalletUiUtils.performDefaultHaptic(this.view);

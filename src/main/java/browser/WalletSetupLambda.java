@@ -18,7 +18,7 @@ import ui.Modifier;
 import text.TextProvider;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import functions.Callback;

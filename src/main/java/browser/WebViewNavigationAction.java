@@ -3,7 +3,7 @@ package browser;
 import android.webkit.WebView;
 
 import runtime.MutableState;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 import com.google.crypto.tink.shaded.protobuf.o0;
@@ -19,7 +19,7 @@ public final class WebViewNavigationAction implements Action {
     public final MutableState state;
 
     @Override // functions.Action
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 WebView webView = this.tab.webView;

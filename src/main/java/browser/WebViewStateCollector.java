@@ -9,26 +9,26 @@ public final class WebViewStateCollector extends r4.i implements y4.e_2 {
     public final BrowserTab owner;
     public final w0.U_2 stateFlow;
 
-    public WebViewStateCollector(BrowserTab browserTab, w0.U_2 mutableState, p4.d_2 continuation) {
+    public WebViewStateCollector(BrowserTab browserTab, w0.U_2 mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = browserTab;
         this.stateFlow = mutableState;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WebViewStateCollector(this.owner, this.stateFlow, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is created per call, so each run starts from its initial state.
-        return ((WebViewStateCollector) create((I4.x) obj, (p4.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WebViewStateCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object suspended = q4.a_2.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the tab is read.
         WireParsing.throwIfFailure(obj);
         // When the site is not supported, the state keeps its previous value rather than being

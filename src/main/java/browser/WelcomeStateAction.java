@@ -10,7 +10,7 @@ import strings.TextUtils2;
 import graphics.Brush;
 import logging.AppLogger;
 import runtime.MutableState;
-import lang.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 import com.google.crypto.tink.shaded.protobuf.o0;
@@ -27,7 +27,7 @@ public final class WelcomeStateAction implements Action {
     public final MutableState state;
 
     @Override // functions.Action
-    public final Object a() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         switch (this.kind) {

@@ -2,8 +2,8 @@ package contextmenu;
 
 import app.wallet.ui2.AppUiUtils;
 import b1.B_2;
-import p4.Continuation;
-import r4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for a suspending wait: the resumed value and the label.

@@ -3,8 +3,8 @@ package contextmenu;
 import G0.SnapshotStateList;
 import w0.Composer;
 import w0.RecomposeScopeImpl;
-import y4.Function0;
-import y4.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Entries live in a snapshot state list, so readers of the list observe additions made by

@@ -1,14 +1,14 @@
 package layout;
 
 import actions.ClipboardSemanticsCallback;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.context.CoroutineBuildersKt;
 import functions.Action;
 import gestures.ClipboardGestures;
 import gestures.GestureDefaults;
 import gestures.GestureSpec;
 import interaction.MutableInteractionSource;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pointer.PointerScope;
 import reflection.SemanticsPropertyKey;
 import semantics.SemanticsKeys;

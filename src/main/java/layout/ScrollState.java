@@ -1,12 +1,12 @@
 package layout;
 
-import continuation.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import functions.BiCallback;
 import gestures.ScrollableController;
 import gestures.ScrollableState;
 import interaction.MutableInteractionSource;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import runtime.BooleanState;
 import runtime.ComposerUtils;
 import runtime.IntState;

@@ -3,7 +3,7 @@ package app.files;
 import flows.Flow;
 import flows.FlowCollector;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the collectors and flow that emit keeps across a suspension, and the value it resumes

@@ -2,7 +2,7 @@ package app.files;
 
 import flows.SharedFlow;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state that process keeps across a suspension, plus the result it resumes with.

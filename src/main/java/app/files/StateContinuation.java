@@ -1,6 +1,6 @@
 package app.files;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state that handle keeps across a suspension, and the value it resumes with.

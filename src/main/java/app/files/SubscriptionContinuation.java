@@ -2,7 +2,7 @@ package app.files;
 
 import flows.FlowState;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state that observe keeps across a suspension, including the current item and flow

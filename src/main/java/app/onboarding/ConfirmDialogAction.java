@@ -10,11 +10,11 @@ public final class ConfirmDialogAction implements y4.a_2 {
     public final String actionName;
     public final Context context;
     public final boolean russian;
-    public final N4.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AppViewModel viewModel;
     public final y4.a_2 onConfirmed;
 
-    public ConfirmDialogAction(Context context, boolean z, String str, N4.e_2 launchScope, AppViewModel appViewModel, y4.a_2 action) {
+    public ConfirmDialogAction(Context context, boolean z, String str, kotlinx.coroutines.CoroutineScope launchScope, AppViewModel appViewModel, y4.a_2 action) {
         this.context = context;
         this.russian = z;
         this.actionName = str;

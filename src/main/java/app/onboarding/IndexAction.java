@@ -17,7 +17,7 @@ public final class IndexAction implements y4.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         w0.Y_2 intState = this.state;
         int intValue = (Integer) obj;
         switch (i) {

@@ -24,7 +24,7 @@ public final class ListFilterAction implements y4.a_2 {
     @Override
     public final Object a() {
         int i = this.kind;
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         w0.Y_2 intState = this.selectedIndex;
         int i2 = this.index;
         // The index is stored before the lookup, so an out-of-range index throws only after the

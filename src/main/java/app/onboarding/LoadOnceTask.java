@@ -13,14 +13,14 @@ public final class LoadOnceTask implements Action {
     public final w0.U_2 dataState;
     public final AppViewModel viewModel;
     public final String subtitle;
-    public final I4.x scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final String title;
     public final w0.U_2 loadingState;
     public final w0.U_2 errorState;
     public final Action onLoaded;
     public final boolean retry;
 
-    public LoadOnceTask(I4.x scope, w0.U_2 loadingState, w0.U_2 errorState, Action onLoaded, w0.U_2 dataState, boolean refresh, AppViewModel viewModel, String title, String subtitle, boolean retry) {
+    public LoadOnceTask(kotlinx.coroutines.CoroutineScope scope, w0.U_2 loadingState, w0.U_2 errorState, Action onLoaded, w0.U_2 dataState, boolean refresh, AppViewModel viewModel, String title, String subtitle, boolean retry) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.errorState = errorState;

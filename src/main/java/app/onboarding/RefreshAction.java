@@ -30,7 +30,7 @@ public final class RefreshAction implements y4.a_2 {
     public final Object a() {
         List list;
         int i = this.kind;
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         int i2 = this.count;
         List list2 = this.requesters;
         N0.h_2 focusManager = this.focus;

@@ -25,7 +25,7 @@ public final class ResetAction implements y4.a_2 {
     @Override
     public final Object a() {
         int i = this.kind;
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         // Both kinds make the same call, so kind has no effect on what runs.
         switch (i) {
             case 0:

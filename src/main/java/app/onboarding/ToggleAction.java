@@ -25,7 +25,7 @@ public final class ToggleAction implements y4.a_2 {
     @Override
     public final Object a() {
         int i = this.kind;
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         boolean z = this.checked;
         Object obj = this.target;
         switch (i) {

@@ -41,7 +41,7 @@ import flow.WalletFlow;
 
 import provider.ProviderRef;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuation.SuspendContinuation;
 

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 public final class UpdateDialogContent implements Function2 {
     public final boolean $canDismiss;
     public final UpdateService.UpdateInfo $fupdateInfo;
-    public final N4.e_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final Context $fcontext;
     public final AppViewModel $viewModel;
     public final MutableState $dismissState;
     public final w0.X_2 $progress$delegate;
 
-    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, N4.e_2 scope, Context context, AppViewModel viewModel, MutableState dismissState, w0.X_2 progress) {
+    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, kotlinx.coroutines.CoroutineScope scope, Context context, AppViewModel viewModel, MutableState dismissState, w0.X_2 progress) {
         this.$canDismiss = canDismiss;
         this.$fupdateInfo = updateInfo;
         this.$scope = scope;

@@ -11,13 +11,13 @@ public final class BlockchainRawValueCollector extends r4.i implements y4.e_2 {
     public Object editor;
     public final Set<Blockchain> blockchains;
 
-    public BlockchainRawValueCollector(Set<Blockchain> set, p4.d_2 continuation) {
+    public BlockchainRawValueCollector(Set<Blockchain> set, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.blockchains = set;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BlockchainRawValueCollector blockchainRawValueCollector = new BlockchainRawValueCollector(this.blockchains, continuation);
         blockchainRawValueCollector.editor = obj;
         return blockchainRawValueCollector;
@@ -25,12 +25,12 @@ public final class BlockchainRawValueCollector extends r4.i implements y4.e_2 {
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((BlockchainRawValueCollector) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((BlockchainRawValueCollector) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         e2.b_2 preferences = (e2.b_2) this.editor;
         e2.d_2 key = SettingsKeys.visibleBlockchains;

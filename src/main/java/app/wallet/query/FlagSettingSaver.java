@@ -5,13 +5,13 @@ public final class FlagSettingSaver extends r4.i implements y4.e_2 {
     public final boolean enabled;
     public Object editor;
 
-    public FlagSettingSaver(boolean enabled, p4.d_2 continuation) {
+    public FlagSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         FlagSettingSaver flagSettingSaver = new FlagSettingSaver(this.enabled, continuation);
         // The editor passed to create is held here. invokeSuspend casts it to e2.b_2, so an editor
         // of any other type fails only when the step runs.
@@ -23,12 +23,12 @@ public final class FlagSettingSaver extends r4.i implements y4.e_2 {
     public final Object invoke(Object preferences, Object continuation) {
         // Every invoke goes through create, so each edit gets its own instance bound to that
         // editor while sharing the captured flag.
-        return ((FlagSettingSaver) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((FlagSettingSaver) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         ((e2.b_2) this.editor).d(SettingsKeys.requireAuthForTx, this.enabled);
         return l4.q_2.a;

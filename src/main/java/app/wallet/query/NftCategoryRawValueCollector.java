@@ -15,13 +15,13 @@ public final class NftCategoryRawValueCollector extends r4.i implements y4.e_2 {
      */
     public final LinkedHashSet<NFTCategory> categories;
 
-    public NftCategoryRawValueCollector(LinkedHashSet<NFTCategory> linkedHashSet, p4.d_2 continuation) {
+    public NftCategoryRawValueCollector(LinkedHashSet<NFTCategory> linkedHashSet, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.categories = linkedHashSet;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         NftCategoryRawValueCollector nftCategoryRawValueCollector = new NftCategoryRawValueCollector(this.categories, continuation);
         nftCategoryRawValueCollector.editor = obj;
         return nftCategoryRawValueCollector;
@@ -29,12 +29,12 @@ public final class NftCategoryRawValueCollector extends r4.i implements y4.e_2 {
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((NftCategoryRawValueCollector) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((NftCategoryRawValueCollector) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         e2.b_2 preferences = (e2.b_2) this.editor;
         Iterable<NFTCategory> categories = this.categories;

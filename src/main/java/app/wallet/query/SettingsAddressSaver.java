@@ -5,7 +5,7 @@ public final class SettingsAddressSaver extends r4.i implements y4.e_2 {
     public Object editor;
     public final NetworkOption settings;
 
-    public SettingsAddressSaver(NetworkOption settings, p4.d_2 continuation) {
+    public SettingsAddressSaver(NetworkOption settings, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         // settings must not be null. Its value field is read only when invokeSuspend runs, not
         // when the step is built.
@@ -13,7 +13,7 @@ public final class SettingsAddressSaver extends r4.i implements y4.e_2 {
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SettingsAddressSaver settingsAddressSaver = new SettingsAddressSaver(this.settings, continuation);
         settingsAddressSaver.editor = obj;
         return settingsAddressSaver;
@@ -21,7 +21,7 @@ public final class SettingsAddressSaver extends r4.i implements y4.e_2 {
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((SettingsAddressSaver) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((SettingsAddressSaver) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class SettingsAddressSaver extends r4.i implements y4.e_2 {
         // The stored value comes from settings.value at run time. Changing the option after
         // construction but before the edit affects what is written.
         e2.d_2 key = SettingsKeys.userTheme;
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         ((e2.b_2) this.editor).d(key, this.settings.value);
         return l4.q_2.a;

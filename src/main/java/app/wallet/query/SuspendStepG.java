@@ -8,7 +8,7 @@ public final class SuspendStepG extends r4.c_2 {
     public int label;
     public final SettingsReader settingsReader;
 
-    public SuspendStepG(SettingsReader settingsReader, p4.d_2 completion) {
+    public SuspendStepG(SettingsReader settingsReader, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsReader = settingsReader;
     }

@@ -8,7 +8,7 @@ public final class SuspendStepI extends r4.c_2 {
     public int label;
     public final SettingsReader settingsReader;
 
-    public SuspendStepI(SettingsReader settingsReader, p4.d_2 completion) {
+    public SuspendStepI(SettingsReader settingsReader, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsReader = settingsReader;
     }

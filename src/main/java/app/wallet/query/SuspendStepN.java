@@ -8,7 +8,7 @@ public final class SuspendStepN extends r4.c_2 {
     public int label;
     public final SettingsReader settingsReader;
 
-    public SuspendStepN(SettingsReader settingsReader, p4.d_2 completion) {
+    public SuspendStepN(SettingsReader settingsReader, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsReader = settingsReader;
     }

@@ -8,7 +8,7 @@ public final class SuspendStepP extends r4.c_2 {
     public int label;
     public final SettingsReader settingsReader;
 
-    public SuspendStepP(SettingsReader settingsReader, p4.d_2 completion) {
+    public SuspendStepP(SettingsReader settingsReader, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsReader = settingsReader;
     }

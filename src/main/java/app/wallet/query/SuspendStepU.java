@@ -8,7 +8,7 @@ public final class SuspendStepU extends r4.c_2 {
     public int label;
     public final SettingsReader settingsReader;
 
-    public SuspendStepU(SettingsReader settingsReader, p4.d_2 completion) {
+    public SuspendStepU(SettingsReader settingsReader, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsReader = settingsReader;
     }

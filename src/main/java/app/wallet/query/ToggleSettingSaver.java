@@ -5,13 +5,13 @@ public final class ToggleSettingSaver extends r4.i implements y4.e_2 {
     public final boolean enabled;
     public Object editor;
 
-    public ToggleSettingSaver(boolean enabled, p4.d_2 continuation) {
+    public ToggleSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ToggleSettingSaver toggleSettingSaver = new ToggleSettingSaver(this.enabled, continuation);
         // The editor comes from create and is cast to e2.b_2 in invokeSuspend, so a mismatched
         // type fails only at run time.
@@ -23,12 +23,12 @@ public final class ToggleSettingSaver extends r4.i implements y4.e_2 {
     public final Object invoke(Object preferences, Object continuation) {
         // Each call builds a new instance through create, so concurrent edits never share an
         // editor.
-        return ((ToggleSettingSaver) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((ToggleSettingSaver) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         ((e2.b_2) this.editor).d(SettingsKeys.wipeAfterFifteenFails, this.enabled);
         return l4.q_2.a;

@@ -5,13 +5,13 @@ public final class ValueFlagSettingSaver extends r4.i implements y4.e_2 {
     public final boolean enabled;
     public Object editor;
 
-    public ValueFlagSettingSaver(boolean enabled, p4.d_2 continuation) {
+    public ValueFlagSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
 
     @Override
-    public final p4.d_2 create(Object obj, p4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ValueFlagSettingSaver valueFlagSettingSaver = new ValueFlagSettingSaver(this.enabled, continuation);
         // The editor is kept untyped and cast to e2.b_2 in invokeSuspend, so a wrong type fails at
         // run time, not here.
@@ -23,12 +23,12 @@ public final class ValueFlagSettingSaver extends r4.i implements y4.e_2 {
     public final Object invoke(Object preferences, Object continuation) {
         // create returns a fresh instance per call, so the same saver can serve several edits
         // without one editor leaking into another.
-        return ((ValueFlagSettingSaver) create(preferences, (p4.d_2) continuation)).invokeSuspend(l4.q_2.a);
+        return ((ValueFlagSettingSaver) create(preferences, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.a_2 coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0(obj);
         ((e2.b_2) this.editor).d(SettingsKeys.screenshotProtectionEnabled, this.enabled);
         return l4.q_2.a;

@@ -3,7 +3,7 @@ package app.wallet.ui;
 import app.briveno.wallet.core.models.NFTItem;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.ui.actions.AppViewModel;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.context.CoroutineBuildersKt;
 import functions.Callback;
 import scopes.LaunchScope;

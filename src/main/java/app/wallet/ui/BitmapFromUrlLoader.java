@@ -28,7 +28,7 @@ public final class BitmapFromUrlLoader extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BitmapFromUrlLoader(this.url, continuation);
     }
 

@@ -1,9 +1,9 @@
 package app.wallet.ui;
 
 import app.briveno.wallet.core.models.Blockchain;
-import l4.Unit;
+import kotlin.Unit;
 import y4.Function0;
-import y4.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that hands a chain to onSelect. The two constructors differ only in argument order.

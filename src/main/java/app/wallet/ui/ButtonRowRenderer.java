@@ -1,10 +1,10 @@
 package app.wallet.ui;
 
 import Z4.WalletUtils;
-import l4.Unit;
+import kotlin.Unit;
 import w0.Composer;
-import y4.Function0;
-import y4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws filterChip, and any other value draws ChainItem with the same five arguments.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import Z0.WalletUiUtils;
 import Z4.WireParsing;
-import l4.Unit;
-import p4.Continuation;
-import q4.CoroutineSingletons;
-import r4.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import w0.MutableState;
-import y4.Function0;
-import y4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda run on confirm: haptic feedback, clear the passkey loading flag, then run

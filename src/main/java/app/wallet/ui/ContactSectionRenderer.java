@@ -8,12 +8,12 @@ import app.wallet.ui3.ContactScreensKt;
 import app.briveno.wallet.core.models.Blockchain;
 import app.briveno.wallet.core.models.ContactAddress;
 import java.util.List;
-import l4.Function;
-import l4.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import w0.Composer;
-import y4.Function0;
-import y4.Function1;
-import y4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 for four composables, chosen by variant. Fields are stored untyped and cast per

@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 import androidx.compose.foundation.layout.c_2;
-import core.Unit;
+import kotlin.Unit;
 import functions.BiCallback;
 import graphics.ColorFactory;
 import graphics.SolidBrush;

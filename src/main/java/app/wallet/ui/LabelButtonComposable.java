@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 import com.google.crypto.tink.shaded.protobuf.o0;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import runtime.Composer;

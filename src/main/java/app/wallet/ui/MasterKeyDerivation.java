@@ -5,11 +5,11 @@ import L2.DerivedKey;
 import L2.HdDerivation;
 import Z4.WireParsing;
 import app.briveno.wallet.core.security.SecureMemory;
-import l4.Unit;
-import p4.Continuation;
-import q4.CoroutineSingletons;
-import r4.SuspendLambda;
-import y4.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that turns a mnemonic into the private key at the fixed path below.

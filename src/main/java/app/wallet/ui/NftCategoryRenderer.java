@@ -1,9 +1,9 @@
 package app.wallet.ui;
 
 import app.briveno.wallet.core.models.NFTCategory;
-import l4.Unit;
+import kotlin.Unit;
 import w0.Composer;
-import y4.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the header arguments so categoryHeader can be called again once a composer is supplied.

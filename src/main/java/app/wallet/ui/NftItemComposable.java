@@ -3,7 +3,7 @@ package app.wallet.ui;
 import app.briveno.wallet.core.models.NFTItem;
 import app.ui.actions.AppViewModel;
 import com.google.crypto.tink.shaded.protobuf.o0;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import runtime.Composer;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.briveno.wallet.core.models.NFTItem;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.security.SecureItemStore;
-import l4.Unit;
+import kotlin.Unit;
 import w0.MutableState;
 import y4.Function0;
 
@@ -31,12 +31,12 @@ public final class NftTransferConfirmAction implements Function0 {
     public final MutableState recipientName;
     public final MutableState recipientState;
     public final View view;
-    public final N4.e_2 walletScope;
+    public final kotlinx.coroutines.CoroutineScope walletScope;
     public final AppViewModel walletSession;
     public final Function0 onSuccess;
     public final Function0 onDismiss;
 
-    public NftTransferConfirmAction(MutableState mutableState, Context context, boolean z, NFTItem nFTItem, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, View view, N4.e_2 walletScope, AppViewModel appViewModel, Function0 action, Function0 action2) {
+    public NftTransferConfirmAction(MutableState mutableState, Context context, boolean z, NFTItem nFTItem, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, View view, kotlinx.coroutines.CoroutineScope walletScope, AppViewModel appViewModel, Function0 action, Function0 action2) {
         this.showConfirm = mutableState;
         this.context = context;
         this.isRussianLocale = z;

@@ -1,8 +1,8 @@
 package app.wallet.ui;
 
 import O0.Offset;
-import l4.Unit;
-import y4.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Drag handler that adds each drag delta's Offset.f component to a stored float.

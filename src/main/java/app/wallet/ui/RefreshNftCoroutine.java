@@ -1,12 +1,12 @@
 package app.wallet.ui;
 
 import app.briveno.wallet.core.services.NFTService;
-import continuations.Continuation;
-import core.Unit;
-import coroutine.context.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import functions.BiCallback;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.WireParsing;
 import runtime.MutableState;
 import scopes.LaunchScope;

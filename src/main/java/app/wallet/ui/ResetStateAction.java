@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 import app.wallet.ui4.AddressInputScreens;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import runtime.MutableState;
 

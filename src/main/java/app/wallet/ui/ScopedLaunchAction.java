@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 import J2.AppViewModel;
-import l4.Unit;
+import kotlin.Unit;
 import y4.Function0;
 
 /**
@@ -10,10 +10,10 @@ import y4.Function0;
  */
 public final class ScopedLaunchAction implements Function0 {
     public final int variant;
-    public final N4.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AppViewModel walletSession;
 
-    public ScopedLaunchAction(N4.e_2 scope, AppViewModel appViewModel, int i) {
+    public ScopedLaunchAction(kotlinx.coroutines.CoroutineScope scope, AppViewModel appViewModel, int i) {
         this.variant = i;
         this.scope = scope;
         this.walletSession = appViewModel;

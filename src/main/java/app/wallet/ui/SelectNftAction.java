@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 import app.briveno.wallet.core.models.NFTItem;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import runtime.MutableState;
 

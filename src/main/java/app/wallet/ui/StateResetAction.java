@@ -4,7 +4,7 @@ import android.view.View;
 
 import D.BrowserUi;
 import Z0.WalletUiUtils;
-import l4.Unit;
+import kotlin.Unit;
 import w0.MutableState;
 import y4.Function0;
 

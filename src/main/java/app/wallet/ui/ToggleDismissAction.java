@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 import runtime.MutableState;
 

@@ -3,11 +3,11 @@ package app.wallet.ui;
 import Z0.WalletUiUtils;
 import app.briveno.wallet.core.models.Blockchain;
 import I0.Modifier;
-import l4.Unit;
+import kotlin.Unit;
 import w0.Composer;
-import y4.Function0;
-import y4.Function1;
-import y4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two composable calls share this class. The first constructor selects nftCountHeader, and the

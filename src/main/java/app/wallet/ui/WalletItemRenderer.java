@@ -3,10 +3,10 @@ package app.wallet.ui;
 import Z2.WalletSetupScreensKt;
 import app.briveno.wallet.core.models.NFTItem;
 import app.wallet.ui4.AddressInputScreens;
-import l4.Unit;
+import kotlin.Unit;
 import w0.Composer;
-import y4.Function0;
-import y4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws nftItemCard, 1 draws keypadKey, and any other value draws TagLabel. The content

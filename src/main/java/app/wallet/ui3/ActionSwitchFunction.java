@@ -6,7 +6,7 @@ import functions.BiCallback;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Composable wrapper that draws one icon action with the text and action captured at construction.

@@ -4,7 +4,7 @@ import functions.Action;
 import launchers.PermissionLauncher;
 import media.MediaType;
 import requests.MediaRequest;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * One launcher is used for two kinds of input, depending on $action.
@@ -20,7 +20,7 @@ public final class CameraPermissionAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.$action) {
             // Values 0 and 1 both send a new MediaRequest with MediaType.INSTANCE.
             case 0:

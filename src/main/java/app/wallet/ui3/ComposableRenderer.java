@@ -6,7 +6,7 @@ import functions.Callback;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Composable wrapper that redraws one item through renderItem with the arguments captured at

@@ -1,7 +1,7 @@
 package app.wallet.ui3;
 
 import functions.Action;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Runs a wrapped action with no extra work.
@@ -20,7 +20,7 @@ public final class DelegatingAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Every branch, including default for values outside 0 to 28 and negatives, calls
         // $action.run() exactly once. The result of run() is dropped, and Unit.INSTANCE is always
         // returned, so changing $kind never changes behaviour or the return value.

@@ -7,7 +7,7 @@ import panels.TextActionPanels;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Composable wrapper that draws one text action with the values captured at construction.

@@ -2,16 +2,16 @@ package app.wallet.ui3;
 
 import android.graphics.Bitmap;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BiCallback;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launchers.PermissionLauncher;
 import media.MediaType;
 import requests.MediaRequest;
 import runtime.MutableState;
-import coroutine.context.CoroutineScope;
-import suspending.SuspendLambda;
-import units.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import wire.WireParsing;
 
 /**

@@ -3,12 +3,12 @@ package app.wallet.ui3;
 import com.google.gson.Gson;
 
 import app.briveno.wallet.core.security.PinManager;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BiCallback;
-import intrinsics.CoroutineSingletons;
-import coroutine.context.CoroutineScope;
-import suspending.SuspendLambda;
-import units.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import wire.WireParsing;
 
 /**

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.briveno.wallet.core.models.WalletEntity;
 import app.wallet.query.WalletFiles;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BiCallback;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import runtime.MutableIntState;
 import runtime.MutableState;
-import coroutine.context.CoroutineScope;
-import suspending.SuspendLambda;
-import units.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import wire.WireParsing;
 
 /**

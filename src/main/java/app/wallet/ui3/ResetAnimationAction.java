@@ -4,7 +4,7 @@ import composables.WalletComposables;
 import functions.Action;
 import runtime.MutableFloatState;
 import runtime.MutableIntState;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Clears the swipe-to-delete state.
@@ -22,7 +22,7 @@ public final class ResetAnimationAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Both branches do the same thing, so every $action value gives the same result: the index
         // is set to -1, then the offset is reset to 0.0f.
         switch (this.$action) {

@@ -4,12 +4,12 @@ import androidx.fragment.app.C_2;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.security.SecureItemStore;
 import app.ui.actions.MultiLambda;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BiCallback;
-import intrinsics.CoroutineSingletons;
-import coroutine.context.CoroutineScope;
-import suspending.SuspendLambda;
-import units.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.wallet.ui.ValueSetter;
 import wire.WireParsing;
 

@@ -6,7 +6,7 @@ import functions.BiCallback;
 import functions.Callback;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Composable wrapper for one labelled switch row, with two possible renderers.

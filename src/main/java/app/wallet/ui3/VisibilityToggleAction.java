@@ -8,8 +8,8 @@ import callbacks.ScreenHandler;
 import composables.WalletComposables;
 import functions.Callback;
 import runtime.MutableState;
-import coroutine.context.CoroutineScope;
-import units.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Switch handler for the visibility setting: a true value toggles at once, a false value first

@@ -2,7 +2,7 @@ package app.wallet.ui4;
 
 import functions.Action;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class ActionWrapper implements Action {
     public ActionWrapper(Action action, int kind) {

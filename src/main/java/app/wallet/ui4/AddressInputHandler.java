@@ -7,8 +7,8 @@ import app.wallet.hd.CoroutineLock;
  * Input callback. A null value clears the error flag; any other value starts a recipient-check
  * coroutine in the captured scope.
  */
-public final class AddressInputHandler implements y4.Function1 {
-    public final N4.e_2 scope;
+public final class AddressInputHandler implements kotlin.jvm.functions.Function1 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final w0.MutableState errorState;
     public final y4.a_2 onDone;
     public final boolean isValid;
@@ -19,7 +19,7 @@ public final class AddressInputHandler implements y4.Function1 {
     public final w0.MutableState resultState;
     public final w0.MutableState statusState;
 
-    public AddressInputHandler(N4.e_2 scope, w0.MutableState errorState, y4.a_2 onDone, boolean isValid, AppViewModel repository, String input, w0.MutableState balanceState, w0.MutableState loadingState, w0.MutableState resultState, w0.MutableState statusState) {
+    public AddressInputHandler(kotlinx.coroutines.CoroutineScope scope, w0.MutableState errorState, y4.a_2 onDone, boolean isValid, AppViewModel repository, String input, w0.MutableState balanceState, w0.MutableState loadingState, w0.MutableState resultState, w0.MutableState statusState) {
         this.scope = scope;
         this.errorState = errorState;
         this.onDone = onDone;

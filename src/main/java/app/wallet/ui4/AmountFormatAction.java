@@ -12,7 +12,7 @@ import java.util.Locale;
 import runtime.MutableState;
 import runtime.ReadableState;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import textutil.TextUtils2;
 

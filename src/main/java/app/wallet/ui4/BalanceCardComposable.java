@@ -12,7 +12,7 @@ import modifier.EmptyModifier;
 
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import typography.ContentStyle;
 

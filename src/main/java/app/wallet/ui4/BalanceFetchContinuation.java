@@ -16,7 +16,7 @@ public final class BalanceFetchContinuation extends r4.c_2 {
     public int count;
     public int labelBits;
 
-    public BalanceFetchContinuation(p4.d_2 completion) {
+    public BalanceFetchContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the locals of the suspending buildBitcoinTransaction across its suspension points.
  */
-public final class BalanceFetchContinuation2 extends r4.ContinuationImpl {
+public final class BalanceFetchContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BalanceService service;
     public String address;
     public double amount;
@@ -21,7 +21,7 @@ public final class BalanceFetchContinuation2 extends r4.ContinuationImpl {
     public long timestamp;
     public boolean flag;
 
-    public BalanceFetchContinuation2(p4.Continuation continuation) {
+    public BalanceFetchContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

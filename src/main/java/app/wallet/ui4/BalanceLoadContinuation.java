@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Holds the locals of the suspending sendTransaction across its suspension points.
  */
-public final class BalanceLoadContinuation extends r4.ContinuationImpl {
+public final class BalanceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BalanceService service;
     public String address;
     public String symbol;
@@ -30,7 +30,7 @@ public final class BalanceLoadContinuation extends r4.ContinuationImpl {
     public Serializable value;
     public BigInteger amount;
 
-    public BalanceLoadContinuation(p4.Continuation continuation) {
+    public BalanceLoadContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

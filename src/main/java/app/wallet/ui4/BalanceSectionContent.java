@@ -5,7 +5,7 @@ import app.briveno.wallet.core.models.Blockchain;
 /**
  * Function2 that calls AmountRow with the captured balance-row arguments and the composer.
  */
-public final class BalanceSectionContent implements y4.Function2 {
+public final class BalanceSectionContent implements kotlin.jvm.functions.Function2 {
     public final Blockchain chain;
     public final double amount;
     public final String symbol;

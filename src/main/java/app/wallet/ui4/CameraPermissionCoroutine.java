@@ -3,35 +3,35 @@ package app.wallet.ui4;
 /**
  * Coroutine that requests the camera permission based on the permission state it captured.
  */
-public final class CameraPermissionCoroutine extends r4.SuspendLambda implements y4.Function2 {
+public final class CameraPermissionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final c.h_2 launcher;
     public final w0.MutableState permissionState;
 
-    public CameraPermissionCoroutine(c.h_2 launcher, p4.Continuation continuation, w0.MutableState permissionState) {
+    public CameraPermissionCoroutine(c.h_2 launcher, kotlin.coroutines.Continuation continuation, w0.MutableState permissionState) {
         super(2, continuation);
         this.launcher = launcher;
         this.permissionState = permissionState;
     }
 
     @Override
-    public final p4.Continuation create(Object value, p4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionCoroutine(this.launcher, continuation, this.permissionState);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CameraPermissionCoroutine coroutine =
-            (CameraPermissionCoroutine)create((I4.CoroutineScope)scope, (p4.Continuation)continuation);
+            (CameraPermissionCoroutine)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
 
         // The body runs right away, and invoke returns Unit whatever the body returns.
-        l4.Unit unit = l4.Unit.a;
+        kotlin.Unit unit = l4.Unit.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q4.CoroutineSingletons coroutineSingletons = q4.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         Z4.l_2.v0(result);
 

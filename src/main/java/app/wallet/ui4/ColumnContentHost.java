@@ -9,7 +9,7 @@ import browser.BrowserUi;
  * the default branch differ only in their group constant, the ValueSetter kind (10 or 11) and the
  * decorator kind (0 or 1).
  */
-public final class ColumnContentHost implements y4.Function2 {
+public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final w1.I_2 theme;
     public final w0.MutableState valueState;
@@ -57,7 +57,7 @@ public final class ColumnContentHost implements y4.Function2 {
                         composer.f0(field);
                     }
 
-                    y4.Function1 onValueChange = (y4.Function1)field;
+                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1)field;
                     composer.q(false);
                     View anchorView = this.anchorView;
                     boolean focused = this.focused;
@@ -120,7 +120,7 @@ public final class ColumnContentHost implements y4.Function2 {
                         composer2.f0(field2);
                     }
 
-                    y4.Function1 onValueChange2 = (y4.Function1)field2;
+                    kotlin.jvm.functions.Function1 onValueChange2 = (kotlin.jvm.functions.Function1)field2;
                     composer2.q(false);
 
                     View anchorView2 = this.anchorView;

@@ -5,16 +5,16 @@ package app.wallet.ui4;
  * the captured arguments. Kind 0 selects showSignatureScanStep; any other kind selects
  * SignatureScanStep.
  */
-public final class ComposeContentHost implements y4.Function2 {
+public final class ComposeContentHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean expanded;
     public final boolean enabled;
     public final String title;
     public final y4.a_2 onDismiss;
-    public final y4.Function1 onConfirm;
+    public final kotlin.jvm.functions.Function1 onConfirm;
     public final int changedFlags;
 
-    public ComposeContentHost(boolean expanded, boolean enabled, String title, y4.a_2 onDismiss, y4.Function1 onConfirm, int changedFlags, int kind) {
+    public ComposeContentHost(boolean expanded, boolean enabled, String title, y4.a_2 onDismiss, kotlin.jvm.functions.Function1 onConfirm, int changedFlags, int kind) {
         this.kind = kind;
         this.expanded = expanded;
         this.enabled = enabled;

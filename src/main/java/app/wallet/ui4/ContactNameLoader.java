@@ -4,20 +4,20 @@ import app.briveno.wallet.core.models.ContactEntity;
 
 import common.WireParsing;
 
-import coroutine.context.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.BiCallback;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import runtime.MutableState;
 
 import stdlib.AmountParts;
-import stdlib.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Copies a contact's name into a state holder once the contact lookup has produced a result.

@@ -9,24 +9,24 @@ import app.wallet.hd.Bip39;
 public final class DeriveTonWalletContinuation extends r4.i implements y4.e_2 {
     public final String mnemonic;
 
-    public DeriveTonWalletContinuation(String mnemonic, p4.d_2 completion) {
+    public DeriveTonWalletContinuation(String mnemonic, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.mnemonic = mnemonic;
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DeriveTonWalletContinuation(this.mnemonic, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((DeriveTonWalletContinuation) create((I4.x) p0, (p4.d_2) p1)).invokeSuspend(l4.q_2.a);
+        return ((DeriveTonWalletContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         byte[] seed = Bip39.mnemonicToSeed(this.mnemonic, "");
         // The path is fixed, so each mnemonic maps to exactly one key at that path.

@@ -7,21 +7,21 @@ public final class DismissAfterDelayContinuation extends r4.i implements y4.e_2 
     public final View view;
     public final y4.a_2 onDone;
 
-    public DismissAfterDelayContinuation(View view, y4.a_2 callback, p4.d_2 completion) {
+    public DismissAfterDelayContinuation(View view, y4.a_2 callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.view = view;
         this.onDone = callback;
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DismissAfterDelayContinuation(this.view, this.onDone, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        DismissAfterDelayContinuation continuation = (DismissAfterDelayContinuation) create((I4.x) p0, (p4.d_2) p1);
-        l4.q_2 unit = l4.q_2.a;
+        DismissAfterDelayContinuation continuation = (DismissAfterDelayContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = l4.q_2.a;
         continuation.invokeSuspend(unit);
         // invoke discards the body's value and always returns Unit.
         return unit;
@@ -29,7 +29,7 @@ public final class DismissAfterDelayContinuation extends r4.i implements y4.e_2 
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         Z0.c_2.O(this.view);
         // onDone runs right after the view call, in the same pass, with no suspension in between.

@@ -6,13 +6,13 @@ import keystone.DeviceOptions;
 /**
  * Function2 that calls deviceFoundCard with the captured form state, texts and callbacks.
  */
-public final class FormContent implements y4.Function2 {
+public final class FormContent implements kotlin.jvm.functions.Function2 {
     public final ThemeColors state;
     public final boolean readOnly;
     public final DeviceOptions options;
     public final String title;
     public final String hint;
-    public final y4.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final boolean isError;
     public final String supportingText;
     public final y4.a_2 onLeading;
@@ -22,7 +22,7 @@ public final class FormContent implements y4.Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public FormContent(ThemeColors state, boolean readOnly, DeviceOptions options, String title, String hint, y4.Function1 onValueChange, boolean isError, String supportingText, y4.a_2 onLeading, y4.a_2 onTrailing,  y4.a_2 onDone, y4.a_2 onCancel, int changedFlags, int changedFlags2) {
+    public FormContent(ThemeColors state, boolean readOnly, DeviceOptions options, String title, String hint, kotlin.jvm.functions.Function1 onValueChange, boolean isError, String supportingText, y4.a_2 onLeading, y4.a_2 onTrailing,  y4.a_2 onDone, y4.a_2 onCancel, int changedFlags, int changedFlags2) {
         this.state = state;
         this.readOnly = readOnly;
         this.options = options;

@@ -3,7 +3,7 @@ package app.wallet.ui4;
 /**
  * Function2 that calls profileHeader with the captured texts, timestamp and callbacks.
  */
-public final class HeaderContent implements y4.Function2 {
+public final class HeaderContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String description;

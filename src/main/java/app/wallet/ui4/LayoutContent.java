@@ -4,7 +4,7 @@ package app.wallet.ui4;
  * Function2 that calls showProgressBar. Both kinds make the same call with the same arguments, so
  * kind does not change the result.
  */
-public final class LayoutContent implements y4.Function2 {
+public final class LayoutContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final c0.s_2 modifier;
     public final u0.s_2 shape;

@@ -6,19 +6,19 @@ import java.util.List;
  * Function2 that calls transactionsContent with the captured list, flags, selection, callbacks and
  * modifier.
  */
-public final class ListContent implements y4.Function2 {
+public final class ListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final boolean enabled;
     public final boolean selectable;
     public final float elevation;
     public final int selectedIndex;
     public final y4.a_2 onItemClick;
-    public final y4.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final boolean expanded;
     public final I0.Modifier modifier;
     public final int changedFlags;
 
-    public ListContent(List items, boolean enabled, boolean selectable, float elevation, int selectedIndex, y4.a_2 onItemClick, y4.Function1 onChange, boolean expanded, I0.Modifier modifier, int changedFlags) {
+    public ListContent(List items, boolean enabled, boolean selectable, float elevation, int selectedIndex, y4.a_2 onItemClick, kotlin.jvm.functions.Function1 onChange, boolean expanded, I0.Modifier modifier, int changedFlags) {
         this.items = items;
         this.enabled = enabled;
         this.selectable = selectable;

@@ -9,24 +9,24 @@ import app.wallet.hd.PrivateKeyDerivation;
 public final class MnemonicToKeyContinuation extends r4.i implements y4.e_2 {
     public final String mnemonic;
 
-    public MnemonicToKeyContinuation(String mnemonic, p4.d_2 completion) {
+    public MnemonicToKeyContinuation(String mnemonic, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.mnemonic = mnemonic;
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new MnemonicToKeyContinuation(this.mnemonic, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((MnemonicToKeyContinuation) create((I4.x) p0, (p4.d_2) p1)).invokeSuspend(l4.q_2.a);
+        return ((MnemonicToKeyContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         // The passphrase is fixed here, so the same mnemonic always yields the same seed.
         byte[] seed = Bip39.mnemonicToSeed(this.mnemonic, "");

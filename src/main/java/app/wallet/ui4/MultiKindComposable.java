@@ -12,7 +12,7 @@ import modifier.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import textinput.TextProvider;
 

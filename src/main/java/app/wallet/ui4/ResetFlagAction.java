@@ -14,7 +14,7 @@ public final class ResetFlagAction implements y4.a_2 {
 
     @Override
     public final Object a() {
-        l4.q_2 unit = l4.q_2.a;
+        kotlin.Unit unit = l4.q_2.a;
         // Kinds 5, 11, 13, 14 and 19, plus any value above 20, set true. Kind 9 sets null, and
         // every other kind sets false.
         switch (kind) {

@@ -11,14 +11,14 @@ public final class ResolveAddressContinuation extends r4.i implements y4.e_2 {
     public final Context context;
     public final String address;
 
-    public ResolveAddressContinuation(Context ctx, String addr, p4.d_2 completion) {
+    public ResolveAddressContinuation(Context ctx, String addr, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = ctx;
         this.address = addr;
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ResolveAddressContinuation(this.context, this.address, completion);
     }
 
@@ -26,12 +26,12 @@ public final class ResolveAddressContinuation extends r4.i implements y4.e_2 {
     public final Object invoke(Object p0, Object p1) {
         // Unlike the error continuations, invoke returns the body's value, so the caller receives
         // the resolved result.
-        return ((ResolveAddressContinuation) create((I4.x) p0, (p4.d_2) p1)).invokeSuspend(l4.q_2.a);
+        return ((ResolveAddressContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(l4.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         w0.Y_2 state = WalletFiles.state;
         return WalletFiles.resolveAddress(this.context, this.address);

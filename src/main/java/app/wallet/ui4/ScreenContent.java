@@ -5,7 +5,7 @@ import app.onboarding.ThemeColors;
 /**
  * Function2 that calls scanStage with the captured state, flags, label and callbacks.
  */
-public final class ScreenContent implements y4.Function2 {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final ThemeColors state;
     public final boolean enabled;
     public final boolean visible;
@@ -14,11 +14,11 @@ public final class ScreenContent implements y4.Function2 {
     public final y4.a_2 onSecondary;
     public final y4.a_2 onTertiary;
     public final y4.a_2 onQuaternary;
-    public final y4.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final y4.a_2 onSubmit;
     public final int changedFlags;
 
-    public ScreenContent(ThemeColors state, boolean enabled, boolean visible, String label, y4.a_2 onPrimary, y4.a_2 onSecondary, y4.a_2 onTertiary, y4.a_2 onQuaternary, y4.Function1 onChange, y4.a_2 onSubmit, int changedFlags) {
+    public ScreenContent(ThemeColors state, boolean enabled, boolean visible, String label, y4.a_2 onPrimary, y4.a_2 onSecondary, y4.a_2 onTertiary, y4.a_2 onQuaternary, kotlin.jvm.functions.Function1 onChange, y4.a_2 onSubmit, int changedFlags) {
         this.state = state;
         this.enabled = enabled;
         this.visible = visible;

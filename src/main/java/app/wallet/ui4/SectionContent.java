@@ -4,7 +4,7 @@ package app.wallet.ui4;
  * Function2 that calls drawActionRow with the captured visibility, color, enabled flag and
  * callbacks.
  */
-public final class SectionContent implements y4.Function2 {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final long color;
     public final boolean enabled;

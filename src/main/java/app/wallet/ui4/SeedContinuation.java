@@ -1,12 +1,12 @@
 package app.wallet.ui4;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.security.NoSuchAlgorithmException;
 
 import stdlib.Outcome;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds transferTon's locals, including seed and key bytes, across suspensions.

@@ -9,32 +9,32 @@ import app.wallet.hd.PrivateKeyDerivation;
  * Coroutine that turns the mnemonic into seed bytes, derives a key from them with the salt, and
  * returns the key holder.
  */
-public final class SeedDecryptCoroutine extends r4.SuspendLambda implements y4.Function2 {
+public final class SeedDecryptCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String seed;
     public final int[] salt;
 
-    public SeedDecryptCoroutine(String seed, int[] salt, p4.Continuation continuation) {
+    public SeedDecryptCoroutine(String seed, int[] salt, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.seed = seed;
         this.salt = salt;
     }
 
     @Override
-    public final p4.Continuation create(Object value, p4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SeedDecryptCoroutine(this.seed, this.salt, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SeedDecryptCoroutine coroutine =
-            (SeedDecryptCoroutine)create((I4.CoroutineScope)scope, (p4.Continuation)continuation);
+            (SeedDecryptCoroutine)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
 
         return coroutine.invokeSuspend(l4.Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q4.CoroutineSingletons suspended = q4.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         Z4.l_2.v0(result);
 

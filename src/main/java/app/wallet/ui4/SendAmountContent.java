@@ -9,7 +9,7 @@ import functions.Action;
 import functions.BiCallback;
 import functions.Callback;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposes AddressInputHint with the arguments captured here.

@@ -12,7 +12,7 @@ public final class ShowErrorFallbackContinuation extends r4.i implements y4.e_2 
     public final w0.U_2 errorMessage;
     public final w0.U_2 isLoadingFlag;
 
-    public ShowErrorFallbackContinuation(View view, Exception error, w0.U_2 stringState, w0.U_2 boolState, p4.d_2 completion) {
+    public ShowErrorFallbackContinuation(View view, Exception error, w0.U_2 stringState, w0.U_2 boolState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.view = view;
         this.error = error;
@@ -21,21 +21,21 @@ public final class ShowErrorFallbackContinuation extends r4.i implements y4.e_2 
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ShowErrorFallbackContinuation(this.view, this.error, this.errorMessage, this.isLoadingFlag, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ShowErrorFallbackContinuation continuation = (ShowErrorFallbackContinuation) create((I4.x) p0, (p4.d_2) p1);
-        l4.q_2 unit = l4.q_2.a;
+        ShowErrorFallbackContinuation continuation = (ShowErrorFallbackContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = l4.q_2.a;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         Z0.c_2.S(this.view);
         String message = this.error.getMessage();

@@ -8,17 +8,17 @@ import app.wallet.hd.HdDerivation;
 
 import common.WireParsing;
 
-import coroutine.context.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.BiCallback;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class SolanaAccountDerivation extends SuspendLambda implements BiCallback {
     public final String $mn;

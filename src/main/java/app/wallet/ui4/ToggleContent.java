@@ -4,7 +4,7 @@ package app.wallet.ui4;
  * Function2 that calls showAssetsSummary. The constructor takes changedFlags second, ahead of the
  * two booleans.
  */
-public final class ToggleContent implements y4.Function2 {
+public final class ToggleContent implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final boolean selected;
     public final boolean enabled;

@@ -9,17 +9,17 @@ import java.util.List;
  * Function2 that calls historyScreen with the captured repository, items, chain, flags and
  * callbacks.
  */
-public final class TokenListContent implements y4.Function2 {
+public final class TokenListContent implements kotlin.jvm.functions.Function2 {
     public final AppViewModel repository;
     public final List items;
     public final Blockchain chain;
     public final boolean enabled;
     public final float elevation;
-    public final y4.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final y4.a_2 onAdd;
     public final int changedFlags;
 
-    public TokenListContent(AppViewModel repository, List items, Blockchain chain, boolean enabled, float elevation, y4.Function1 onSelect, y4.a_2 onAdd, int changedFlags) {
+    public TokenListContent(AppViewModel repository, List items, Blockchain chain, boolean enabled, float elevation, kotlin.jvm.functions.Function1 onSelect, y4.a_2 onAdd, int changedFlags) {
         this.repository = repository;
         this.items = items;
         this.chain = chain;

@@ -12,7 +12,7 @@ import runtime.MutableState;
 
 import scopes.LaunchScope;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Handles an import result. Kind 0 expects a String; any other kind expects a byte array.

@@ -7,14 +7,14 @@ import app.briveno.wallet.core.security.SecureItemStore;
 import app.briveno.wallet.core.services.BalanceService;
 
 import coroutine.context.CoroutineBuildersKt;
-import coroutine.context.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.Action;
 import functions.Callback;
 
 import runtime.MutableState;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when the user submits input. It starts one transfer coroutine at a time, guarded by the

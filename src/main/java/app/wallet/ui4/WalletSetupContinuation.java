@@ -11,7 +11,7 @@ public final class WalletSetupContinuation extends r4.i implements y4.e_2 {
     public final w0.U_2 isLoading;
     public final w0.U_2 isReady;
 
-    public WalletSetupContinuation(UnsignedTransaction wallet, w0.U_2 stateA, w0.U_2 stateB, w0.U_2 stateC, p4.d_2 completion) {
+    public WalletSetupContinuation(UnsignedTransaction wallet, w0.U_2 stateA, w0.U_2 stateB, w0.U_2 stateC, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.wallet = wallet;
         this.walletState = stateA;
@@ -20,14 +20,14 @@ public final class WalletSetupContinuation extends r4.i implements y4.e_2 {
     }
 
     @Override
-    public final p4.d_2 create(Object value, p4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new WalletSetupContinuation(this.wallet, this.walletState, this.isLoading, this.isReady, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        WalletSetupContinuation continuation = (WalletSetupContinuation) create((I4.x) p0, (p4.d_2) p1);
-        l4.q_2 unit = l4.q_2.a;
+        WalletSetupContinuation continuation = (WalletSetupContinuation) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1);
+        kotlin.Unit unit = l4.q_2.a;
         // The body runs at once on a fresh copy, and invoke always returns Unit.
         continuation.invokeSuspend(unit);
         return unit;
@@ -35,7 +35,7 @@ public final class WalletSetupContinuation extends r4.i implements y4.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q4.a_2 coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
         // walletState is written before isReady turns true, so anything keyed on isReady sees the
         // wallet already present.

@@ -1,0 +1,4 @@
+package I4
+
+/** kotlinx.coroutines.CoroutineScope. */
+typealias x = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,10 @@
+package Z4
+
+/** Statics of several library classes that the shrinker merged into one. */
+object l_2 {
+    /** kotlin.ResultKt.throwOnFailure: [result] is a continuation's raw result (or a boxed Result). */
+    @JvmStatic
+    fun v0(result: Any?) {
+        if (result is Result<*>) result.getOrThrow() else Result.success(result).getOrThrow()
+    }
+}
