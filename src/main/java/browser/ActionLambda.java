@@ -13,7 +13,7 @@ import app.wallet.ui4.QrScannerScreensKt;
 import tokens.BitcoinAddressDeriver;
 import browserui.BrowserUi;
 import text.TextProvider;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;

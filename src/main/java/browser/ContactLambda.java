@@ -16,7 +16,7 @@ import tokens.BitcoinAddressDeriver;
 import common.WireParsing;
 import common.WalletUtils;
 import text.TextProvider;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;

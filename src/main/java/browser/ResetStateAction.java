@@ -6,7 +6,7 @@ import app.wallet.ui4.SignatureQrMode;
 import com.google.crypto.tink.shaded.protobuf.o0;
 import kotlin.Unit;
 import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import util.BitcoinAddressDeriver;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import walletui.WalletUiUtils;
 import strings.TextUtils2;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import functions.Action;
 

@@ -67,7 +67,7 @@ internal class WalletActionHandler(
             2 -> {
                 input as O0.c_2
                 (flag as w0.U_2<Any?>).value = result as NFTCategory
-                (target as w0.X_2).i(0f)
+                (target as w0.X_2).floatValue = 0f
                 (view as View).performHapticFeedback(0)
                 return Unit
             }

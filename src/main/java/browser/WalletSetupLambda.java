@@ -14,7 +14,7 @@ import app.wallet.ui4.SignScreensKt;
 
 import com.google.crypto.tink.shaded.protobuf.o0;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import text.TextProvider;
 import runtime.Composer;
 import runtime.ComposerUtils;

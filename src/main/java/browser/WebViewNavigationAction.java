@@ -2,7 +2,7 @@ package browser;
 
 import android.webkit.WebView;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import functions.Action;
 

@@ -7,9 +7,9 @@ import parsing.WireParsing;
 // Copies the tab's URL into the given state, but only while the tab reports its site as supported.
 public final class WebViewStateCollector extends r4.i implements y4.e_2 {
     public final BrowserTab owner;
-    public final w0.U_2 stateFlow;
+    public final androidx.compose.runtime.MutableState stateFlow;
 
-    public WebViewStateCollector(BrowserTab browserTab, w0.U_2 mutableState, kotlin.coroutines.Continuation continuation) {
+    public WebViewStateCollector(BrowserTab browserTab, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = browserTab;
         this.stateFlow = mutableState;

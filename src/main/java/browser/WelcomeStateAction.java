@@ -9,7 +9,7 @@ import app.onboarding.WalletSetupScreensKt;
 import strings.TextUtils2;
 import graphics.Brush;
 import logging.AppLogger;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import functions.Action;
 

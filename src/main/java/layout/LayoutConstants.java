@@ -1,7 +1,7 @@
 package layout;
 
 import graphics.WalletUiUtils;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 /**

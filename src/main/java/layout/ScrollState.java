@@ -9,7 +9,7 @@ import interaction.MutableInteractionSource;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import runtime.BooleanState;
 import runtime.ComposerUtils;
-import runtime.IntState;
+import androidx.compose.runtime.IntState;
 import saveable.StateSaver;
 import support.DeltaFunction;
 import support.SaverCompanion;

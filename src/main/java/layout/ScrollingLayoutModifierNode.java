@@ -10,7 +10,7 @@ import measure.MeasureScope;
 import measure.Measurable;
 import measure.Placeable;
 import modifier.ModifierNode;
-import runtime.IntState;
+import androidx.compose.runtime.IntState;
 
 /**
  * Layout node that measures its child with an unbounded main axis

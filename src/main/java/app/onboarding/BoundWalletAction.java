@@ -12,19 +12,19 @@ public final class BoundWalletAction implements Action {
 
     public final int kind;
     public final boolean flag;
-    public final w0.U_2 firstState;
+    public final androidx.compose.runtime.MutableState firstState;
     public final ItemList itemList;
     public final Action action;
-    public final w0.U_2 secondState;
-    public final w0.U_2 thirdState;
-    public final w0.U_2 fourthState;
-    public final w0.U_2 fifthState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
 
     /**
      * kind comes last in the constructor. syncState receives the fields in the order flag,
      * firstState, itemList, action, then secondState through fifthState.
      */
-    public BoundWalletAction(boolean flag, w0.U_2 firstState, ItemList itemList, Action action, w0.U_2 secondState, w0.U_2 thirdState, w0.U_2 fourthState, w0.U_2 fifthState, int kind) {
+    public BoundWalletAction(boolean flag, androidx.compose.runtime.MutableState firstState, ItemList itemList, Action action, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState, androidx.compose.runtime.MutableState fourthState, androidx.compose.runtime.MutableState fifthState, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.firstState = firstState;

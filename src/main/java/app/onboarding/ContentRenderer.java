@@ -18,7 +18,7 @@ public final class ContentRenderer implements y4.e_2 {
     public final int changed;
     public final int defaults;
 
-    public ContentRenderer(String str, I0.o_2 modifier, boolean z, y4.a_2 action, int i, int i2) {
+    public ContentRenderer(String str, androidx.compose.ui.Modifier modifier, boolean z, y4.a_2 action, int i, int i2) {
         this.kind = 0;
         this.target = str;
         this.secondary = modifier;
@@ -48,7 +48,7 @@ public final class ContentRenderer implements y4.e_2 {
                 // through unchanged.
                 int updateChangedFlags2 = w0.d_2.b0(this.changed | 1);
                 // These casts hold only when the first constructor built this instance.
-                AppUiUtils.chipButton((String) this.target, (I0.o_2) this.secondary, this.enabled, this.onClick, composer, updateChangedFlags2, this.defaults);
+                AppUiUtils.chipButton((String) this.target, (androidx.compose.ui.Modifier) this.secondary, this.enabled, this.onClick, composer, updateChangedFlags2, this.defaults);
                 return l4.q_2.a;
             default:
                 w0.o_2 composer2 = (w0.o_2) obj;

@@ -3,9 +3,9 @@ package app.onboarding;
 public final class IndexAction implements y4.c_2 {
     // Selects which of the merged actions this instance runs.
     public final int kind;
-    public final w0.Y_2 state;
+    public final androidx.compose.runtime.MutableIntState state;
 
-    public IndexAction(w0.Y_2 intState, int i) {
+    public IndexAction(androidx.compose.runtime.MutableIntState intState, int i) {
         this.kind = i;
         this.state = intState;
     }
@@ -18,15 +18,15 @@ public final class IndexAction implements y4.c_2 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         kotlin.Unit unit = l4.q_2.a;
-        w0.Y_2 intState = this.state;
+        androidx.compose.runtime.MutableIntState intState = this.state;
         int intValue = (Integer) obj;
         switch (i) {
             case 0:
                 P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
-                intState.i(intValue);
+                intState.setIntValue(intValue);
                 return unit;
             default:
-                intState.i(intValue);
+                intState.setIntValue(intValue);
                 return unit;
         }
     }

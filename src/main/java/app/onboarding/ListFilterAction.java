@@ -10,10 +10,10 @@ public final class ListFilterAction implements y4.a_2 {
     public final int kind;
     public final int index;
     public final List words;
-    public final w0.Y_2 selectedIndex;
-    public final w0.U_2 suggestions;
+    public final androidx.compose.runtime.MutableIntState selectedIndex;
+    public final androidx.compose.runtime.MutableState suggestions;
 
-    public ListFilterAction(int i, List list, w0.Y_2 intState, w0.U_2 mutableState, int i2) {
+    public ListFilterAction(int i, List list, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState, int i2) {
         this.kind = i2;
         this.index = i;
         this.words = list;
@@ -25,11 +25,11 @@ public final class ListFilterAction implements y4.a_2 {
     public final Object a() {
         int i = this.kind;
         kotlin.Unit unit = l4.q_2.a;
-        w0.Y_2 intState = this.selectedIndex;
+        androidx.compose.runtime.MutableIntState intState = this.selectedIndex;
         int i2 = this.index;
         // The index is stored before the lookup, so an out-of-range index throws only after the
         // state has already changed.
-        intState.i(i2);
+        intState.setIntValue(i2);
         String str = (String) this.words.get(i2);
         Object matches;
         // An empty entry yields m4.t_2.a without scanning, and a null entry throws here.

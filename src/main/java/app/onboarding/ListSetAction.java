@@ -5,15 +5,15 @@ import app.wallet.screens.BitcoinAddressDeriver;
 import java.util.List;
 
 public final class ListSetAction implements y4.a_2 {
-    public final w0.Y_2 selectedIndex;
-    public final w0.U_2 suggestions;
+    public final androidx.compose.runtime.MutableIntState selectedIndex;
+    public final androidx.compose.runtime.MutableState suggestions;
     public final N0.h_2 focus;
     public final List words;
     public final int count;
     public final List requesters;
     public final String word;
 
-    public ListSetAction(int i, List list, String str, w0.Y_2 intState, w0.U_2 mutableState, List list2, N0.h_2 focusManager) {
+    public ListSetAction(int i, List list, String str, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState, List list2, N0.h_2 focusManager) {
         this.count = i;
         this.words = list;
         this.word = str;

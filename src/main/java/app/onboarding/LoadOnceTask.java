@@ -10,17 +10,17 @@ import kotlin.Unit;
 public final class LoadOnceTask implements Action {
 
     public final boolean refresh;
-    public final w0.U_2 dataState;
+    public final androidx.compose.runtime.MutableState dataState;
     public final AppViewModel viewModel;
     public final String subtitle;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final String title;
-    public final w0.U_2 loadingState;
-    public final w0.U_2 errorState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final Action onLoaded;
     public final boolean retry;
 
-    public LoadOnceTask(kotlinx.coroutines.CoroutineScope scope, w0.U_2 loadingState, w0.U_2 errorState, Action onLoaded, w0.U_2 dataState, boolean refresh, AppViewModel viewModel, String title, String subtitle, boolean retry) {
+    public LoadOnceTask(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, Action onLoaded, androidx.compose.runtime.MutableState dataState, boolean refresh, AppViewModel viewModel, String title, String subtitle, boolean retry) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.errorState = errorState;
@@ -35,17 +35,17 @@ public final class LoadOnceTask implements Action {
 
     @Override
     public final Object run() {
-        w0.U_2 load = this.loadingState;
+        androidx.compose.runtime.MutableState load = this.loadingState;
         Boolean bool = (Boolean) load.getValue();
         // loadingState must hold a non-null Boolean, or unboxing throws. The flag is set to true
         // before the launch, so a second run before it is cleared does nothing.
         if (!bool.booleanValue()) {
             load.setValue(Boolean.TRUE);
-            w0.U_2 failed = this.errorState;
+            androidx.compose.runtime.MutableState failed = this.errorState;
             // The previous error is cleared before the new attempt, so errorState reads null while
             // that attempt runs.
             failed.setValue(null);
-            w0.U_2 dataState = this.dataState;
+            androidx.compose.runtime.MutableState dataState = this.dataState;
             String subtitle = this.subtitle;
             boolean retry = this.retry;
             Action onLoaded = this.onLoaded;

@@ -27,10 +27,10 @@ public final class NavigationHandler implements BiCallback {
     public final int flags;
 
     /**
-     * kind 0: subject holds colors, detail a TextProvider and extra an I0.o_2 value, and all three
+     * kind 0: subject holds colors, detail a TextProvider and extra an androidx.compose.ui.Modifier value, and all three
      * are cast back in that branch.
      */
-    public NavigationHandler(ThemeColors label, String content, TextProvider description, boolean showProgress, I0.o_2 modifier, Action onClick, int flags) {
+    public NavigationHandler(ThemeColors label, String content, TextProvider description, boolean showProgress, androidx.compose.ui.Modifier modifier, Action onClick, int flags) {
         this.kind = 0;
         this.subject = label;
         this.text = content;
@@ -100,7 +100,7 @@ public final class NavigationHandler implements BiCallback {
                 ThemeColors label = (ThemeColors) this.subject;
                 String content = this.text;
                 TextProvider description = (TextProvider) this.detail;
-                I0.o_2 modifier = (I0.o_2) this.extra;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.extra;
                 Action onClick = this.action;
                 boolean showProgress = this.flag;
                 BitcoinAddressDeriver.labeledText(label, content, description, showProgress, modifier, onClick, composer, changed);

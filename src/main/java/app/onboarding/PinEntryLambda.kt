@@ -12,14 +12,14 @@ class PinEntryLambda : (Any?) -> Unit {
 
     val branch: Int
     val scope: N4.e_2
-    val pinState: w0.U_2
-    val flagState: w0.U_2
+    val pinState: w0.U_2<Any?>
+    val flagState: w0.U_2<Any?>
     val target: Any?
     val extra: Any?
     val payload: Any?
 
     constructor(scope: N4.e_2, blockchain: Blockchain, name: String, viewModel: AppViewModel,
-                pinState: w0.U_2, flagState: w0.U_2) {
+                pinState: w0.U_2<Any?>, flagState: w0.U_2<Any?>) {
         // target, extra and payload hold the chain, the name and the view model that
         // AddWalletCoroutine receives.
         branch = 1
@@ -32,8 +32,8 @@ class PinEntryLambda : (Any?) -> Unit {
     }
 
     constructor(target: (Any?) -> Unit, scope: N4.e_2,
-                pinState: w0.U_2, flagState: w0.U_2,
-                extra: w0.U_2, payload: w0.U_2) {
+                pinState: w0.U_2<Any?>, flagState: w0.U_2<Any?>,
+                extra: w0.U_2<Any?>, payload: w0.U_2<Any?>) {
         // target is the callback for a confirmed PIN, extra holds the first entry, and payload
         // holds the mismatch flag.
         branch = 0
@@ -59,7 +59,7 @@ class PinEntryLambda : (Any?) -> Unit {
                         val entered = pin.value as String
                         val flag = flagState
                         val booleanValue = flag.value as Boolean
-                        val first = extra as w0.U_2
+                        val first = extra as w0.U_2<Any?>
                         // flagState false means this was the first entry. It is saved in extra and
                         // the field is cleared for the repeat.
                         if (!booleanValue) {
@@ -75,7 +75,7 @@ class PinEntryLambda : (Any?) -> Unit {
                             pin.value = ""
                             first.value = ""
                             flag.value = false
-                            val mismatch = payload as w0.U_2
+                            val mismatch = payload as w0.U_2<Any?>
                             mismatch.value = true
                             I4.A_2.t(scope, null, null, PinResetCoroutine(mismatch, null), 3)
                         }

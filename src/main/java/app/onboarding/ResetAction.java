@@ -3,17 +3,17 @@ package app.onboarding;
 public final class ResetAction implements y4.a_2 {
     // Selects which of the merged actions this instance runs.
     public final int kind;
-    public final w0.U_2 inputState;
+    public final androidx.compose.runtime.MutableState inputState;
     public final boolean seedMode;
-    public final w0.U_2 stepState;
+    public final androidx.compose.runtime.MutableState stepState;
     public final y4.a_2 onComplete;
-    public final w0.U_2 confirmState;
+    public final androidx.compose.runtime.MutableState confirmState;
 
     /**
      * The parameter order here matches the order advanceStep receives: seedMode, stepState,
      * onComplete, inputState, confirmState.
      */
-    public ResetAction(boolean z, w0.U_2 mutableState, y4.a_2 action, w0.U_2 mutableState2, w0.U_2 mutableState3, int i) {
+    public ResetAction(boolean z, androidx.compose.runtime.MutableState mutableState, y4.a_2 action, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
         this.kind = i;
         this.seedMode = z;
         this.stepState = mutableState;

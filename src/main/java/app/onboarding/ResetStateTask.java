@@ -10,15 +10,15 @@ import kotlin.Unit;
  */
 public final class ResetStateTask implements Action {
 
-    public final w0.U_2 loading;
+    public final androidx.compose.runtime.MutableState loading;
     public final Action onDone;
-    public final w0.U_2 first;
-    public final w0.U_2 third;
+    public final androidx.compose.runtime.MutableState first;
+    public final androidx.compose.runtime.MutableState third;
     public final boolean enabled;
-    public final w0.U_2 second;
+    public final androidx.compose.runtime.MutableState second;
     public final ItemList scope;
 
-    public ResetStateTask(w0.U_2 loading, boolean enabled, ItemList scope, Action onDone, w0.U_2 first, w0.U_2 second, w0.U_2 third) {
+    public ResetStateTask(androidx.compose.runtime.MutableState loading, boolean enabled, ItemList scope, Action onDone, androidx.compose.runtime.MutableState first, androidx.compose.runtime.MutableState second, androidx.compose.runtime.MutableState third) {
         this.loading = loading;
         this.enabled = enabled;
         this.scope = scope;

@@ -40,7 +40,7 @@ class SheetContentLambda(
      * Branch 1. The first state holder must hold a WalletEntity or null. The second is wrapped in
      * a ChainSelectionCallback.
      */
-    constructor(`$viewModel`: AppViewModel, `$isRussian`: Boolean, `$selectedWallet$delegate`: w0.U_2, `$showSendTxSheet$delegate`: w0.U_2) : this(1, `$viewModel`, `$selectedWallet$delegate`, `$showSendTxSheet$delegate`, `$isRussian`)
+    constructor(`$viewModel`: AppViewModel, `$isRussian`: Boolean, `$selectedWallet$delegate`: w0.U_2<Any?>, `$showSendTxSheet$delegate`: w0.U_2<Any?>) : this(1, `$viewModel`, `$selectedWallet$delegate`, `$showSendTxSheet$delegate`, `$isRussian`)
     /**
      * General form. Here branch comes last, though it is first in the primary constructor. The
      * three values must match the casts of the chosen branch, or invoke throws ClassCastException.
@@ -50,7 +50,7 @@ class SheetContentLambda(
     /**
      * p2 is always cast to w0.o_2, and p3, where it is read, to Number. Per branch: 0 takes
      * PassphraseFieldState, String and a one-argument callback. 2 takes I4.x, WalletRepository and
-     * a w0.U_2 holding a Boolean. 3 takes a list of ContactEntity/ContactAddress pairs, a
+     * a w0.U_2<Any?> holding a Boolean. 3 takes a list of ContactEntity/ContactAddress pairs, a
      * Blockchain and a two-argument callback.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
@@ -102,14 +102,14 @@ class SheetContentLambda(
                     composer.Q()
                 } else {
                     val manager: TonConnectManager = (primary as AppViewModel).tonConnectManager
-                    val wallet = (secondary as w0.U_2).value as WalletEntity?
+                    val wallet = (secondary as w0.U_2<Any?>).value as WalletEntity?
                     val walletId = wallet?.id ?: ""
                     composer.V(853276932)
                     var remembered = composer.L()
                     // Created once and never rebuilt, since no key is checked. A different
                     // tertiary in a later call keeps the first callback.
                     if (remembered === emptyMarker) {
-                        remembered = ChainSelectionCallback(tertiary as w0.U_2, 4)
+                        remembered = ChainSelectionCallback(tertiary as w0.U_2<Any?>, 4)
                         composer.f0(remembered)
                     }
                     val onDismiss = remembered as () -> Any?
@@ -143,7 +143,7 @@ class SheetContentLambda(
                 val transactionsTitle = if (isRussian) "\u0422\u0440\u0430\u043d\u0437\u0430\u043a\u0446\u0438\u0438" else "Transactions"
                 val transactionsIcon = p0.a_2.j()
                 // Read on every call, so the row shows the current value held by tertiary.
-                val transactionsEnabled = (tertiary as w0.U_2).value as Boolean
+                val transactionsEnabled = (tertiary as w0.U_2<Any?>).value as Boolean
                 composer.V(-270587562)
                 val scope = primary as I4.x
                 val scopeChanged = composer.i(scope)

@@ -10,7 +10,7 @@ public final class ToggleAction implements y4.a_2 {
     public final boolean checked;
     public final Object target;
 
-    public ToggleAction(w0.U_2 mutableState, boolean z) {
+    public ToggleAction(androidx.compose.runtime.MutableState mutableState, boolean z) {
         this.kind = 0;
         this.target = mutableState;
         this.checked = z;
@@ -30,7 +30,7 @@ public final class ToggleAction implements y4.a_2 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                w0.U_2 mutableState = (w0.U_2) obj;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) obj;
                 ScreenState screenState = z ? ScreenState.SEED : ScreenState.PIN;
                 P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
                 mutableState.setValue(screenState);

@@ -97,7 +97,7 @@ class ActionRunnable(
             }
             8 -> {
                 (first as MutableState<Any?>).value = null
-                (second as w0.X_2).i(0.0f)
+                (second as w0.X_2).floatValue = 0.0f
             }
             9 -> {
                 (second as (String) -> Any?).invoke(first as String)

@@ -102,13 +102,13 @@ class NavHostBuilder : (Any?) -> Any? {
                 val blockchain = value as Blockchain?
                 (arg2 as w0.U_2<Any?>).value = blockchain
                 val state = arg1 as w0.U_2<Any?>
-                // Any chain other than TON clears the flag, so i(24) below runs only while TON is
+                // Any chain other than TON clears the flag, so the value 24 below is set only while TON is
                 // selected and the flag is still set.
                 if (blockchain != Blockchain.TON) {
                     state.value = false
                 }
                 if (state.value as Boolean) {
-                    (arg3 as w0.Y_2).i(24)
+                    (arg3 as w0.Y_2).intValue = 24
                 }
                 return Unit
             }

@@ -11,9 +11,9 @@ import kotlin.ranges.RangesKt;
  */
 public final class ProgressAdjustAction implements Function0 {
     public final int variant;
-    public final w0.X_2 $progressState$delegate;
+    public final androidx.compose.runtime.MutableFloatState $progressState$delegate;
 
-    public ProgressAdjustAction(w0.X_2 progressState, int variant) {
+    public ProgressAdjustAction(androidx.compose.runtime.MutableFloatState progressState, int variant) {
         this.variant = variant;
         this.$progressState$delegate = progressState;
     }
@@ -22,19 +22,19 @@ public final class ProgressAdjustAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.$progressState$delegate.f();
+                return this.$progressState$delegate.getFloatValue();
             case 1:
                 {
-                    w0.X_2 progressState = this.$progressState$delegate;
+                    androidx.compose.runtime.MutableFloatState progressState = this.$progressState$delegate;
                     // Clamping keeps the value in range, e.g. 1.2 - 0.3 = 0.9 becomes 1.0.
-                    AppUiUtils.setFloatState(progressState, RangesKt.coerceIn(progressState.f() - 0.3F, 1.0F, 3.0F));
+                    AppUiUtils.setFloatState(progressState, RangesKt.coerceIn(progressState.getFloatValue() - 0.3F, 1.0F, 3.0F));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    w0.X_2 progressState = this.$progressState$delegate;
+                    androidx.compose.runtime.MutableFloatState progressState = this.$progressState$delegate;
                     // For example, 2.9 + 0.3 = 3.2 is clamped to 3.0.
-                    AppUiUtils.setFloatState(progressState, RangesKt.coerceIn(progressState.f() + 0.3F, 1.0F, 3.0F));
+                    AppUiUtils.setFloatState(progressState, RangesKt.coerceIn(progressState.getFloatValue() + 0.3F, 1.0F, 3.0F));
                     return Unit.INSTANCE;
                 }
         }

@@ -65,9 +65,9 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
             4 -> {
                 val open = value as Boolean
                 (arg2 as w0.U_2<Any?>).value = open
-                // Only opening calls i(24). Closing just updates the flag.
+                // Only opening sets 24. Closing just updates the flag.
                 if (open) {
-                    (arg1 as w0.Y_2).i(24)
+                    (arg1 as w0.Y_2).intValue = 24
                 }
                 return Unit
             }

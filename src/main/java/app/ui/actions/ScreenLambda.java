@@ -60,7 +60,7 @@ public final class ScreenLambda implements Function2 {
      * Fixes variant 2. Here the string goes into value and the theme colours into status, which
      * matches the casts in case 2.
      */
-    public ScreenLambda(String value, ThemeColors status, I0.o_2 extra, Function0 callback, int changed) {
+    public ScreenLambda(String value, ThemeColors status, androidx.compose.ui.Modifier extra, Function0 callback, int changed) {
         this.variant = 2;
         this.$value = value;
         this.$status = status;
@@ -81,7 +81,7 @@ public final class ScreenLambda implements Function2 {
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     String value = (String) this.$value;
                     Function1 callback = (Function1) this.$callback;
-                    I0.o_2 extra = (I0.o_2) this.$extra;
+                    androidx.compose.ui.Modifier extra = (androidx.compose.ui.Modifier) this.$extra;
                     // Callback is passed third and extra fourth, the reverse of the constructor
                     // order. Variant 3 does the same.
                     CoroutineLock.LockSelector((List) this.$status, value, callback, extra, composer, flags);
@@ -100,7 +100,7 @@ public final class ScreenLambda implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    AppUiUtils.ThemedButton((String) this.$value, (ThemeColors) this.$status, (I0.o_2) this.$extra, (Function0) this.$callback, composer, flags);
+                    AppUiUtils.ThemedButton((String) this.$value, (ThemeColors) this.$status, (androidx.compose.ui.Modifier) this.$extra, (Function0) this.$callback, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 3:

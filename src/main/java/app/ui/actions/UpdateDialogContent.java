@@ -19,9 +19,9 @@ public final class UpdateDialogContent implements Function2 {
     public final Context $fcontext;
     public final AppViewModel $viewModel;
     public final MutableState $dismissState;
-    public final w0.X_2 $progress$delegate;
+    public final androidx.compose.runtime.MutableFloatState $progress$delegate;
 
-    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, kotlinx.coroutines.CoroutineScope scope, Context context, AppViewModel viewModel, MutableState dismissState, w0.X_2 progress) {
+    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, kotlinx.coroutines.CoroutineScope scope, Context context, AppViewModel viewModel, MutableState dismissState, androidx.compose.runtime.MutableFloatState progress) {
         this.$canDismiss = canDismiss;
         this.$fupdateInfo = updateInfo;
         this.$scope = scope;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import coroutine.context.CoroutineBuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import scopes.LaunchScope;
 import ton.wallet.TonTransactions;
 

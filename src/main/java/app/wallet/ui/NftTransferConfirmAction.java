@@ -13,7 +13,7 @@ import app.briveno.wallet.core.models.NFTItem;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.security.SecureItemStore;
 import kotlin.Unit;
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 import y4.Function0;
 
 /**

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
  * Drag handler that adds each drag delta's Offset.f component to a stored float.
  */
 public final class OffsetAccumulator implements Function2 {
-    public final w0.X_2 floatState;
+    public final androidx.compose.runtime.MutableFloatState floatState;
 
-    public OffsetAccumulator(w0.X_2 floatState) {
+    public OffsetAccumulator(androidx.compose.runtime.MutableFloatState floatState) {
         this.floatState = floatState;
     }
 
@@ -19,11 +19,11 @@ public final class OffsetAccumulator implements Function2 {
         b1.r_2 dragChange = (b1.r_2) obj;
         Offset dragOffset = (Offset) obj2;
         dragChange.a();
-        w0.X_2 floatState = this.floatState;
+        androidx.compose.runtime.MutableFloatState floatState = this.floatState;
         // Reads and then writes, so deltas accumulate across calls. For example, 10 plus 5 gives
         // 15.
-        float current = floatState.f();
-        floatState.i(Offset.f(dragOffset.a_3) + current);
+        float current = floatState.getFloatValue();
+        floatState.setFloatValue(Offset.f(dragOffset.a_3) + current);
         return Unit.INSTANCE;
     }
 }

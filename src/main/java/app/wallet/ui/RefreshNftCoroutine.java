@@ -8,7 +8,7 @@ import functions.BiCallback;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.WireParsing;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import scopes.LaunchScope;
 
 /**

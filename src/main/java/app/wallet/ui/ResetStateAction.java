@@ -3,7 +3,7 @@ package app.wallet.ui;
 import app.wallet.ui4.AddressInputScreens;
 import kotlin.Unit;
 import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The index picks the behavior. The callback may be null only for index 0.

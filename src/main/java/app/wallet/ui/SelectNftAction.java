@@ -3,7 +3,7 @@ package app.wallet.ui;
 import app.briveno.wallet.core.models.NFTItem;
 import kotlin.Unit;
 import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Stores the captured item as the selection. Both indexes do the same, so repeat calls keep

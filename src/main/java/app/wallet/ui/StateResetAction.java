@@ -5,7 +5,7 @@ import android.view.View;
 import D.BrowserUi;
 import Z0.WalletUiUtils;
 import kotlin.Unit;
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 import y4.Function0;
 
 /**

@@ -2,7 +2,7 @@ package app.wallet.ui;
 
 import kotlin.Unit;
 import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ToggleDismissAction implements Action {
     public final int index;

@@ -2,7 +2,7 @@ package app.wallet.ui;
 
 import Z0.WalletUiUtils;
 import app.briveno.wallet.core.models.Blockchain;
-import I0.Modifier;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import w0.Composer;
 import kotlin.jvm.functions.Function0;

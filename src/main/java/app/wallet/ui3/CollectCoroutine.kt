@@ -4,7 +4,7 @@ import J2.IncomingTransactionLambda
 import L2.CoroutineLock
 import Z.g1_2
 import b1.D_2
-import w0.U_2
+import w0.U_2<Any?>
 import w0.X_2
 
 class CollectCoroutine(

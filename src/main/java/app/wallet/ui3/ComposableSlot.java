@@ -14,7 +14,7 @@ import runtime.Composer;
 import shape.RoundedShapes;
 import theme.AppColors;
 import theme.ThemeLocals;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 /**

@@ -3,7 +3,7 @@ package app.wallet.ui3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import w0.U_2
+import w0.U_2<Any?>
 
 class DismissAfterDelay (
     val onDismiss: () -> Unit,

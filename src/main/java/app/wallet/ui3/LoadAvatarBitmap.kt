@@ -6,13 +6,13 @@ import android.graphics.Bitmap
 /** Loads the avatar bitmap on a background dispatcher and stores it in [bitmapOutput]. */
 class LoadAvatarBitmap(
     @JvmField val context: Context,
-    @JvmField val avatarState: w0.U_2,
-    @JvmField val bitmapOutput: w0.U_2,
+    @JvmField val avatarState: w0.U_2<Any?>,
+    @JvmField val bitmapOutput: w0.U_2<Any?>,
     completion: p4.d_2?,
 ) : r4.i(2, completion), y4.e_2 {
 
     @JvmField
-    var output: w0.U_2? = null
+    var output: w0.U_2<Any?>? = null
 
     @JvmField
     var label: Int = 0
@@ -29,7 +29,7 @@ class LoadAvatarBitmap(
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = q4.a_2.COROUTINE_SUSPENDED
         var outcome = result
-        val target: w0.U_2
+        val target: w0.U_2<Any?>
         // label 0 means a first run. label 1 means a resume after the loader finished. Any other
         // value is rejected.
         if (label != 0) {

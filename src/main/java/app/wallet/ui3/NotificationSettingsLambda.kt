@@ -18,9 +18,9 @@ class NotificationSettingsLambda(
     val scope: I4.x,
     val viewModel: WalletRepository,
     val launcher: c.h_2,
-    val notifications: w0.U_2,
-    val expandedState: w0.U_2,
-    val settingsState: w0.U_2
+    val notifications: w0.U_2<Any?>,
+    val expandedState: w0.U_2<Any?>,
+    val settingsState: w0.U_2<Any?>
 ) : y4.e_2 {
 
     override fun invoke(o: Any?, o1: Any?): Any? {

@@ -2,8 +2,8 @@ package app.wallet.ui3;
 
 import composables.WalletComposables;
 import functions.Action;
-import runtime.MutableFloatState;
-import runtime.MutableIntState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 
 /**

@@ -3,7 +3,7 @@ package app.wallet.ui3;
 import common.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import strings.StringEdits;
 
 /**

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import platform.BrowserUi;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Copies the current string value via copyToClipboard. Both kinds do the same thing.

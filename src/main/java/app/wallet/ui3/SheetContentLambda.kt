@@ -88,7 +88,7 @@ class SheetContentLambda(
                 )
 
                 val fieldLabel = if (enabled) "Имя" else "Name"
-                val nameState = secondary as w0.U_2
+                val nameState = secondary as w0.U_2<Any?>
                 val nameValue = nameState.value as String
                 composer.V(-1689719710)
                 var onNameChange = composer.L()

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import material.ContentLayout;
 import material.IconKt;
 import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import text.TextStyle;
 import theme.AppColors;
 import theme.AppFonts;

@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import java.io.FileOutputStream
-import w0.U_2
+import w0.U_2<Any?>
 import w0.X_2
 
 /**

@@ -22,7 +22,7 @@ class UiLambda(private val kind: Int, private val target: Any, private val flag:
             1 -> {
                 val layerScope = arg as P0.Q_2
                 if (flag) {
-                    layerScope.p((target as w0.X_2).f())
+                    layerScope.p((target as w0.X_2).floatValue)
                     layerScope.h(1.03f)
                     layerScope.i(1.03f)
                     layerScope.b(0.9f)

@@ -7,7 +7,7 @@ import app.wallet.query.WalletQuery;
 import callbacks.ScreenHandler;
 import composables.WalletComposables;
 import functions.Callback;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 

@@ -15,7 +15,7 @@ import D.BrowserUi
 import P.k_2
 import Z0.WalletUiUtils
 import kotlinx.coroutines.launch
-import w0.U_2
+import w0.U_2<Any?>
 import w0.Y_2
 
 /**

@@ -9,17 +9,17 @@ import app.wallet.hd.CoroutineLock;
  */
 public final class AddressInputHandler implements kotlin.jvm.functions.Function1 {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final w0.MutableState errorState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final y4.a_2 onDone;
     public final boolean isValid;
     public final AppViewModel repository;
     public final String input;
-    public final w0.MutableState balanceState;
-    public final w0.MutableState loadingState;
-    public final w0.MutableState resultState;
-    public final w0.MutableState statusState;
+    public final androidx.compose.runtime.MutableState balanceState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public AddressInputHandler(kotlinx.coroutines.CoroutineScope scope, w0.MutableState errorState, y4.a_2 onDone, boolean isValid, AppViewModel repository, String input, w0.MutableState balanceState, w0.MutableState loadingState, w0.MutableState resultState, w0.MutableState statusState) {
+    public AddressInputHandler(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState errorState, y4.a_2 onDone, boolean isValid, AppViewModel repository, String input, androidx.compose.runtime.MutableState balanceState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState resultState, androidx.compose.runtime.MutableState statusState) {
         this.scope = scope;
         this.errorState = errorState;
         this.onDone = onDone;
@@ -42,15 +42,15 @@ public final class AddressInputHandler implements kotlin.jvm.functions.Function1
             return l4.Unit.a;
         }
 
-        w0.MutableState error = this.errorState;
-        w0.MutableState balance = this.balanceState;
-        w0.MutableState result = this.resultState;
-        w0.MutableState status = this.statusState;
+        androidx.compose.runtime.MutableState error = this.errorState;
+        androidx.compose.runtime.MutableState balance = this.balanceState;
+        androidx.compose.runtime.MutableState result = this.resultState;
+        androidx.compose.runtime.MutableState status = this.statusState;
         y4.a_2 onDoneValue = this.onDone;
         boolean valid = this.isValid;
         AppViewModel repo = this.repository;
         String field = this.input;
-        w0.MutableState loading = this.loadingState;
+        androidx.compose.runtime.MutableState loading = this.loadingState;
 
         // Both the value handed to this callback and the captured input string are passed in. They
         // are adjacent strings, so keep their order.

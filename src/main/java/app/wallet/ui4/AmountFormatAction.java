@@ -9,7 +9,7 @@ import functions.Action;
 import java.util.Arrays;
 import java.util.Locale;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.ReadableState;
 
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import scaffold.ScreenLayouts
 
 /**
  * Renders one send-flow stage chosen by the ScanMode in the second argument. Every stage receives
- * the same w0.U_2 holders, so all stages read and hand off the same values.
+ * the same w0.U_2<Any?> holders, so all stages read and hand off the same values.
  */
 class AnimatedContentLambda(
     private val vm: ThemeColors,
@@ -29,14 +29,14 @@ class AnimatedContentLambda(
     private val ds: DataSource,
     private val setStage: () -> Any?,
     private val ctx: Context,
-    private val statusMessage: w0.U_2,
-    private val stage: w0.U_2,
-    private val address: w0.U_2,
-    private val showAddress: w0.U_2,
-    private val selectedToken: w0.U_2,
-    private val amount: w0.U_2,
-    private val memo: w0.U_2,
-    private val sendMax: w0.U_2,
+    private val statusMessage: w0.U_2<Any?>,
+    private val stage: w0.U_2<Any?>,
+    private val address: w0.U_2<Any?>,
+    private val showAddress: w0.U_2<Any?>,
+    private val selectedToken: w0.U_2<Any?>,
+    private val amount: w0.U_2<Any?>,
+    private val memo: w0.U_2<Any?>,
+    private val sendMax: w0.U_2<Any?>,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,

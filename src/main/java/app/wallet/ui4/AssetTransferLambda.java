@@ -15,10 +15,10 @@ public final class AssetTransferLambda implements Function2 {
     public final long amount;
     public final boolean enabled;
     public final Function0 onClick;
-    public final I0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public AssetTransferLambda(TextProvider text, String label, long amount, boolean enabled, Function0 onClick, I0.o_2 modifier, int changedFlags) {
+    public AssetTransferLambda(TextProvider text, String label, long amount, boolean enabled, Function0 onClick, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.text = text;
         this.label = label;
         this.amount = amount;
@@ -38,7 +38,7 @@ public final class AssetTransferLambda implements Function2 {
         TextProvider textProvider = this.text;
         String label = this.label;
         Function0 action = this.onClick;
-        I0.o_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         ActivityScreensKt.drawActionButton(textProvider, label, this.amount, this.enabled, action, modifier, composer, flags);
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ package app.wallet.ui4;
  */
 public final class CameraPermissionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final c.h_2 launcher;
-    public final w0.MutableState permissionState;
+    public final androidx.compose.runtime.MutableState permissionState;
 
-    public CameraPermissionCoroutine(c.h_2 launcher, kotlin.coroutines.Continuation continuation, w0.MutableState permissionState) {
+    public CameraPermissionCoroutine(c.h_2 launcher, kotlin.coroutines.Continuation continuation, androidx.compose.runtime.MutableState permissionState) {
         super(2, continuation);
         this.launcher = launcher;
         this.permissionState = permissionState;

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CameraPermissionEffectAlt extends SuspendLambda implements Function2 {
     public final PermissionLauncher launcher;
-    public final w0.U_2 permissionGranted;
+    public final androidx.compose.runtime.MutableState permissionGranted;
 
-    public CameraPermissionEffectAlt(PermissionLauncher launcher, Continuation completion, w0.U_2 permissionGranted) {
+    public CameraPermissionEffectAlt(PermissionLauncher launcher, Continuation completion, androidx.compose.runtime.MutableState permissionGranted) {
         super(2, completion);
         this.launcher = launcher;
         this.permissionGranted = permissionGranted;

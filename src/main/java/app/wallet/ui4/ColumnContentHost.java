@@ -12,13 +12,13 @@ import browser.BrowserUi;
 public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final w1.I_2 theme;
-    public final w0.MutableState valueState;
-    public final w0.MutableState editState;
+    public final androidx.compose.runtime.MutableState valueState;
+    public final androidx.compose.runtime.MutableState editState;
     public final View anchorView;
     public final boolean focused;
-    public final w0.MutableState errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public ColumnContentHost(w1.I_2 theme, w0.MutableState valueState, w0.MutableState editState, View anchorView, boolean focused, w0.MutableState errorState, int kind) {
+    public ColumnContentHost(w1.I_2 theme, androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState editState, View anchorView, boolean focused, androidx.compose.runtime.MutableState errorState, int kind) {
         this.kind = kind;
         this.theme = theme;
         this.valueState = valueState;
@@ -38,16 +38,16 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
                 if ((((Number)changedValue).intValue() & 3) == 2 && composer.C()) {
                     composer.Q();
                 } else {
-                    w0.MutableState valueState = this.valueState;
+                    androidx.compose.runtime.MutableState valueState = this.valueState;
                     String value = (String)valueState.getValue();
                     q1.H_2 baseStyle = ((s0.w1_2)composer.l(s0.x1_2.a)).j;
                     q1.H_2 hintStyle = q1.H_2.a(baseStyle, BrowserUi.getHintColor(composer), 0L, null, null, 0L, 0L, null, null, 16777214);
                     P0.W_2 hintColor = new P0.W_2(BrowserUi.getCursorColor(composer));
                     j0.Z_2 paddings = new j0.Z_2(0, 7, 0, 123);
-                    I0.Modifier modifier = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
 
                     composer.V(986690115);
-                    w0.MutableState editState = this.editState;
+                    androidx.compose.runtime.MutableState editState = this.editState;
                     // A new ValueSetter is built and stored with f0 only when the slot equals the
                     // w0.l_2.a marker. Later passes reuse the stored instance, so onValueChange
                     // keeps the same identity.
@@ -61,7 +61,7 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
                     composer.q(false);
                     View anchorView = this.anchorView;
                     boolean focused = this.focused;
-                    w0.MutableState errorState = this.errorState;
+                    androidx.compose.runtime.MutableState errorState = this.errorState;
                     // The decorator gets the same valueState the field reads, so both show the
                     // same text. errorState goes only to the decorator.
                     E0.c_2 decorator = E0.h_2.b(
@@ -102,18 +102,18 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
                 if ((((Number)changedValue).intValue() & 3) == 2 && composer2.C()) {
                     composer2.Q();
                 } else {
-                    w0.MutableState valueState2 = this.valueState;
+                    androidx.compose.runtime.MutableState valueState2 = this.valueState;
                     String value2 = (String)valueState2.getValue();
                     q1.H_2 baseStyle2 = ((s0.w1_2)composer2.l(s0.x1_2.a)).j;
                     q1.H_2 hintStyle2 = q1.H_2.a(baseStyle2, BrowserUi.getHintColor(composer2), 0L, null, null, 0L, 0L, null, null, 16777214);
                     P0.W_2 hintColor2 = new P0.W_2(BrowserUi.getCursorColor(composer2));
                     j0.Z_2 paddings2 = new j0.Z_2(0, 7, 0, 123);
-                    I0.Modifier modifier2 = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
+                    androidx.compose.ui.Modifier modifier2 = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
 
                     // Each branch uses its own constant here and in E0.h_2.b. Do not copy one
                     // branch's constants into the other.
                     composer2.V(-1460135767);
-                    w0.MutableState editState2 = this.editState;
+                    androidx.compose.runtime.MutableState editState2 = this.editState;
                     Object field2 = composer2.L();
                     if (field2 == w0.l_2.a) {
                         field2 = new ValueSetter(valueState2, editState2, 11);
@@ -125,7 +125,7 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
 
                     View anchorView2 = this.anchorView;
                     boolean focused2 = this.focused;
-                    w0.MutableState errorState2 = this.errorState;
+                    androidx.compose.runtime.MutableState errorState2 = this.errorState;
                     E0.c_2 decorator2 = E0.h_2.b(
                         307075152,
                         new PassphraseFieldDecorator(anchorView2, focused2, valueState2, errorState2, 1),

@@ -17,13 +17,13 @@ internal class ComposeContentLambda : (Any?, Any?) -> Any? {
     // Selects which of the three content blocks this lambda renders
     private val kind: Int
     private val captured: Any?
-    private val state: w0.U_2
+    private val state: w0.U_2<Any?>
 
     /**
-     * captured must match kind: a ThemeColors? for 0, a w0.U_2? for 1, and a String placeholder
+     * captured must match kind: a ThemeColors? for 0, a w0.U_2<Any?>? for 1, and a String placeholder
      * for any other value.
      */
-    constructor(captured: Any?, state: w0.U_2, kind: Int) {
+    constructor(captured: Any?, state: w0.U_2<Any?>, kind: Int) {
         this.kind = kind
         this.captured = captured
         this.state = state
@@ -33,7 +33,7 @@ internal class ComposeContentLambda : (Any?, Any?) -> Any? {
      * Shortcut for kind 1. The second holder becomes captured and is passed to ScanResultHandler
      * together with state.
      */
-    constructor(state: w0.U_2, captured: w0.U_2) {
+    constructor(state: w0.U_2<Any?>, captured: w0.U_2<Any?>) {
         kind = 1
         this.state = state
         this.captured = captured
@@ -71,7 +71,7 @@ internal class ComposeContentLambda : (Any?, Any?) -> Any? {
                     if (remembered === w0.l_2.a) {
                         // Built once around both holders. The scan callback and the restore
                         // callback below are stored separately and are never rebuilt.
-                        remembered = ScanResultHandler(state, captured as w0.U_2?, 12)
+                        remembered = ScanResultHandler(state, captured as w0.U_2<Any?>?, 12)
                         composer.f0(remembered)
                     }
                     val SCANQRCODE = remembered as (Any?) -> Any?

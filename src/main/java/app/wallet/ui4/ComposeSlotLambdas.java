@@ -128,7 +128,7 @@ public final class ComposeSlotLambdas implements y4.e_2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            I0.o_2 modifier = Z0.c_2.L(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.m(I0.l_2.a,
+            androidx.compose.ui.Modifier modifier = Z0.c_2.L(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.m(I0.l_2.a,
                     0.0F, 10, 0.0F, 4, 5), 36), 5), i0.e_2.b((float) 2.5));
             composer.V(1420116875);
             long darkColor = ThemeColors.dividerDark;

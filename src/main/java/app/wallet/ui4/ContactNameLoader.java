@@ -12,7 +12,7 @@ import functions.BiCallback;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import stdlib.AmountParts;
 import kotlin.Unit;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public final class DialogLambda implements Function2 {
     public final int variant;
     public final String text;
-    public final I0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final int changedFlags;
 
@@ -19,7 +19,7 @@ public final class DialogLambda implements Function2 {
      * The two constructors differ only in the order of modifier and onClick. Modifier first
      * selects gradientButton; onClick first selects TitledSection.
      */
-    public DialogLambda(String text, I0.o_2 modifier, Function0 onClick, int changedFlags) {
+    public DialogLambda(String text, androidx.compose.ui.Modifier modifier, Function0 onClick, int changedFlags) {
         this.variant = 0;
         this.text = text;
         this.modifier = modifier;
@@ -27,7 +27,7 @@ public final class DialogLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public DialogLambda(String text, Function0 onClick, I0.o_2 modifier, int changedFlags) {
+    public DialogLambda(String text, Function0 onClick, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.variant = 1;
         this.text = text;
         this.onClick = onClick;

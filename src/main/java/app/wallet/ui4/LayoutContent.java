@@ -6,7 +6,7 @@ package app.wallet.ui4;
  */
 public final class LayoutContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final c0.s_2 modifier;
+    public final androidx.compose.foundation.layout.BoxScope modifier;
     public final u0.s_2 shape;
     public final boolean enabled;
     public final float width;
@@ -14,7 +14,7 @@ public final class LayoutContent implements kotlin.jvm.functions.Function2 {
     public final float elevation;
     public final int changedFlags;
 
-    public LayoutContent(c0.s_2 modifier, u0.s_2 shape, boolean enabled, float width, long color, float elevation, int changedFlags, int kind) {
+    public LayoutContent(androidx.compose.foundation.layout.BoxScope modifier, u0.s_2 shape, boolean enabled, float width, long color, float elevation, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.shape = shape;

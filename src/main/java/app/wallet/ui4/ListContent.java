@@ -15,10 +15,10 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
     public final y4.a_2 onItemClick;
     public final kotlin.jvm.functions.Function1 onChange;
     public final boolean expanded;
-    public final I0.Modifier modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public ListContent(List items, boolean enabled, boolean selectable, float elevation, int selectedIndex, y4.a_2 onItemClick, kotlin.jvm.functions.Function1 onChange, boolean expanded, I0.Modifier modifier, int changedFlags) {
+    public ListContent(List items, boolean enabled, boolean selectable, float elevation, int selectedIndex, y4.a_2 onItemClick, kotlin.jvm.functions.Function1 onChange, boolean expanded, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.items = items;
         this.enabled = enabled;
         this.selectable = selectable;
@@ -39,7 +39,7 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
         int changed = w0.d_2.b0(this.changedFlags | 1);
 
         boolean expanded = this.expanded;
-        I0.Modifier modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
 
         // enabled, selectable and expanded are booleans passed by position. Swapping them
         // compiles, so keep transactionsContent's parameter order.

@@ -7,7 +7,7 @@ import functions.BiCallback;
 
 import graphics.ColorFactory;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import runtime.Composer;
 import runtime.ComposerUtils;

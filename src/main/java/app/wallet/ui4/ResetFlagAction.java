@@ -5,9 +5,9 @@ import java.util.List;
 // sets the state to a fixed value chosen by kind
 public final class ResetFlagAction implements y4.a_2 {
     public final int kind;
-    public final w0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetFlagAction(w0.U_2 state, int kind) {
+    public ResetFlagAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -33,7 +33,7 @@ public final class ResolveAddressContinuation extends r4.i implements y4.e_2 {
     public final Object invokeSuspend(Object $result) {
         Object coroutineSingletons = q4.a_2.COROUTINE_SUSPENDED;
         Z4.l_2.v0($result);
-        w0.Y_2 state = WalletFiles.state;
+        androidx.compose.runtime.MutableIntState state = WalletFiles.state;
         return WalletFiles.resolveAddress(this.context, this.address);
     }
 }

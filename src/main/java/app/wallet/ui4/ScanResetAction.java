@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ScanResetAction implements Function0 {
     public final int variant;
-    public final w0.U_2 firstState;
-    public final w0.U_2 secondState;
-    public final w0.U_2 thirdState;
-    public final w0.U_2 fourthState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
 
-    public ScanResetAction(w0.U_2 firstState, w0.U_2 secondState, w0.U_2 thirdState, w0.U_2 fourthState, int variant) {
+    public ScanResetAction(androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState, androidx.compose.runtime.MutableState fourthState, int variant) {
         this.variant = variant;
         this.firstState = firstState;
         this.secondState = secondState;

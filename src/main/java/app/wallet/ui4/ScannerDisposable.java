@@ -7,7 +7,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import common.WireParsing;
 
 import runtime.DisposableHandle;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.ScannerEffectScope;
 
 public final class ScannerDisposable implements DisposableHandle {

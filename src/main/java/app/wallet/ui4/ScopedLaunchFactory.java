@@ -13,14 +13,14 @@ public final class ScopedLaunchFactory implements Function0 {
     public final LaunchScope scope;
     public final AppViewModel viewModel;
     public final Function0 callback;
-    public final w0.U_2 firstState;
-    public final w0.U_2 secondState;
-    public final w0.U_2 thirdState;
-    public final w0.U_2 fourthState;
-    public final w0.U_2 fifthState;
-    public final w0.U_2 sixthState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final androidx.compose.runtime.MutableState sixthState;
 
-    public ScopedLaunchFactory(LaunchScope scope, AppViewModel viewModel, Function0 callback, w0.U_2 firstState, w0.U_2 secondState, w0.U_2 thirdState, w0.U_2 fourthState, w0.U_2 fifthState, w0.U_2 sixthState) {
+    public ScopedLaunchFactory(LaunchScope scope, AppViewModel viewModel, Function0 callback, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState, androidx.compose.runtime.MutableState fourthState, androidx.compose.runtime.MutableState fifthState, androidx.compose.runtime.MutableState sixthState) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.callback = callback;
@@ -34,14 +34,14 @@ public final class ScopedLaunchFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        w0.U_2 fifthState = this.fifthState;
-        w0.U_2 sixthState = this.sixthState;
+        androidx.compose.runtime.MutableState fifthState = this.fifthState;
+        androidx.compose.runtime.MutableState sixthState = this.sixthState;
         AppViewModel viewModel = this.viewModel;
         Function0 callback = this.callback;
-        w0.U_2 firstState = this.firstState;
-        w0.U_2 secondState = this.secondState;
-        w0.U_2 thirdState = this.thirdState;
-        w0.U_2 fourthState = this.fourthState;
+        androidx.compose.runtime.MutableState firstState = this.firstState;
+        androidx.compose.runtime.MutableState secondState = this.secondState;
+        androidx.compose.runtime.MutableState thirdState = this.thirdState;
+        androidx.compose.runtime.MutableState fourthState = this.fourthState;
         // A fresh instance is built on each call, so two calls produce two independent setups. The
         // six states share one type, so their order must match the constructor or they are
         // silently swapped.

@@ -9,9 +9,9 @@ import app.briveno.wallet.core.models.Blockchain;
 public final class SetTrueIfChainSelected implements y4.a_2 {
     public final int kind;
     public final Blockchain chain;
-    public final w0.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public SetTrueIfChainSelected(Blockchain blockchain, w0.MutableState mutableState, int kind) {
+    public SetTrueIfChainSelected(Blockchain blockchain, androidx.compose.runtime.MutableState mutableState, int kind) {
         this.kind = kind;
         this.chain = blockchain;
         this.selectedState = mutableState;

@@ -6,10 +6,10 @@ import android.view.View;
 public final class ShowErrorContinuation extends r4.i implements y4.e_2 {
     public final View view;
     public final Exception error;
-    public final w0.U_2 errorMessage;
-    public final w0.U_2 isLoadingFlag;
+    public final androidx.compose.runtime.MutableState errorMessage;
+    public final androidx.compose.runtime.MutableState isLoadingFlag;
 
-    public ShowErrorContinuation(View view, Exception error, w0.U_2 stringState, w0.U_2 boolState, kotlin.coroutines.Continuation completion) {
+    public ShowErrorContinuation(View view, Exception error, androidx.compose.runtime.MutableState stringState, androidx.compose.runtime.MutableState boolState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.view = view;
         this.error = error;

@@ -8,7 +8,7 @@ import coroutine.context.CoroutineBuildersKt;
 
 import functions.Callback;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import scopes.LaunchScope;
 

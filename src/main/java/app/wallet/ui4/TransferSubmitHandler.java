@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import functions.Action;
 import functions.Callback;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 

@@ -7,11 +7,11 @@ import ton.wallet.UnsignedTransaction;
  */
 public final class WalletSetupContinuation extends r4.i implements y4.e_2 {
     public final UnsignedTransaction wallet;
-    public final w0.U_2 walletState;
-    public final w0.U_2 isLoading;
-    public final w0.U_2 isReady;
+    public final androidx.compose.runtime.MutableState walletState;
+    public final androidx.compose.runtime.MutableState isLoading;
+    public final androidx.compose.runtime.MutableState isReady;
 
-    public WalletSetupContinuation(UnsignedTransaction wallet, w0.U_2 stateA, w0.U_2 stateB, w0.U_2 stateC, kotlin.coroutines.Continuation completion) {
+    public WalletSetupContinuation(UnsignedTransaction wallet, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.wallet = wallet;
         this.walletState = stateA;
