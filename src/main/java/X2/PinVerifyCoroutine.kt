@@ -39,7 +39,7 @@ class PinVerifyCoroutine(
         errorText.value = ""
         WalletUiUtils.performSelectHaptic(view)
         // With wiping enabled, too many attempts remove all wallets
-        val shouldClear = walletSession.repository.wipeAfterFailedAttempts.first() && PinManager.getRemainingAttempts() >= 15
+        val shouldClear = walletSession.repository.wipeAfterFailedAttempts.first() && PinManager.getRemainingAttempts() <= 0
         if (shouldClear) {
             // Wallets are deleted first, so the PIN reset below sees no wallets left.
             walletSession.walletService.deleteAllWallets(walletSession.repository)

@@ -1,7 +1,7 @@
 package app.wallet.hd
 
 import app.briveno.wallet.core.security.SecureMemory
-import errors.CryptoException
+import crypto.CryptoException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 

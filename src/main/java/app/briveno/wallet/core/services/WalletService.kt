@@ -1,7 +1,7 @@
 package app.briveno.wallet.core.services
 
 import A4.AppUtils
-import B.CryptoException
+import crypto.CryptoException
 import D.BrowserUi
 import L2.Bip39
 import L2.CoroutineLock
