@@ -4,7 +4,7 @@ import G0.SnapshotStateList;
 import w0.Composer;
 import w0.RecomposeScopeImpl;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
+import y4.Function3;
 
 /**
  * Entries live in a snapshot state list, so readers of the list observe additions made by

@@ -24,7 +24,7 @@ public final class o_2 extends Composer {
 
     /** A decompiled composable lambda made callable by Compose: its composer argument gets wrapped. */
     public static Object lambda(Object block) {
-        return block instanceof ComposableLambda || block instanceof Lambda ? block : new Lambda(block);
+        return block instanceof ComposableLambda || block instanceof E0.c_2 || block instanceof Lambda ? block : new Lambda(block);
     }
 
     /**
