@@ -81,6 +81,7 @@ import app.briveno.wallet.core.models.NetworkKey
 import app.wallet.address.ValidationResult
 import app.wallet.address.detectAddressChain
 import app.wallet.address.validateAddressFormat
+import app.wallet.format.shortenAddress
 import app.wallet.theme.AppFontFamily
 import app.wallet.theme.DarkThemeLocal
 import app.wallet.theme.ErrorDark
@@ -808,17 +809,6 @@ private fun AddressValidationHint(address: String, network: NetworkKey, isEditin
             style = TextStyle(color = tone, fontSize = 11.5.sp, fontWeight = FontWeight.Medium, fontFamily = AppFontFamily),
         )
     }
-}
-
-/**
- * Addresses longer than 14 characters keep their first and last 6 with a three-dot separator. For
- * example, a 42-character address becomes 6 + 3 + 6 = 15 characters. At 14 or fewer the text is
- * returned whole, since the shortened form is 15 characters and would be no shorter.
- */
-private fun shortenAddress(address: String): String = if (address.length > 14) {
-    "${address.take(6)}···${address.takeLast(6)}"
-} else {
-    address
 }
 
 /**

@@ -1,0 +1,66 @@
+package Z0
+
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import components.hapticClickable
+import haptics.HapticType
+import theme.accentColor
+import theme.cardBackground
+import theme.textTertiary
+
+/** Haptic feedback on a view, and the toggle switch of the settings rows. */
+object WalletUiUtils {
+    @JvmStatic fun performSoftHaptic(view: View) = perform(view, HapticType.Soft)
+    @JvmStatic fun performClickHaptic(view: View) = perform(view, HapticType.Click)
+    @JvmStatic fun performDefaultHaptic(view: View) = perform(view, HapticType.Click)
+    @JvmStatic fun performSelectHaptic(view: View) = perform(view, HapticType.Select)
+    @JvmStatic fun performMediumHaptic(view: View) = perform(view, HapticType.Medium)
+
+    /** A haptic whose strength follows intensity (0 to 1); none when disabled. */
+    @JvmStatic
+    fun performVibration(view: View, intensity: Float, enabled: Boolean, delayMs: Int, repeat: Int) {
+        if (!enabled) return
+        perform(view, if (intensity >= 0.5f) HapticType.Medium else HapticType.Soft)
+    }
+
+    @JvmStatic
+    fun perform(view: View, type: HapticType) {
+        view.performHapticFeedback(type.feedback)
+    }
+
+    /** A switch whose thumb slides to the end and whose track takes color when checked. */
+    @Composable
+    fun ToggleSwitch(
+        checked: Boolean,
+        onCheckedChange: (Boolean) -> Unit,
+        modifier: Modifier = Modifier,
+        color: Color = accentColor(),
+    ) {
+        val track by animateColorAsState(if (checked) color else textTertiary().copy(alpha = 0.35f), label = "track")
+        val shift by animateDpAsState(if (checked) 20.dp else 0.dp, label = "thumb")
+        Box(
+            modifier = modifier
+                .size(width = 48.dp, height = 28.dp)
+                .clip(CircleShape)
+                .background(track)
+                .hapticClickable(HapticType.Select) { onCheckedChange(!checked) }
+                .padding(4.dp),
+            contentAlignment = Alignment.CenterStart,
+        ) {
+            Box(Modifier.padding(start = shift).size(20.dp).clip(CircleShape).background(cardBackground()))
+        }
+    }
+}

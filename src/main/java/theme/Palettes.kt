@@ -1,0 +1,111 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+import app.briveno.wallet.core.models.Blockchain
+
+/** A colour as the decompiled callers hold it: the packed value of a Color. */
+internal val Color.packed: Long get() = value.toLong()
+
+/** The dark flag as read through a Composer handed in by decompiled code. */
+@OptIn(InternalComposeApi::class)
+internal fun Composer.isDark(): Boolean = consume(LocalDarkTheme)
+
+/** The palette for the decompiled screens (Java and their Kotlin transcripts), as packed values. */
+object AppColors {
+    @JvmField val textDark = TextPrimaryDark.packed
+    @JvmField val textLight = TextPrimaryLight.packed
+    @JvmField val textPrimaryDark = TextPrimaryDark.packed
+    @JvmField val textPrimaryLight = TextPrimaryLight.packed
+    @JvmField val titleDark = TextPrimaryDark.packed
+    @JvmField val titleLight = TextPrimaryLight.packed
+    @JvmField val textSecondaryDark = TextSecondaryDark.packed
+    @JvmField val textSecondaryLight = TextSecondaryLight.packed
+    @JvmField val iconDark = TextSecondaryDark.packed
+    @JvmField val iconLight = TextSecondaryLight.packed
+    @JvmField val labelDark = TextSecondaryDark.packed
+    @JvmField val labelLight = TextSecondaryLight.packed
+    @JvmField val mutedDark = MutedDark.packed
+    @JvmField val mutedLight = MutedLight.packed
+    @JvmField val subtleDark = MutedDark.packed
+    @JvmField val subtleLight = MutedLight.packed
+    @JvmField val hintDark = MutedDark.packed
+    @JvmField val hintLight = MutedLight.packed
+    @JvmField val placeholderDark = MutedDark.packed
+    @JvmField val placeholderLight = MutedLight.packed
+    @JvmField val accentDark = AccentDark.packed
+    @JvmField val accentLight = AccentLight.packed
+    @JvmField val accent = Accent.packed
+}
+
+/** The palette for the Kotlin screens, as Colors (and the two tints that Java reads packed). */
+object Palette {
+    @get:JvmName("getTitleDarkColor") val TitleDark = theme.TextPrimaryDark
+    @get:JvmName("getTitleLightColor") val TitleLight = theme.TextPrimaryLight
+    val titleDark = theme.TextPrimaryDark
+    val titleLight = theme.TextPrimaryLight
+    @get:JvmName("getTextPrimaryDarkColor") val TextPrimaryDark = theme.TextPrimaryDark
+    @get:JvmName("getTextPrimaryLightColor") val TextPrimaryLight = theme.TextPrimaryLight
+    val textPrimaryDark = theme.TextPrimaryDark
+    val textPrimaryLight = theme.TextPrimaryLight
+    val onDark = theme.TextPrimaryDark
+    val onLight = theme.TextPrimaryLight
+    val textSecondaryDark = TextSecondaryDark
+    val textSecondaryLight = TextSecondaryLight
+    val LabelDark = TextSecondaryDark
+    val LabelLight = TextSecondaryLight
+    val HintDark = MutedDark
+    val HintLight = MutedLight
+    val placeholderDark = MutedDark
+    val placeholderLight = MutedLight
+    val borderDark = DividerDark
+    val borderLight = DividerLight
+    @get:JvmName("getAccentDarkColor") val AccentDark = theme.AccentDark
+    @get:JvmName("getAccentLightColor") val AccentLight = theme.AccentLight
+    val accentDark = theme.AccentDark
+    val accentLight = theme.AccentLight
+    val successDark = SuccessDark
+    val successLight = SuccessLight
+    @JvmField val darkTint = MutedDark.packed
+    @JvmField val lightTint = MutedLight.packed
+}
+
+/** Text colours of the current palette; the packed pairs are read by the decompiled screens. */
+object ThemeColors {
+    val textPrimary: Color @Composable @ReadOnlyComposable get() = textPrimary()
+    val textSecondary: Color @Composable @ReadOnlyComposable get() = textSecondary()
+    val labelText: Color @Composable @ReadOnlyComposable get() = textSecondary()
+    val hintText: Color @Composable @ReadOnlyComposable get() = textTertiary()
+
+    @JvmField val backDark = TextPrimaryDark.packed
+    @JvmField val backLight = TextPrimaryLight.packed
+    @JvmField val titleDark = TextPrimaryDark.packed
+    @JvmField val titleLight = TextPrimaryLight.packed
+    @JvmField val subtitleDark = TextSecondaryDark.packed
+    @JvmField val subtitleLight = TextSecondaryLight.packed
+    @JvmField val dividerDark = DividerDark.packed
+    @JvmField val dividerLight = DividerLight.packed
+}
+
+object WalletTheme {
+    @JvmField val colors = ThemeColors
+}
+
+/** Colours of the browser and wallet sheets. */
+object BrowserUi {
+    val accentColor: Color @Composable @ReadOnlyComposable get() = accentColor()
+    val iconColor: Color @Composable @ReadOnlyComposable get() = textSecondary()
+    val subtitleColor: Color @Composable @ReadOnlyComposable get() = textSecondary()
+    val hintColor: Color @Composable @ReadOnlyComposable get() = textTertiary()
+
+    @Composable @ReadOnlyComposable fun hintColor(): Color = textTertiary()
+    @Composable @ReadOnlyComposable fun secondaryTextColor(): Color = textSecondary()
+    fun walletChainColor(chain: Blockchain): Color = chainColor(chain)
+
+    @JvmStatic
+    fun getBackgroundColor(composer: Composer): Long =
+        (if (composer.isDark()) BackgroundDark else BackgroundLight).packed
+}
