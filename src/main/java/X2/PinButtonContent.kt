@@ -1,7 +1,7 @@
 package X2
 
-import D.BrowserUi
-import Z2.ThemeColors
+import theme.BrowserUi
+import app.onboarding.ThemeColors
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer

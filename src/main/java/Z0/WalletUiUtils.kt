@@ -15,13 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import components.GlassCard
 import components.hapticClickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.unit.Dp
 import haptics.HapticType
 import theme.accentColor
 import theme.cardBackground
 import theme.textTertiary
 
-/** Haptic feedback on a view, and the toggle switch of the settings rows. */
+/** Haptic feedback on a view, the cards and the toggle switch of the sheets. */
 object WalletUiUtils {
     @JvmStatic fun performSoftHaptic(view: View) = perform(view, HapticType.Soft)
     @JvmStatic fun performClickHaptic(view: View) = perform(view, HapticType.Click)
@@ -40,6 +43,15 @@ object WalletUiUtils {
     fun perform(view: View, type: HapticType) {
         view.performHapticFeedback(type.feedback)
     }
+
+    /** The card of the send and wallet sheets. */
+    @Composable
+    fun WalletCard(modifier: Modifier = Modifier, cornerRadius: Dp = 16.dp, content: @Composable ColumnScope.() -> Unit) =
+        GlassCard(modifier, cornerRadius, content)
+
+    @Composable
+    fun LargeGlassCard(modifier: Modifier = Modifier, cornerRadius: Dp = 20.dp, content: @Composable ColumnScope.() -> Unit) =
+        GlassCard(modifier, cornerRadius, content)
 
     /** A switch whose thumb slides to the end and whose track takes color when checked. */
     @Composable

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.tonconnect.TcMessage
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import theme.DarkThemeLocal
-import theme.MessageIndexDark
-import theme.MessageIndexLight
+import theme.MutedDark as MessageIndexDark
+import theme.MutedLight as MessageIndexLight
 import theme.StateInitColor
-import ui.BrowserUi
+import theme.BrowserUi
 
 /**
  * Transaction details section showing recipient address and amount.

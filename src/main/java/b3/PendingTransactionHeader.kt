@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import image.RemoteImage
-import ui.BrowserUi
+import theme.BrowserUi
 
 /**
  * Header of the pending transaction.

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import theme.DarkThemeLocal
-import theme.RejectDark
-import theme.RejectLight
+import theme.ErrorDark as RejectDark
+import theme.ErrorLight as RejectLight
 
 /**
  * Label of the reject button; its colour follows the dark theme.

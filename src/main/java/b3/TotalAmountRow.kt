@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.BrowserUi
+import theme.BrowserUi
 
 /**
  * Total amount row: label on one side, amount in TON on the other.

@@ -1,9 +1,9 @@
 package b3
 
-import Z0.ActionButton
-import Z0.GlassCard
-import Z0.SmallGlassCard
-import Z0.hapticClickable
+import components.ActionButton
+import components.GlassCard
+import components.GlassCard as SmallGlassCard
+import components.hapticClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -28,12 +28,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.tonconnect.TonConnectManager
-import f3.Accent
-import f3.DarkThemeLocal
-import f3.TextPrimaryDark
-import f3.TextPrimaryLight
-import f3.TextSecondaryDark
-import f3.TextSecondaryLight
+import theme.Accent
+import theme.DarkThemeLocal
+import theme.TextPrimaryDark
+import theme.TextPrimaryLight
+import theme.TextSecondaryDark
+import theme.TextSecondaryLight
 
 /**
  * confirmDisabled affects only the Confirm button. Reject stays clickable in every state, so the

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppFont
+import theme.BodyFontFamily as AppFont
 import theme.LocalDarkTheme
-import theme.PlaceholderDark
-import theme.PlaceholderLight
+import theme.MutedDark as PlaceholderDark
+import theme.MutedLight as PlaceholderLight
 
 /**
  * Draws a placeholder behind an input field; kind picks the layout and wording (0, 1, 2, any other

@@ -9,7 +9,7 @@ import app.wallet.query.WalletRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.BrowserUi
-import input.WalletUiUtils
+import Z0.WalletUiUtils
 import app.ui.actions.AppViewModel
 
 /**

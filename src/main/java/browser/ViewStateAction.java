@@ -2,7 +2,7 @@ package browser;
 
 import android.view.View;
 
-import walletui.WalletUiUtils;
+import Z0.WalletUiUtils;
 import strings.TextUtils2;
 import runtime.MutableState;
 import lang.Unit;

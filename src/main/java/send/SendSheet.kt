@@ -59,23 +59,23 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.services.EVMChainConfig
 import app.briveno.wallet.core.services.TONAPIClient
 import common.AddressStatus
-import common.formatAmount
+import app.wallet.format.TransactionFormatter.formatAmount
 import common.networkName
 import common.validateAddress
-import components.SectionCard
+import components.GlassCard as SectionCard
 import components.cardSurface
-import fonts.AppFontFamily
+import theme.BodyFontFamily as AppFontFamily
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.Job
 import theme.accentColor
 import theme.buttonDisabledColor
-import theme.chainAccentColor
-import theme.errorColor
-import theme.primaryTextColor
-import theme.secondaryTextColor
+import theme.chainColor as chainAccentColor
+import theme.dangerColor as errorColor
+import theme.textPrimary as primaryTextColor
+import theme.textSecondary as secondaryTextColor
 import theme.successColor
-import theme.tertiaryTextColor
+import theme.textTertiary as tertiaryTextColor
 import theme.warningColor
 import transfer.TransferResult
 import app.ui.actions.AppViewModel

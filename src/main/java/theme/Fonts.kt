@@ -27,5 +27,6 @@ object AppFonts {
     @JvmField val secondary = MonoFontFamily
     @JvmField val Secondary = MonoFontFamily
     @JvmField val mono = MonoFontFamily
+    @JvmField val address = MonoFontFamily
     @JvmField val ValueFamily = MonoFontFamily
 }

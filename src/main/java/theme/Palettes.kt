@@ -94,18 +94,34 @@ object WalletTheme {
     @JvmField val colors = ThemeColors
 }
 
-/** Colours of the browser and wallet sheets. */
+/** Colours of the browser and wallet sheets, under the names that their screens call. */
 object BrowserUi {
+    @get:JvmName("accentColorValue")
     val accentColor: Color @Composable @ReadOnlyComposable get() = accentColor()
+    @get:JvmName("iconColorValue")
     val iconColor: Color @Composable @ReadOnlyComposable get() = textSecondary()
     val subtitleColor: Color @Composable @ReadOnlyComposable get() = textSecondary()
+    @get:JvmName("hintColorValue")
     val hintColor: Color @Composable @ReadOnlyComposable get() = textTertiary()
 
     @Composable @ReadOnlyComposable fun hintColor(): Color = textTertiary()
     @Composable @ReadOnlyComposable fun secondaryTextColor(): Color = textSecondary()
+    @Composable @ReadOnlyComposable fun getHintColor(): Color = textTertiary()
+    @Composable @ReadOnlyComposable fun getSecondaryTextColor(): Color = textSecondary()
+    @Composable @ReadOnlyComposable fun getIconColor(): Color = textSecondary()
+    @Composable @ReadOnlyComposable fun getAccentColor(): Color = accentColor()
+    @Composable @ReadOnlyComposable fun getWarningColor(): Color = warningColor()
+    @Composable @ReadOnlyComposable fun getDangerColor(): Color = dangerColor()
+    @Composable @ReadOnlyComposable fun getIconBackgroundColor(): Color = accentColor().copy(alpha = 0.12f)
     fun walletChainColor(chain: Blockchain): Color = chainColor(chain)
 
     @JvmStatic
     fun getBackgroundColor(composer: Composer): Long =
         (if (composer.isDark()) BackgroundDark else BackgroundLight).packed
+
+    @JvmStatic
+    fun getHintColor(composer: Composer): Long = (if (composer.isDark()) MutedDark else MutedLight).packed
+
+    @JvmStatic
+    fun getCursorColor(composer: Composer): Long = (if (composer.isDark()) AccentDark else AccentLight).packed
 }

@@ -1,11 +1,7 @@
 package theme
 
 import androidx.compose.foundation.background
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -29,29 +25,6 @@ object DarkThemeLocal {
 
     val current: Boolean
         @Composable @ReadOnlyComposable get() = LocalDarkTheme.current
-}
-
-/** Provides the dark flag and the matching Material colours to content. */
-@Composable
-fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
-    val scheme = if (darkTheme) {
-        darkColorScheme(
-            primary = AccentDark, onPrimary = BackgroundDark, background = BackgroundDark,
-            onBackground = TextPrimaryDark, surface = BackgroundDark, onSurface = TextPrimaryDark,
-            surfaceVariant = CardDark, onSurfaceVariant = TextSecondaryDark, error = ErrorDark,
-            outline = MutedDark,
-        )
-    } else {
-        lightColorScheme(
-            primary = AccentLight, onPrimary = CardLight, background = BackgroundLight,
-            onBackground = TextPrimaryLight, surface = BackgroundLight, onSurface = TextPrimaryLight,
-            surfaceVariant = CardLight, onSurfaceVariant = TextSecondaryLight, error = ErrorLight,
-            outline = MutedLight,
-        )
-    }
-    CompositionLocalProvider(LocalDarkTheme provides darkTheme) {
-        MaterialTheme(colorScheme = scheme, content = content)
-    }
 }
 
 /** Fills the screen with the background of the current palette. */

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.briveno.wallet.core.models.WalletEntity;
-import app.theme.AppThemeKt;
+import theme.AppThemeKt;
 import app.wallet.screens.BitcoinAddressDeriver;
 import app.wallet.ui2.AppUiUtils;
 import app.wallet.ui3.ContactScreensKt;

@@ -34,11 +34,11 @@ import effects.LayerBlock
 import icons.dragHandleIcon
 import input.ToggleCheckbox
 import kotlinx.coroutines.CoroutineScope
-import palette.LocalIsDarkTheme
-import palette.Palette
-import theme.categoryIconTint
-import theme.dragHandleTint
-import theme.primaryTextColor
+import theme.LocalDarkTheme as LocalIsDarkTheme
+import theme.Palette
+import theme.accentColor as categoryIconTint
+import theme.textTertiary as dragHandleTint
+import theme.textPrimary as primaryTextColor
 
 /**
  * Three layouts share one set of untyped fields and are picked by kind. Kinds 0 and 1 draw an

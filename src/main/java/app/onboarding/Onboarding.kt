@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.ui.actions.AppViewModel
-import app.ui.theme.LocalDarkTheme
+import theme.LocalDarkTheme
 import app.wallet.query.LanguageOption
 
 /**

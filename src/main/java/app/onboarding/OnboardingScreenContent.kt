@@ -32,7 +32,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.actions.AppViewModel
-import app.ui.theme.isDarkTheme
+import app.ui.components.AppLogo
+import components.PrimaryButton
+import theme.isDarkTheme
 import app.wallet.importing.ImportWalletScreen
 import app.wallet.query.LanguageOption
 import app.wallet.query.ThemeMode

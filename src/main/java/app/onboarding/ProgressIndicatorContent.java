@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.theme.AppColors;
-import app.theme.DarkThemeLocal;
+import theme.AppColors;
+import theme.DarkThemeLocal;
 
 public final class ProgressIndicatorContent implements y4.e_2 {
     public static final ProgressIndicatorContent INSTANCE = new ProgressIndicatorContent();

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.ui.actions.AppViewModel
-import app.logging.AppLog
+import logging.AppLogger as AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.runtime.MutableState

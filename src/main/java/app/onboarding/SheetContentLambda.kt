@@ -9,8 +9,8 @@ import app.ui.actions.AppViewModel
 import app.ui.callbacks.SettingsCallback
 import app.onboarding.ThemeColors
 import app.ui.components.Components
-import app.ui.fonts.AppFonts
-import app.ui.haptics.HapticType
+import theme.AppFonts
+import haptics.HapticType
 import app.wallet.query.WalletRepository
 import app.wallet.sheets.AssetSheets
 import app.wallet.sheets.WalletSheets

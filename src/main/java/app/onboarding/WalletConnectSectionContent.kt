@@ -35,14 +35,14 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 import app.wallet.ui4.isFeeDeducted
 import coil.compose.AsyncImage
-import palette.accentColor
-import palette.cardBackground
-import palette.iconMutedColor
-import palette.textPrimaryColor
-import palette.textSecondaryColor
-import theme.BodyFont
-import theme.DangerRed
-import theme.MonoFont
+import theme.accentColor
+import theme.cardBackground
+import theme.textTertiary as iconMutedColor
+import theme.textPrimary as textPrimaryColor
+import theme.textSecondary as textSecondaryColor
+import theme.BodyFontFamily as BodyFont
+import theme.ErrorLight as DangerRed
+import theme.MonoFontFamily as MonoFont
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

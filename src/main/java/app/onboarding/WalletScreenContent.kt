@@ -25,9 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import app.theme.accentColor
-import app.theme.textPrimary
-import app.theme.textSecondary
+import theme.accentColor
+import theme.textPrimary
+import theme.textSecondary
 import app.wallet.query.WalletRepository
 import app.wallet.ui3.ContactSheetContent
 

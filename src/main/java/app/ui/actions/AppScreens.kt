@@ -46,9 +46,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.branding.LogoVariant
 import app.ui.components.AppLogo
-import app.ui.modifiers.screenBackground
-import app.ui.theme.AppColors
-import app.ui.theme.LocalDarkTheme
+import theme.screenBackground
+import theme.Palette as AppColors
+import theme.LocalDarkTheme
 
 /**
  * The logo fades in once over 400 ms, then keeps scaling between 0.985 and 1.025, reversing every

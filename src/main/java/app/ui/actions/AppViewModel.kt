@@ -17,7 +17,7 @@ import app.briveno.wallet.core.storage.AppDatabase
 import app.briveno.wallet.core.storage.ContactDao
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
-import app.logging.AppLogger
+import logging.AppLogger
 import app.wallet.query.LanguageOption
 import app.wallet.query.WalletRepository
 import browser.BrowserSession

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.briveno.wallet.core.services.NotificationService
-import app.ui.format.TransactionFormatter
+import app.wallet.format.TransactionFormatter
 
 /**
  * One function object serves two callbacks picked by kind: 0 posts an incoming-transaction

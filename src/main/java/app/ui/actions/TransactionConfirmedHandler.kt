@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.briveno.wallet.core.services.NotificationService
-import app.ui.format.TransactionFormatter
+import app.wallet.format.TransactionFormatter
 
 /**
  * Posts a confirmation notification for an outgoing transfer unless the active wallet is hidden.

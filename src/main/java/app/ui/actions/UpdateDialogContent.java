@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.briveno.wallet.core.services.UpdateService;
-import app.wallet.ui1.WalletUiUtils;
+import Z0.WalletUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -21,18 +21,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.wallet.palette.iconTintColor
-import app.wallet.palette.mutedTextColor
-import app.wallet.theme.AddressFontFamily
-import app.wallet.theme.ButtonTextDark
-import app.wallet.theme.ButtonTextLight
-import app.wallet.theme.HintTextDark
-import app.wallet.theme.HintTextLight
-import app.wallet.theme.LocalDarkTheme
-import app.wallet.theme.SecondaryTextDark
-import app.wallet.theme.SecondaryTextLight
-import app.wallet.theme.WarningTextDark
-import app.wallet.theme.WarningTextLight
+import theme.textSecondary as iconTintColor
+import theme.textTertiary as mutedTextColor
+import theme.MonoFontFamily as AddressFontFamily
+import theme.TextPrimaryDark as ButtonTextDark
+import theme.TextPrimaryLight as ButtonTextLight
+import theme.MutedDark as HintTextDark
+import theme.MutedLight as HintTextLight
+import theme.LocalDarkTheme
+import theme.TextSecondaryDark as SecondaryTextDark
+import theme.TextSecondaryLight as SecondaryTextLight
+import theme.WarningDark as WarningTextDark
+import theme.WarningLight as WarningTextLight
 import app.wallet.ui2.AppUiUtils
 
 // Small composable blocks shared by several screens; caseIndex selects which one is shown.

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.models.NFTItem
 import com.google.crypto.tink.shaded.protobuf.o0
-import formatting.TransactionFormatter
+import app.wallet.format.TransactionFormatter
 import text.TextConcat
-import theme.AppColors
+import theme.Palette as AppColors
 import theme.AppFonts
 import theme.DarkThemeLocal
 import ton.wallet.TonTransactions

@@ -39,6 +39,10 @@ import androidx.compose.ui.window.DialogProperties
 import app.briveno.wallet.core.models.NFTCategory
 import app.ui.actions.AppViewModel
 import app.wallet.query.CategoryOption
+import components.GlassCard as LargeGlassCard
+import components.GlassCard as SmallGlassCard
+import theme.AppFonts as WalletFonts
+import theme.BrowserUi
 
 /**
  * Sheet for choosing the NFT list mode and for selecting and reordering categories. Labels switch

@@ -5,7 +5,7 @@ import android.view.View;
 
 import A.HashUtil;
 import J2.AppViewModel;
-import K2.TransactionFormatter;
+import app.wallet.format.TransactionFormatter;
 import X2.AuthSuccessCallback;
 import Z4.WalletUtils;
 import androidx.fragment.app.FragmentActivity;

@@ -47,6 +47,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.NFTItem
+import components.ActionButton
+import components.GlassCard as ContentCard
+import theme.AppFonts
+import theme.BrowserUi
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -73,13 +73,13 @@ import com.google.crypto.tink.shaded.protobuf.o0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import prefs.NFTViewMode
-import theme.AppColors
+import theme.Palette as AppColors
 import theme.AppFonts
 import theme.LocalDarkTheme
 import theme.chainColor
-import theme.primaryTextColor
+import theme.textPrimary as primaryTextColor
 import theme.screenBackground
-import theme.secondaryTextColor
+import theme.textSecondary as secondaryTextColor
 import app.ui.actions.AppViewModel
 
 @Composable

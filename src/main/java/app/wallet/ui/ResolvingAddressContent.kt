@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.wallet.theme.BodyFontFamily
-import app.wallet.theme.LocalDarkTheme
-import app.wallet.theme.SecondaryTextDark
-import app.wallet.theme.SecondaryTextLight
+import theme.BodyFontFamily
+import theme.LocalDarkTheme
+import theme.TextSecondaryDark as SecondaryTextDark
+import theme.TextSecondaryLight as SecondaryTextLight
 
 /**
  * Row shown while a query is being resolved: a small spinner in accentColor, the query text, and a

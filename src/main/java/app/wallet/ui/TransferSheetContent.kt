@@ -33,15 +33,15 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.NFTItem
 import app.ui.actions.AppViewModel
 import coil.compose.AsyncImage
-import colors.primaryTextColor
-import colors.secondaryTextColor
-import colors.tertiaryTextColor
-import components.DetailsCard
-import components.SurfaceCard
+import theme.textPrimary as primaryTextColor
+import theme.textSecondary as secondaryTextColor
+import theme.textTertiary as tertiaryTextColor
+import components.GlassCard as DetailsCard
+import components.GlassCard as SurfaceCard
 import components.SwipeToConfirmButton
 import kotlinx.coroutines.CoroutineScope
-import typography.bodyFontFamily
-import typography.displayFontFamily
+import theme.BodyFontFamily as bodyFontFamily
+import theme.HeadingFontFamily as displayFontFamily
 
 // Содержимое нижнего листа перевода: вариант 0 подтверждает отправку NFT, вариант 1 показывает проверку перевода
 class TransferSheetContent {

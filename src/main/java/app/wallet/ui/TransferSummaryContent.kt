@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.briveno.wallet.core.models.Blockchain
-import app.wallet.components.SummaryDivider
-import app.wallet.components.SummaryRow
+import components.SummaryDivider
+import components.SummaryRow
 import app.wallet.format.TransactionFormatter
 
 /**

@@ -14,7 +14,7 @@ import app.wallet.ui3.deleteAllAndRefresh
 import app.wallet.ui3.deleteContactCoroutine
 import app.wallet.ui4.ScanMode
 import app.wallet.util.onAddressChanged
-import app.wallet.util.performSoftHaptic
+import Z0.WalletUiUtils.performSoftHaptic
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -18,15 +18,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.wallet.format.TransactionFormatter
-import app.wallet.theme.AddressTextDark
-import app.wallet.theme.AddressTextLight
-import app.wallet.theme.BodyFontFamily
-import app.wallet.theme.LocalDarkTheme
-import app.wallet.theme.NameTextDark
-import app.wallet.theme.NameTextLight
-import app.wallet.theme.SecondaryTextDark
-import app.wallet.theme.SecondaryTextLight
-import app.wallet.theme.TitleFontFamily
+import theme.TextSecondaryDark as AddressTextDark
+import theme.TextSecondaryLight as AddressTextLight
+import theme.BodyFontFamily
+import theme.LocalDarkTheme
+import theme.TextPrimaryDark as NameTextDark
+import theme.TextPrimaryLight as NameTextLight
+import theme.TextSecondaryDark as SecondaryTextDark
+import theme.TextSecondaryLight as SecondaryTextLight
+import theme.HeadingFontFamily as TitleFontFamily
 
 /**
  * Shows an optional name above the shortened address, with a 32dp close button that calls

@@ -25,15 +25,15 @@ import app.wallet.query.CategoryOption
 import app.ui.actions.AppViewModel
 import app.wallet.scope.LaunchScope
 import app.wallet.ui.common.StateAction
-import app.wallet.ui.components.SettingsRow
+import components.SettingsRow
 import app.wallet.format.shortenAddress
 import app.wallet.ui.icons.connectedAppsIcon
 import app.wallet.ui.icons.sortByActivityIcon
 import app.wallet.ui.icons.sortByCategoryIcon
-import app.wallet.ui.theme.highlightColor
-import app.wallet.ui.theme.labelColor
-import app.wallet.ui.theme.valueColor
-import app.wallet.ui.fonts.WalletFonts
+import theme.accentColor as highlightColor
+import theme.textSecondary as labelColor
+import theme.textPrimary as valueColor
+import theme.AppFonts as WalletFonts
 
 /**
  * Content blocks of the wallet screens: the sort options, the NFT transfer

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import controls.ActionButton
-import theme.AppColors
+import theme.Palette as AppColors
 import theme.AppFonts
 import theme.LocalDarkTheme
 import util.hideKeyboard

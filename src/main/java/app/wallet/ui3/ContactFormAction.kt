@@ -12,7 +12,7 @@ import app.ui.actions.AppViewModel
 import app.wallet.ui4.LoadMoreTransactionsJob
 import app.wallet.ui4.RefreshBalancesJob
 import app.wallet.ui4.ScanMode
-import input.WalletUiUtils
+import Z0.WalletUiUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -82,27 +82,27 @@ import app.wallet.address.ValidationResult
 import app.wallet.address.detectAddressChain
 import app.wallet.address.validateAddressFormat
 import app.wallet.format.shortenAddress
-import app.wallet.theme.AppFontFamily
-import app.wallet.theme.DarkThemeLocal
-import app.wallet.theme.ErrorDark
-import app.wallet.theme.ErrorLight
-import app.wallet.theme.IconDark
-import app.wallet.theme.IconLight
-import app.wallet.theme.MonoFontFamily
-import app.wallet.theme.MutedDark
-import app.wallet.theme.MutedLight
-import app.wallet.theme.PrimaryDark
-import app.wallet.theme.PrimaryLight
-import app.wallet.theme.SuccessDark
-import app.wallet.theme.SuccessLight
-import app.wallet.theme.WarningDark
-import app.wallet.theme.WarningLight
-import app.wallet.theme.accentColor
-import app.wallet.theme.chainColor
-import app.wallet.theme.dangerColor
-import app.wallet.theme.textPrimary
-import app.wallet.theme.textSecondary
-import app.wallet.theme.textTertiary
+import theme.BodyFontFamily as AppFontFamily
+import theme.DarkThemeLocal
+import theme.ErrorDark
+import theme.ErrorLight
+import theme.TextSecondaryDark as IconDark
+import theme.TextSecondaryLight as IconLight
+import theme.MonoFontFamily
+import theme.MutedDark
+import theme.MutedLight
+import theme.AccentDark as PrimaryDark
+import theme.AccentLight as PrimaryLight
+import theme.SuccessDark
+import theme.SuccessLight
+import theme.WarningDark
+import theme.WarningLight
+import theme.accentColor
+import theme.chainColor
+import theme.dangerColor
+import theme.textPrimary
+import theme.textSecondary
+import theme.textTertiary
 import app.wallet.ui.Haptic
 import app.wallet.ui.appBackground
 import app.wallet.ui.pressClickable
@@ -616,7 +616,7 @@ private fun AddressRow(
  * Full-width dashed button with a leading plus icon, used for adding contacts and address drafts.
  */
 @Composable
-private fun ActionButton(
+internal fun ActionButton(
     text: String,
     onClick: () -> Unit,
 ) {

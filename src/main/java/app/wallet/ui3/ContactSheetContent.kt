@@ -41,14 +41,14 @@ import app.briveno.wallet.core.models.ContactEntity
 import components.PrimaryButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import palette.dangerColor
-import palette.mutedColor
-import palette.secondaryTextColor
-import palette.titleColor
+import theme.dangerColor
+import theme.textTertiary as mutedColor
+import theme.textSecondary as secondaryTextColor
+import theme.textPrimary as titleColor
 import reorder.ReorderHeader
 import reorder.ReorderableContactList
-import theme.AppColors
-import theme.AppFontFamily
+import theme.Palette as AppColors
+import theme.BodyFontFamily as AppFontFamily
 import theme.LocalDarkTheme
 import viewmodel.ContactsViewModel
 

@@ -1,7 +1,7 @@
 package app.wallet.ui3
 
-import app.wallet.theme.Palette
-import app.wallet.theme.ThemeLocals
+import theme.AppColors as Palette
+import theme.ThemeLocals
 import s0.v1_2
 
 class LabelTextLambda(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import V2.WalletRepository
 import V2.RefreshInterval
 import Z0.WalletUiUtils
-import D.BrowserUi
+import theme.BrowserUi
 import z.BitcoinAddressDeriver
 import p0.f_2
 import p0.b_2

@@ -1,8 +1,8 @@
 package app.wallet.ui3
 
 import J2.CapturedAction
-import f3.AppColors
-import f3.ThemeLocals
+import theme.AppColors
+import theme.ThemeLocals
 import s0.v1_2
 import s0.w1_2
 import s0.x1_2

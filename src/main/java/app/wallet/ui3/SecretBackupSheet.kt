@@ -35,7 +35,7 @@ import components.ActionButton
 import components.DismissLabel
 import components.OutlinedSurface
 import components.SecretCard
-import fonts.AppFontFamily
+import theme.BodyFontFamily as AppFontFamily
 import kotlinx.coroutines.CoroutineScope
 import theme.BrowserUi
 import widgets.SeedWordGrid

@@ -29,13 +29,13 @@ import app.wallet.icons.CursorUtil
 import app.wallet.icons.TextUtils2
 import app.wallet.query.LanguageOption
 import app.wallet.query.NetworkOption
-import app.wallet.theme.AppColors
-import app.wallet.theme.AppFonts
-import app.wallet.theme.LocalDarkTheme
+import theme.Palette as AppColors
+import theme.AppFonts
+import theme.LocalDarkTheme
 import app.wallet.ui4.DetailRow
 import app.wallet.util.AddressFormatter
-import app.wallet.widgets.SettingDivider
-import app.wallet.widgets.SettingRow
+import components.SettingsDivider as SettingDivider
+import components.SettingsRow as SettingRow
 
 /**
  * Composable content selected by [kind]: the theme and language settings section (0),

@@ -3,13 +3,13 @@ package app.wallet.ui3
 import android.view.View
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.wallet.effects.PressEffect
-import app.wallet.feedback.PressFeedback
+import haptics.HapticType as PressFeedback
 import app.wallet.layers.GraphicsLayerLambda
 import app.wallet.screens.StateLambda
 import app.wallet.screens.ViewActionLambda
-import app.wallet.theme.Fonts
-import app.wallet.theme.Palette
-import app.wallet.theme.ThemeLocals
+import theme.AppFonts as Fonts
+import theme.AppColors as Palette
+import theme.ThemeLocals
 import s0.v1_2
 
 /**

@@ -14,7 +14,7 @@ import components.SettingsAction
 import components.SettingsDivider
 import kotlinx.coroutines.CoroutineScope
 import navigation.WalletNavigator
-import palette.destructiveColor
+import theme.dangerColor as destructiveColor
 
 /**
  * Settings actions: lock the wallet (when a PIN is set) and delete all wallets (when there is more than one).

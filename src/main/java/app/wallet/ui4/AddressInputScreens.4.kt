@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.Blockchain
-import input.WalletUiUtils
+import Z0.WalletUiUtils
 import theme.AppFonts
 import theme.ThemeColors
 import validation.ValidationState

@@ -34,18 +34,18 @@ import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.ContactAddress
 import app.briveno.wallet.core.models.ContactEntity
-import components.LargeGlassCard
+import components.GlassCard as LargeGlassCard
 import components.hapticClickable
-import components.liquidGlassModifier
+import components.cardSurface as liquidGlassModifier
 import images.RemoteImage
-import palette.chainColor
-import palette.getHintColor
-import palette.getSecondaryTextColor
+import theme.chainColor
+import theme.textTertiary as getHintColor
+import theme.textSecondary as getSecondaryTextColor
 import theme.DarkThemeLocal
-import theme.LabelDark
-import theme.LabelLight
-import theme.PrimaryFontFamily
-import theme.SecondaryFontFamily
+import theme.TextSecondaryDark as LabelDark
+import theme.TextSecondaryLight as LabelLight
+import theme.BodyFontFamily as PrimaryFontFamily
+import theme.MonoFontFamily as SecondaryFontFamily
 
 object AddressInputScreens {
 

@@ -34,13 +34,13 @@ import app.briveno.wallet.core.models.ContactEntity
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.BalanceService
 import app.briveno.wallet.core.services.EVMChainConfig
-import app.wallet.feedback.ClickFeedback
+import haptics.HapticType as ClickFeedback
 import app.wallet.format.TransactionFormatter
-import app.wallet.modifiers.feedbackClickable
-import app.wallet.palette.BrowserUi
-import app.wallet.theme.AmountFontFamily
-import app.wallet.theme.LabelFontFamily
-import app.wallet.theme.LocalIsDarkTheme
+import components.feedbackClickable
+import theme.BrowserUi
+import theme.HeadingFontFamily as AmountFontFamily
+import theme.BodyFontFamily as LabelFontFamily
+import theme.LocalDarkTheme as LocalIsDarkTheme
 import java.math.BigDecimal
 
 @Composable

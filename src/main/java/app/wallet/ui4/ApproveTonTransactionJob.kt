@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.security.SecureMemory
 import app.briveno.wallet.core.services.TONAPIClient
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

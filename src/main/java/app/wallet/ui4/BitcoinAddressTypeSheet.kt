@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.WalletEntity
 import bitcoin.BitcoinAddressType
-import design.textPrimary
-import design.textSecondary
+import theme.textPrimary
+import theme.textSecondary
 import haptics.HapticType
-import modifiers.hapticClickable
-import theme.AppColors
+import components.hapticClickable
+import theme.Palette as AppColors
 import theme.AppFonts
-import theme.LocalIsDarkTheme
+import theme.LocalDarkTheme as LocalIsDarkTheme
 
 // ── Bitcoin address type picker ───────────────────────────────────────────────
 

@@ -2,7 +2,7 @@ package app.wallet.ui4;
 
 import android.view.View;
 import app.wallet.ui.ValueSetter;
-import browser.BrowserUi;
+import theme.BrowserUi;
 
 /**
  * Composable body for a full-width text field decorated by PassphraseFieldDecorator. Kind 0 and

@@ -1,7 +1,7 @@
 package app.wallet.ui4;
 
-import app.wallet.theme.ThemeColors;
-import app.wallet.theme.ThemeLocals;
+import theme.ThemeColors;
+import theme.ThemeLocals;
 
 // composable lambda bodies, selected by slot
 public final class ComposeSlotLambdas implements y4.e_2 {

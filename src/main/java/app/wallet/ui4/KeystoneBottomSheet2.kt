@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.wallet.anim.AnimationSpecs
 import app.wallet.common.StaticList
-import app.wallet.theme.AppColors
-import app.wallet.theme.DarkThemeLocal
+import theme.Palette as AppColors
+import theme.DarkThemeLocal
 import java.util.UUID
 
 /**

@@ -20,9 +20,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.HintColorDark
-import theme.HintColorLight
-import theme.LocalIsDarkTheme
+import theme.MutedDark as HintColorDark
+import theme.MutedLight as HintColorLight
+import theme.LocalDarkTheme as LocalIsDarkTheme
 
 @Composable
 internal fun PassphraseFieldDecorator(

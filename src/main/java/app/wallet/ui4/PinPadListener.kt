@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
-import app.haptics.WalletUiUtils
+import Z0.WalletUiUtils
 import app.onboarding.ShowErrorFlagCoroutine
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -15,9 +15,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import palette.iconTintColor
-import palette.primaryTextColor
-import palette.secondaryTextColor
+import theme.textSecondary as iconTintColor
+import theme.textPrimary as primaryTextColor
+import theme.textSecondary as secondaryTextColor
 
 @Composable
 fun TitleSubtitleRow(

@@ -7,7 +7,7 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.BalanceService
-import formatting.formatAddress
+import app.wallet.format.shortenAddress as formatAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

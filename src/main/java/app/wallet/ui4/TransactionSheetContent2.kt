@@ -39,17 +39,17 @@ import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.services.TONAPIClient
 import images.loadBitmap
-import modifiers.cardBackground
-import palette.accentColor
-import palette.positiveColor
-import palette.textPrimary
-import palette.textSecondary
-import palette.textTertiary
+import components.cardSurface as cardBackground
+import theme.accentColor
+import theme.successColor as positiveColor
+import theme.textPrimary
+import theme.textSecondary
+import theme.textTertiary
 import theme.LocalDarkTheme
-import theme.OutgoingDark
-import theme.OutgoingLight
-import theme.PendingDark
-import theme.PendingLight
+import theme.TextPrimaryDark as OutgoingDark
+import theme.TextPrimaryLight as OutgoingLight
+import theme.WarningDark as PendingDark
+import theme.WarningLight as PendingLight
 import theme.SuccessDark
 import theme.SuccessLight
 import theme.bodyFontFamily

@@ -27,12 +27,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fields.HintDecoration
-import fonts.primaryFontFamily
-import fonts.secondaryFontFamily
+import theme.BodyFontFamily as primaryFontFamily
+import theme.MonoFontFamily as secondaryFontFamily
 import app.wallet.ui.AmountInputHandler
 import browser.ViewStateAction
-import theme.inputCursorColor
-import theme.inputTextColor
+import theme.accentColor as inputCursorColor
+import theme.textPrimary as inputTextColor
 import widgets.FieldDecorations
 import app.wallet.ui.WalletActions
 

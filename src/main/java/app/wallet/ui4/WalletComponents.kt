@@ -43,20 +43,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.WalletEntity
-import app.wallet.colors.accentTextColor
-import app.wallet.colors.activeColor
-import app.wallet.colors.blockchainColor
-import app.wallet.colors.textPrimaryColor
-import app.wallet.colors.textSecondaryColor
-import app.wallet.components.RoundedCard
+import theme.accentColor as accentTextColor
+import theme.successColor as activeColor
+import theme.chainColor as blockchainColor
+import theme.textPrimary as textPrimaryColor
+import theme.textSecondary as textSecondaryColor
+import components.GlassCard as RoundedCard
 import app.wallet.format.shortenAddress
-import app.wallet.theme.AccentDark
-import app.wallet.theme.AccentLight
-import app.wallet.theme.BodyFontFamily
-import app.wallet.theme.HeadingFontFamily
-import app.wallet.theme.LocalDarkTheme
-import app.wallet.theme.MutedLabelDark
-import app.wallet.theme.MutedLabelLight
+import theme.AccentDark
+import theme.AccentLight
+import theme.BodyFontFamily
+import theme.HeadingFontFamily
+import theme.LocalDarkTheme
+import theme.MutedDark as MutedLabelDark
+import theme.MutedLight as MutedLabelLight
 import app.ui.actions.AppViewModel
 
 /**

@@ -11,8 +11,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.LocalDarkTheme
+import theme.Palette as AppColors
+import theme.LocalDarkTheme
 
 /**
  * List footer item: a centered loading indicator, with an effect that is

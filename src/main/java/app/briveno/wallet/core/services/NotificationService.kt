@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.briveno.wallet.R
 import app.wallet.query.WalletRepository
-import format.TransactionFormatter
+import app.wallet.format.TransactionFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicInteger

@@ -2,7 +2,7 @@ package app.briveno.wallet.core.services
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import formatting.TransactionFormatter
+import app.wallet.format.TransactionFormatter
 import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 import app.wallet.query.LanguageOption

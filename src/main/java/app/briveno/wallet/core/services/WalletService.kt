@@ -11,7 +11,7 @@ import L2.PrivateKeyDerivation
 import L4.g_2
 import N2.BitcoinAddressType
 import P2.Base58Check
-import T2.AppLogger
+import logging.AppLogger
 import V2.ClearAllSettings
 import V2.WalletRepository
 import app.briveno.wallet.core.models.Blockchain
