@@ -37,6 +37,10 @@ object TransactionFormatter {
     @JvmStatic
     fun formatAddress(address: String): String = shortenAddress(address)
 
+    /** An address as the settings rows show it; none reads as empty. */
+    @JvmStatic
+    fun format(address: String?): String = address?.let { shortenAddress(it) }.orEmpty()
+
     /** The counterparty as the notifications take it: none when blank. */
     @JvmStatic
     fun formatFrom(address: String): String? = address.ifBlank { null }

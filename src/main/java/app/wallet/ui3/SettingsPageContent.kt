@@ -32,8 +32,8 @@ import app.wallet.query.NetworkOption
 import theme.Palette as AppColors
 import theme.AppFonts
 import theme.LocalDarkTheme
-import app.wallet.ui4.DetailRow
-import app.wallet.util.AddressFormatter
+import components.SummaryRow as DetailRow
+import app.wallet.format.TransactionFormatter as AddressFormatter
 import components.SettingsDivider as SettingDivider
 import components.SettingsRow as SettingRow
 
