@@ -8,4 +8,6 @@ enum class HapticType(val feedback: Int) {
     Click(HapticFeedbackConstants.VIRTUAL_KEY),
     Select(HapticFeedbackConstants.KEYBOARD_TAP),
     Medium(HapticFeedbackConstants.LONG_PRESS),
+    Confirm(HapticFeedbackConstants.CONFIRM),
+    Warn(HapticFeedbackConstants.REJECT),
 }

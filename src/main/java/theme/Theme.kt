@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
@@ -25,6 +26,14 @@ object DarkThemeLocal {
 
     val current: Boolean
         @Composable @ReadOnlyComposable get() = LocalDarkTheme.current
+}
+
+/** The theme setting as a flag: the system's choice unless light or dark is set. */
+@Composable
+fun isDarkTheme(setting: String?): Boolean = when (setting) {
+    "dark" -> true
+    "light" -> false
+    else -> isSystemInDarkTheme()
 }
 
 /** Fills the screen with the background of the current palette. */

@@ -103,9 +103,9 @@ import theme.dangerColor
 import theme.textPrimary
 import theme.textSecondary
 import theme.textTertiary
-import app.wallet.ui.Haptic
-import app.wallet.ui.appBackground
-import app.wallet.ui.pressClickable
+import haptics.HapticType as Haptic
+import theme.screenBackground as appBackground
+import components.hapticClickable as pressClickable
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.launch
 import java.util.UUID
