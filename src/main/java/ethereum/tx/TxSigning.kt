@@ -27,6 +27,8 @@ object TxSigning {
      */
     private val halfOrder: Lazy<BigInteger> = lazy { curveParams.value.n.shiftRight(1) }
 
+    fun getCurveParams(): X9ECParameters = curveParams.value
+
     @Throws(IOException::class)
     fun encodeLegacy(tx: LegacyTx, privateKey: ByteArray): ByteArray {
         val toItem = BytesItem(tx.to)
@@ -109,7 +111,7 @@ object TxSigning {
         return byteArrayOf(0x02) + rlpEncodeItem(ListItem(signed))
     }
 
-    private fun sign(hash: ByteArray, privateKey: ByteArray): EcdsaSignature {
+    fun sign(hash: ByteArray, privateKey: ByteArray): EcdsaSignature {
         // The key is read as an unsigned big-endian scalar.
         val d = BigInteger(1, privateKey)
         // k is derived deterministically with HMAC-SHA256, so the same hash and key always give
@@ -170,7 +172,7 @@ object TxSigning {
         return if (b[0].toInt() == 0) b.copyOfRange(1, b.size) else b
     }
 
-    private fun bigIntToMinBytes(v: BigInteger): ByteArray {
+    fun bigIntToMinBytes(v: BigInteger): ByteArray {
         return if (v == BigInteger.ZERO) byteArrayOf() else bigIntToBytes(v)
     }
 

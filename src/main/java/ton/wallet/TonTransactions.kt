@@ -1,20 +1,23 @@
 package ton.wallet
 
 import android.util.Base64
-import G0.WalletDatabaseCallback
+import app.wallet.hd.BasePointSource
+import cell.CellBuilder
 import com.google.crypto.tink.shaded.protobuf.o0
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
-import provider.ValueProvider
 import util.AppUtils
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+
+object TonTransactions {
 
 // ═══════════════════════════════════════════════════════════════════════
 // WALLET CODE (cached lazy)
 // ═══════════════════════════════════════════════════════════════════════
 
-val WALLET_CODE: Lazy<Any?> = lazy(ValueProvider(10))
+@JvmField
+val WALLET_CODE: Lazy<Any?> = lazy(BasePointSource(10))
 
 // ═══════════════════════════════════════════════════════════════════════
 // PUBLIC API
@@ -38,6 +41,7 @@ fun toFriendlyAddress(address: String): String {
     return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(raw)
 }
 
+@JvmStatic
 fun toRawAddress(address: String): String? {
     // Raw input is returned unchanged and not validated. A friendly string that fails to parse
     // gives null.
@@ -87,7 +91,7 @@ fun createUnsignedTransfer(
     val expireAt = validUntil ?: (System.currentTimeMillis() / 1000 + 60)
 
     // Internal message
-    val b = WalletDatabaseCallback(0.toByte(), 1)
+    val b = CellBuilder()
     b.writeBit(false) // tag
     b.writeBit(true) // ihr_disabled
     b.writeBit(bounce) // bounce
@@ -104,7 +108,7 @@ fun createUnsignedTransfer(
     // An empty comment is treated as no comment, so the body bit is 0 and there is no ref.
     if (comment != null && comment.isNotEmpty()) {
         b.writeBit(true)
-        val c = WalletDatabaseCallback(0.toByte(), 1)
+        val c = CellBuilder()
         c.writeBits(32, 0)
         c.writeBytes(comment.toByteArray(Charsets.UTF_8)) // text op = 0
         b.addCellRef(c.buildCell())
@@ -123,14 +127,14 @@ fun createUnsignedTransfer(
 // INTERNAL HELPERS
 // ═══════════════════════════════════════════════════════════════════════
 
-fun buildWalletBody(subwalletId: kotlin.Int, validUntil: Long, body: Cell, sendMode: kotlin.Int): Cell = WalletDatabaseCallback(0.toByte(), 1).apply {
+fun buildWalletBody(subwalletId: kotlin.Int, validUntil: Long, body: Cell, sendMode: kotlin.Int): Cell = CellBuilder().apply {
     // Field order is fixed: constant, expiry, subwallet id, 8 zero bits, send mode, message ref.
     // The same constant is written into the state-init data.
     writeBits(32, 0x29a9a317); writeBits(32, validUntil); writeBits(32, subwalletId.toLong())
     writeBits(8, 0); writeBits(8, sendMode.toLong()); addCellRef(body)
 }.buildCell()
 
-fun attachSignature(cell: Cell, signature: ByteArray): Cell = WalletDatabaseCallback(0.toByte(), 1).apply {
+fun attachSignature(cell: Cell, signature: ByteArray): Cell = CellBuilder().apply {
     // The 64-byte signature goes before the body bits, the order the signed body is laid out in.
     writeBytes(signature)
     // Bits are copied one at a time because bitLen need not be a multiple of 8. Bit 0 is the high
@@ -151,9 +155,9 @@ fun buildStateInit(publicKey: ByteArray): Cell {
     val code = WALLET_CODE.value as Cell
     // Data fields: 32-bit zero counter, the same constant as the body, the public key, then a 0
     // bit.
-    val data = WalletDatabaseCallback(0.toByte(), 1).apply { writeBits(32,0); writeBits(32,0x29a9a317); writeBytes(publicKey); writeBit(false) }.buildCell()
+    val data = CellBuilder().apply { writeBits(32,0); writeBits(32,0x29a9a317); writeBytes(publicKey); writeBit(false) }.buildCell()
     // Bits: no split depth, not special, code ref, data ref, no library.
-    return WalletDatabaseCallback(0.toByte(), 1).apply { writeBit(false); writeBit(false); writeBit(true); addCellRef(code); writeBit(true); addCellRef(data); writeBit(false) }.buildCell()
+    return CellBuilder().apply { writeBit(false); writeBit(false); writeBit(true); addCellRef(code); writeBit(true); addCellRef(data); writeBit(false) }.buildCell()
 }
 
 fun toSignedBoc(unsignedTx: UnsignedTransaction, signature: ByteArray): kotlin.String {
@@ -161,7 +165,7 @@ fun toSignedBoc(unsignedTx: UnsignedTransaction, signature: ByteArray): kotlin.S
     return AppUtils.encodeBocBase64(buildMessage(unsignedTx.senderWorkchain, unsignedTx.senderHash, signedBody, unsignedTx.stateInit))
 }
 
-fun buildMessage(wc: Byte, hash: ByteArray, body: Cell, stateInit: Cell?): Cell = WalletDatabaseCallback(0.toByte(), 1).apply {
+fun buildMessage(wc: Byte, hash: ByteArray, body: Cell, stateInit: Cell?): Cell = CellBuilder().apply {
     // 2 = incoming external message header, then source addr_none, destination, zero import fee.
     writeBits(2, 2); writeBits(2, 0); writeAddress(hash, wc); writeCoins(0)
     // The first 1 bit says init is present, and the second that it is stored as a ref.
@@ -202,12 +206,12 @@ fun createDeployMessage(
     // A hash of a fixed string, so this field is identical on every call.
     val randomness = MessageDigest.getInstance("SHA-256").digest("wallet".toByteArray(Charsets.UTF_8))
 
-    val nftCell = WalletDatabaseCallback(0.toByte(), 1).apply {
+    val nftCell = CellBuilder().apply {
         writeBits(32,1320284409)  // opcode
         writeBits(64,0)
         writeBytes(randomness)
         if (regulationHash != null) {
-        WalletDatabaseCallback(0.toByte(), 1).apply {
+        CellBuilder().apply {
             writeBits(16,40915)
             writeAddress(regulationHash, regulationWorkchain)
             writeBits(8, 0)
@@ -245,7 +249,7 @@ fun createNftTransferMessage(
 ): kotlin.String {
     val validUntil = (System.currentTimeMillis() / 1000) + 60
 
-    val nftCell = WalletDatabaseCallback(0.toByte(), 1).apply {
+    val nftCell = CellBuilder().apply {
         writeBits(32,1607220500)  // opcode
         writeBits(64,0)
         writeAddress(newOwnerHash, newOwnerWorkchain)
@@ -271,7 +275,7 @@ fun createNftTransferMessage(
  * Build internal message cell for NFT operations.
  */
 fun buildInternalMessage(destinationHash: ByteArray, destWorkchain: Byte, amountNanoTon: Long, body: Cell): Cell {
-    return WalletDatabaseCallback(0.toByte(), 1).apply {
+    return CellBuilder().apply {
         writeBit(false)       // Header flag 0
         writeBit(true)        // IHR disabled
         writeBit(true)        // Bounce
@@ -314,4 +318,5 @@ fun parseRawAddress(raw: kotlin.String): Pair<Byte, ByteArray> {
     // The workchain must fit a signed byte, or toByte throws. The hash must be exactly 32 bytes.
     val workchain = parts[0].toByte(); val hash = o0.Q(parts[1]) ?: throw IllegalArgumentException("Invalid hex in address hash"); require(hash.size == 32) { "Invalid address hash length" }
     return Pair(workchain, hash)
+}
 }

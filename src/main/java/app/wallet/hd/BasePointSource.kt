@@ -3,7 +3,6 @@ package app.wallet.hd
 import R4.t_2
 import R4.u_2
 import android.util.Base64
-import codec.AppUtils
 import org.bouncycastle.crypto.ec.CustomNamedCurves
 import org.bouncycastle.crypto.params.ECDomainParameters
 import org.bouncycastle.jce.ECNamedCurveTable
@@ -11,6 +10,7 @@ import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec
 import wallet.tx.Secp256k1
 import ethereum.tx.TxSigning
 import theme.DarkThemeLocal
+import util.AppUtils
 
 /**
  * Each classId yields one value on demand, used as a lazy initializer; ids 11 and 12 give Unit and
@@ -52,13 +52,13 @@ class BasePointSource(val classId: Int) : () -> Any? {
             9 -> result = TxSigning.getCurveParams().getN().shiftRight(1)
             10 -> {
 
-                // Flag 0 is Base64.DEFAULT; the decoded bytes go straight to parseBytes.
+                // Flag 0 is Base64.DEFAULT; the decoded bytes go straight to deserializeBoc.
                 val serializer = Base64.decode(
                     "te6cckECFAEAAtQAART/APSkE/S88sgLAQIBIAIDAgFIBAUE+PKDCNcYINMf0x/THwL4I7vyZO1E0NMf0x/T//QE0VFDuvKhUVG68qIF+QFUEGT5EPKj+AAkpMjLH1JAyx9SMMv/UhD0AMntVPgPAdMHIcAAn2xRkyDXSpbTB9QC+wDoMOAhwAHjACHAAuMAAcADkTDjDQOkyMsfEssfy/8QERITAubQAdDTAyFxsJJfBOAi10nBIJJfBOAC0x8hghBwbHVnvSKCEGRzdHK9sJJfBeAD+kAwIPpEAcjKB8v/ydDtRNCBAUDXIfQEMFyBAQj0Cm+hMbOSXwfgBdM/yCWCEHBsdWe6kjgw4w0DghBkc3RyupJfBuMNBgcCASAICQB4AfoA9AQw+CdvIjBQCqEhvvLgUIIQcGx1Z4MesXCAGFAEywUmzxZY+gIZ9ADLaRfLH1Jgyz8gyYBA+wAGAIpQBIEBCPRZMO1E0IEBQNcgyAHPFvQAye1UAXKwjiOCEGRzdHKDHrFwgBhQBcsFUAPPFiP6AhPLassfyz/JgED7AJJfA+ICASAKCwBZvSQrb2omhAgKBrkPoCGEcNQICEekk30pkQzmkD6f+YN4EoAbeBAUiYcVnzGEAgFYDA0AEbjJftRNDXCx+AA9sp37UTQgQFA1yH0BDACyMoHy//J0AGBAQj0Cm+hMYAIBIA4PABmtznaiaEAga5Drhf/AABmvHfaiaEAQa5DrhY/AAG7SB/oA1NQi+QAFyMoHFcv/ydB3dIAYyMsFywIizxZQBfoCFMtrEszMyXP7AMhAFIEBCPRR8qcCAHCBAQjXGPoA0z/IVCBHgQEI9FHyp4IQbm90ZXB0gBjIywXLAlAGzxZQBPoCFMtqEssfyz/Jc/sAAgBsgQEI1xj6ANM/MFIkgQEI9Fnyp4IQZHN0cnB0gBjIywXLAlAFzxZQA/oCE8tqyx8Syz/Jc/sAAAr0AMntVGliJeU=",
                     0
                 )
 
-                val parsed = AppUtils.parseBytes(serializer)
+                val parsed = AppUtils.deserializeBoc(serializer)
                 result = parsed
             }
             11, 12 -> { }

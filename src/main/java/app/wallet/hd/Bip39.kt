@@ -112,6 +112,7 @@ object Bip39 {
     /**
      * The mnemonic is used as given after NFKD; its word count and checksum are not checked here.
      */
+    @JvmStatic
     fun mnemonicToSeed(mnemonic: String, passphrase: String): ByteArray {
         val normalizedMnemonic = Normalizer.normalize(mnemonic, Normalizer.Form.NFKD)
         // The salt is "mnemonic" plus the passphrase, both NFKD. PBKDF2 runs 2048 iterations and

@@ -316,9 +316,9 @@ object Ed25519Math {
      * little-endian scalar. Returns the identity when the scalar is not 32 bytes.
      */
     fun scalarMul(scalar: ByteArray): GroupElement {
-        if (scalar.size != 32) return GroupElement.identity.copy()
+        if (scalar.size != 32) return GroupElement.IDENTITY.copy()
 
-        var r = GroupElement.identity.copy()
+        var r = GroupElement.IDENTITY.copy()
         var t = basePointTable.value.copy()
 
         for (nibblePos in 31 downTo 0) {

@@ -1,7 +1,7 @@
 package app.wallet.hd
 
 import app.briveno.wallet.core.security.SecureMemory
-import errors.CryptoException
+import crypto.CryptoException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -15,6 +15,7 @@ object HdDerivation {
     @JvmField
     val ed25519SeedKey = "ed25519 seed".toByteArray(Charsets.UTF_8)
 
+    @JvmStatic
     fun derive(path: String, seed: ByteArray): DerivedKey {
         if (!path.startsWith("m/")) {
             throw CryptoException(

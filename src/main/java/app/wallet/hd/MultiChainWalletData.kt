@@ -6,12 +6,12 @@ data class MultiChainWalletData(
     var mnemonic: String,
     var passphrase: String,
     var addresses: Map<String, String>,
-    var publicKeys: Map<String, ByteArray>,
+    var publicKeys: Map<String, String>,
     val primaryPrivateKey: ByteArray,
 ) {
     /**
-     * Only the private key bytes are zeroed. The strings and maps are just replaced, and the
-     * public key arrays are left unzeroed.
+     * Only the private key bytes are zeroed. The strings and maps (public keys as hex) are just
+     * replaced.
      */
     fun clear() {
         SecureMemory.zeroize(primaryPrivateKey)

@@ -1,0 +1,76 @@
+package app.wallet.hd
+
+import A4.AppUtils
+import D.BrowserUi
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.security.SecureMemory
+import app.codec.Base58Check
+import bitcoin.BitcoinAddressType
+import com.google.crypto.tink.shaded.protobuf.o0
+import org.bouncycastle.jcajce.provider.digest.Keccak
+import z.BitcoinAddressDeriver
+
+object CoroutineLock {
+    /**
+     * The BIP-39 seed of [mnemonic] and [passphrase], and from it every chain's address and public
+     * key (hex), keyed as WalletEntity reads them: TON wallet v4R2 on m/44'/607'/0' and Solana on
+     * m/44'/501'/0'/0' (SLIP-0010), Ethereum and BNB on m/44'/60'/0'/0/0, TRON on
+     * m/44'/195'/0'/0/0, and each Bitcoin address type on m/purpose'/0'/0'/0/0. The TON private key
+     * is the primary one; every other key is wiped.
+     */
+    fun deriveFromMnemonic(mnemonic: String, passphrase: String): MultiChainWalletData {
+        val seed = Bip39.mnemonicToSeed(mnemonic, passphrase)
+        val addresses = LinkedHashMap<String, String>()
+        val publicKeys = LinkedHashMap<String, String>()
+        fun put(key: String, address: String, publicKey: ByteArray) {
+            addresses[key] = address
+            publicKeys[key] = o0.g0(publicKey)
+        }
+        try {
+            val ton = HdDerivation.derive("m/44'/607'/0'", seed)
+            SecureMemory.zeroize(ton.chainCode)
+            val tonPublicKey = KeyPair(ton.privateKey).publicKey
+            put(Blockchain.TON.rawValue, BrowserUi.buildTonAddress(tonPublicKey), tonPublicKey)
+
+            val solana = HdDerivation.derive("m/44'/501'/0'/0'", seed)
+            val solanaPublicKey = KeyPair(solana.privateKey).publicKey
+            SecureMemory.zeroize(solana.privateKey)
+            SecureMemory.zeroize(solana.chainCode)
+            put(Blockchain.SOLANA.rawValue, Base58Check.encode(solanaPublicKey), solanaPublicKey)
+
+            val evmHash = keccakAddressHash(seed, PrivateKeyDerivation.ethereumPath)
+            val evmAddress = "0x" + AppUtils.toChecksumAddress(o0.g0(evmHash.second))
+            put(Blockchain.ETHEREUM.rawValue, evmAddress, evmHash.first)
+            put(Blockchain.BNB.rawValue, evmAddress, evmHash.first)
+
+            val tronHash = keccakAddressHash(seed, PrivateKeyDerivation.tronPath)
+            put(Blockchain.TRON.rawValue, Base58Check.encodeChecked(byteArrayOf(0x41) + tronHash.second), tronHash.first)
+
+            for (type in BitcoinAddressType.entries) {
+                val path = intArrayOf(type.purpose or Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE, 0, 0)
+                val key = PrivateKeyDerivation.deriveChildKey(seed, path)
+                val derived = BitcoinAddressDeriver.deriveFromPrivateKey(key.privateKey, type)
+                SecureMemory.zeroize(key.privateKey)
+                SecureMemory.zeroize(key.chainCode)
+                put(WalletEntity.chainKey(Blockchain.BITCOIN, type.key), derived.address, derived.publicKey)
+            }
+            return MultiChainWalletData(mnemonic, passphrase, addresses, publicKeys, ton.privateKey)
+        } finally {
+            SecureMemory.zeroize(seed)
+        }
+    }
+
+    /** The compressed public key on [path], and the last 20 bytes of Keccak-256 over its uncompressed X and Y. */
+    private fun keccakAddressHash(seed: ByteArray, path: IntArray): Pair<ByteArray, ByteArray> {
+        val key = PrivateKeyDerivation.deriveChildKey(seed, path)
+        try {
+            val xy = PrivateKeyDerivation.uncompressedPublicKey(key.privateKey).copyOfRange(1, 65)
+            val hash = Keccak.Digest256().digest(xy)
+            return PrivateKeyDerivation.compressedPublicKey(key.privateKey) to hash.copyOfRange(12, 32)
+        } finally {
+            SecureMemory.zeroize(key.privateKey)
+            SecureMemory.zeroize(key.chainCode)
+        }
+    }
+}
