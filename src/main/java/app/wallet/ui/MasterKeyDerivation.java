@@ -1,8 +1,8 @@
 package app.wallet.ui;
 
-import L2.Bip39;
-import L2.DerivedKey;
-import L2.HdDerivation;
+import app.wallet.hd.Bip39;
+import app.wallet.hd.DerivedKey;
+import app.wallet.hd.HdDerivation;
 import Z4.WireParsing;
 import app.briveno.wallet.core.security.SecureMemory;
 import l4.Unit;

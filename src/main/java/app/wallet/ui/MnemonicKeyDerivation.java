@@ -44,9 +44,9 @@ public final class MnemonicKeyDerivation extends SuspendLambda implements Functi
         // No passphrase is supplied, so the same mnemonic always yields the same seed.
         byte[] mnemonicToSeed = Bip39.mnemonicToSeed(this.mnemonic, "");
         DerivedKey derivedKey = HdDerivation.derive("m/44'/607'/0'", mnemonicToSeed);
-        // The seed is zeroed as soon as derivation returns. Only derivedKey.key leaves this
+        // The seed is zeroed as soon as derivation returns. Only derivedKey.privateKey leaves this
         // method, and the caller owns it.
         SecureMemory.INSTANCE.zeroize(mnemonicToSeed);
-        return derivedKey.key;
+        return derivedKey.privateKey;
     }
 }

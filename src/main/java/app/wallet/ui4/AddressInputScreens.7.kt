@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import theme.DarkThemeLocal
 import input.WalletUiUtils
 import validation.AddressStatus
-import wallet.address.BitcoinAddressType
+import bitcoin.BitcoinAddressType
 import wallet.tx.ScriptType
 import wallet.tx.SelectedUtxos
 import wallet.tx.TxBuilder
@@ -156,7 +156,7 @@ suspend fun buildBitcoinTransaction(
 ) {
     val client = BitcoinClient()
     val lowerAddress = address.lowercase(Locale.ROOT)
-    val type = ScriptType.P2TR
+    val type = ScriptType.TAPROOT
     // Only the bc1 prefixes are matched on the lowercased text, so upper-case bech32 addresses are
     // accepted. An unknown prefix throws before the seed is decrypted.
     val activeType = when {
@@ -166,7 +166,7 @@ suspend fun buildBitcoinTransaction(
         address.startsWith("1") -> ScriptType.P2PKH
         else -> throw IllegalArgumentException("Unknown Bitcoin address format: $address")
     }
-    // Maps by ScriptType ordinal, so it relies on the enum order P2PKH, P2SH_P2WPKH, P2WPKH, P2TR.
+    // Maps by ScriptType ordinal, so it relies on the enum order P2PKH, P2SH_P2WPKH, P2WPKH, TAPROOT.
     // Reordering ScriptType silently changes the derivation purpose and address type.
     val addressType = when (activeType.ordinal) {
         0 -> BitcoinAddressType.LEGACY
