@@ -84,6 +84,7 @@ object PrivateKeyDerivation {
      * An empty path returns the master key. Each step wipes the parent key and chain code, so only
      * the returned holder stays valid.
      */
+    @JvmStatic
     fun deriveChildKey(seed: ByteArray, path: IntArray): KeyHolder {
         val mac = Mac.getInstance("HmacSHA512")
         mac.init(SecretKeySpec(bitcoinSeed, "HmacSHA512"))

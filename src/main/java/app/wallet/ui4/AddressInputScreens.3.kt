@@ -38,7 +38,7 @@ suspend fun sendTrxTransfer(
     val keys = withContext(Dispatchers.Default) { mnemonicToKey(mnemonic) }
     try {
         val txData = if (isToken) {
-            val amountBigInt = TxSigning.tokenAmountToBigInteger(
+            val amountBigInt = TxSigning.parseUnits(
                 tokenDecimals,
                 BigDecimal(amount.toString()).toPlainString()
             )

@@ -29,7 +29,7 @@ suspend fun sendTransaction(
     val isToken = contract != null
     val decs = if (isToken) decimals else config.blockchain.decimals
     val ankrClient = ANKRClient()
-    val kt = when (config) { EVMChainConfig.ETHEREUM -> PrivateKeyDerivation.ethereumPath; EVMChainConfig.BSC -> PrivateKeyDerivation.bscPath }
+    val kt = when (config) { EVMChainConfig.ETHEREUM -> PrivateKeyDerivation.ethereumPath; EVMChainConfig.BSC -> PrivateKeyDerivation.evmPath }
     // Derived before the try, so the finally block only runs once there is key material to zero.
     val keyData = withContext(Dispatchers.Default) { deriveKeyHolder(privateKey, kt) }
     try {

@@ -30,7 +30,7 @@ private class ApproveConnectionCoroutine(
             // starting with the seed.
             SecureMemory.zeroize(seed)
             val vanityTweak = SecureItemStore.getVanityTweak(wallet.id)
-            val signingPrivate = Ed25519Signer2.sign(vanityTweak, bip44PrivateKey)
+            val signingPrivate = Ed25519Signer2.expandKey(vanityTweak, bip44PrivateKey)
             val scalarA = signingPrivate.first
             val prefixB = signingPrivate.second
             val pubBytes = signingPrivate.third

@@ -47,7 +47,7 @@ public final class DecryptKeyEffect extends SuspendLambda implements Function2 {
         byte[] seed = Bip39.mnemonicToSeed(this.mnemonic, "");
         // The path array is used as held, so changing its contents before the effect runs changes
         // the derived key.
-        KeyHolder keyHolder = PrivateKeyDerivation.derive(seed, this.path);
+        KeyHolder keyHolder = PrivateKeyDerivation.deriveChildKey(seed, this.path);
         // The seed is wiped once the key has been derived
         SecureMemory.INSTANCE.zeroize(seed);
         return keyHolder;

@@ -41,7 +41,7 @@ public final class SeedDecryptCoroutine extends kotlin.coroutines.jvm.internal.S
         byte[] seedBytes = Bip39.mnemonicToSeed(this.seed, "");
         byte[] unusedKey = PrivateKeyDerivation.KEY_BYTES;
         // deriveKey runs before the wipe below, so it still sees the full seed bytes.
-        KeyHolder keyHolder = PrivateKeyDerivation.deriveKey(seedBytes, this.salt);
+        KeyHolder keyHolder = PrivateKeyDerivation.deriveChildKey(seedBytes, this.salt);
 
         // Wipe the raw seed once the key has been derived.
         SecureMemory.INSTANCE.zeroize(seedBytes);

@@ -43,7 +43,7 @@ internal fun signBitcoinTransaction(
     }
     return when (scriptType) {
         ScriptType.P2PKH -> {
-            val pubKey = PrivateKeyDerivation.derivePublicKey(priv)
+            val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
             val pubKeyHash = copyHash20(hash160(pubKey))
             val sigScripts = ArrayList<ByteArray>()
             // Legacy sighash: only the input being signed carries the script code
@@ -108,7 +108,7 @@ internal fun signBitcoinTransaction(
             SignedTransaction(o0.g0(rawBytes), txidHex, totalInput - totalOutput)
         }
         ScriptType.P2SH_P2WPKH -> {
-            val pubKey = PrivateKeyDerivation.derivePublicKey(priv)
+            val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
             val pubKeyHash2 = hash160(pubKey)
             val scriptCode = copyHash20(pubKeyHash2)
             // The redeem script is 0x00 0x14 followed by the 20-byte key hash, a version-0 witness
@@ -132,7 +132,7 @@ internal fun signBitcoinTransaction(
             TxBuilder.buildSignedTransaction(selected, outputs, scriptSigs2, pubKey, ScriptType.P2SH_P2WPKH, redeemScriptBytes)
         }
         ScriptType.P2WPKH -> {
-            val pubKey = PrivateKeyDerivation.derivePublicKey(priv)
+            val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
             val pubKeyHash3 = copyHash20(hash160(pubKey))
             val inputOutpoints2 = ArrayList<InputOutpoint>(selected.size)
             for (u3 in selected) {
