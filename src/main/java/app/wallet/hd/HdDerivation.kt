@@ -15,6 +15,7 @@ object HdDerivation {
     @JvmField
     val ed25519SeedKey = "ed25519 seed".toByteArray(Charsets.UTF_8)
 
+    @JvmStatic
     fun derive(path: String, seed: ByteArray): DerivedKey {
         if (!path.startsWith("m/")) {
             throw CryptoException(
