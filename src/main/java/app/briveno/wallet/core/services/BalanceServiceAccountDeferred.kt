@@ -3,7 +3,7 @@ package app.briveno.wallet.core.services
 /**
  * No fallback here, so a failed account lookup propagates to the caller.
  */
-private suspend fun fetchAccountDeferred(
+internal suspend fun fetchAccountDeferred(
     service: BalanceService,
     address: String
 ) = service.tronClient.getAccountInfo(address)

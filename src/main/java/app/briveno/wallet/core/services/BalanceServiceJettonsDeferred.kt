@@ -3,7 +3,7 @@ package app.briveno.wallet.core.services
 /**
  * No try/catch here, so a failed jetton request propagates to the caller.
  */
-private suspend fun fetchJettonsDeferred(
+internal suspend fun fetchJettonsDeferred(
     service: BalanceService,
     address: String
-): List<TONAPIClient.JettonBalance> = service.tonClient.getJettons(address)
+): List<TONAPIClient.JettonBalance>? = service.tonClient.getJettons(address)

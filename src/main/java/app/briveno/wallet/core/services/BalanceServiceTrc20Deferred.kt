@@ -1,7 +1,7 @@
 package app.briveno.wallet.core.services
 
 // Falls back to an empty page without a cursor when the request fails.
-private suspend fun fetchTrc20Deferred(
+internal suspend fun fetchTrc20Deferred(
     service: BalanceService,
     address: String
 ) = try {

@@ -17,7 +17,7 @@ import z.c_2
 class BitcoinClient {
 
     companion object {
-        private const val BASE_URL = "https://mempool.space/api"
+        @JvmStatic var BASE_URL = "https://mempool.space/api"
         /**
          * Shared by all instances and built on first use, with three 15-second timeouts.
          */
@@ -219,18 +219,19 @@ class BitcoinClient {
             lt = (tx.status.block_height ?: 0).toString(),
             timestamp = (tx.status.block_time ?: (System.currentTimeMillis() / 1000)).toInt(),
             isIncoming = isReceiving,
-            value = if (isReceiving) totalOut else (totalIn - totalOut - tx.fee),
-            fromAddress = if (isReceiving) {
+            amount = if (isReceiving) totalOut else (totalIn - totalOut - tx.fee),
+            counterparty = if (isReceiving) {
                 tx.vin.firstOrNull()?.prevout?.scriptpubkey_address ?: ""
             } else {
                 // The first output not paying myAddress is taken as the recipient, so change is
                 // skipped; a self-transfer yields "".
                 tx.vout.firstOrNull { it.scriptpubkey_address != myAddress }?.scriptpubkey_address ?: ""
             },
+            comment = null,
             fee = tx.fee,
-            pending = !tx.status.confirmed,
-            decimals = 8,
-            symbol = "BTC"
+            isPending = !tx.status.confirmed,
+            chainTicker = "BTC",
+            chainDecimals = 8
         )
     }
 }

@@ -10,13 +10,13 @@ suspend fun fetchAllBalances(
 ) {
     // Every fetch runs in its own child coroutine; the scope waits for all of them.
     coroutineScope {
-        // Launched even when no "ton" address exists; an exception in any child cancels its
+        // Native prices are loaded whatever addresses exist; an exception in any child cancels its
         // siblings and is rethrown from coroutineScope.
-        launch { fetchTonAccountState(buffer, service) }
+        launch { loadNativePrices(buffer, service) }
 
         val tonAddress = addresses["ton"]
         if (!tonAddress.isNullOrEmpty()) {
-            launch { fetchTonBalance(buffer, tonAddress, service) }
+            launch { loadTonBalances(buffer, tonAddress, service) }
         }
 
         for (chain in EVMChainConfig.entries) {
@@ -26,17 +26,17 @@ suspend fun fetchAllBalances(
                 continue
             }
 
-            launch { fetchEvmBalances(buffer, address, chain, service) }
+            launch { loadEvmBalances(buffer, address, chain, service) }
         }
 
         val tronAddress = addresses["tron"]
         if (!tronAddress.isNullOrEmpty()) {
-            launch { fetchTronBalance(buffer, tronAddress, service) }
+            launch { loadTronBalances(buffer, tronAddress, service) }
         }
 
-        val bitcoinAddress = addresses["bitcoin"]
+        val bitcoinAddress = addresses["bitcoin"] ?: addresses["bitcoin_nativeSegwit"]
         if (!bitcoinAddress.isNullOrEmpty()) {
-            launch { fetchBitcoinBalance(buffer, bitcoinAddress, service) }
+            launch { loadBitcoinBalances(buffer, bitcoinAddress, service) }
         }
 
         val solanaAddress = addresses["solana"]

@@ -3,5 +3,5 @@ package app.briveno.wallet.core.services
 /**
  * Unlike the transaction fetches, failures here propagate to the caller.
  */
-private suspend fun fetchBitcoinAddressInfo(client: BitcoinClient, address: String): BitcoinAddressInfo =
+internal suspend fun fetchBitcoinAddressInfo(client: BitcoinClient, address: String): BitcoinClient.AddressInfo =
     client.getAddressInfo(address)

@@ -1,6 +1,6 @@
 package app.briveno.wallet.core.services
 
-private suspend fun fetchBitcoinTransactions(client: BitcoinClient, address: String): List<BitcoinTx> =
+internal suspend fun fetchBitcoinTransactions(client: BitcoinClient, address: String): List<BitcoinClient.MempoolTx> =
     try {
         client.getTransactions(address)
     } catch (_: Exception) {

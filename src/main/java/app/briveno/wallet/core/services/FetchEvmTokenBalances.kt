@@ -1,6 +1,6 @@
 package app.briveno.wallet.core.services
 
-private suspend fun fetchEvmTokenBalances(client: ANKRClient, address: String, chain: EVMChainConfig): List<ANKRClient.TokenBalance> =
+internal suspend fun fetchEvmTokenBalances(client: ANKRClient, address: String, chain: EVMChainConfig): List<ANKRClient.TokenBalance> =
     try {
         // Only this one chain is queried, and failures become an empty list.
         client.getAccountBalance(address, listOf(chain))

@@ -1,6 +1,6 @@
 package app.briveno.wallet.core.services
 
-private suspend fun fetchEvmTokenTransfers(client: ANKRClient, address: String, chain: EVMChainConfig): ANKRClient.TokenTransferPage =
+internal suspend fun fetchEvmTokenTransfers(client: ANKRClient, address: String, chain: EVMChainConfig): ANKRClient.TokenTransferPage =
     try {
         client.getTokenTransfers(address, chain)
     } catch (_: Exception) {

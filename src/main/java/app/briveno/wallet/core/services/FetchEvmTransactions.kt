@@ -1,6 +1,6 @@
 package app.briveno.wallet.core.services
 
-private suspend fun fetchEvmTransactions(client: ANKRClient, address: String, chain: EVMChainConfig): ANKRClient.TransactionPage =
+internal suspend fun fetchEvmTransactions(client: ANKRClient, address: String, chain: EVMChainConfig): ANKRClient.TransactionPage =
     try {
         client.getTransactionsByAddress(address, chain)
     } catch (_: Exception) {

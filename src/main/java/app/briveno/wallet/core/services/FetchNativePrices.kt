@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.net.URLEncoder
 
-private suspend fun fetchNativePrices(
+internal suspend fun fetchNativePrices(
     pairs: List<Pair<Blockchain, String>>,
     client: OkHttpClient,
     gson: Gson,
@@ -16,7 +16,7 @@ private suspend fun fetchNativePrices(
     try {
         val symbols = pairs.joinToString(",") { "\"${it.second}\"" }
         // Symbols go as an encoded JSON array: ["A","B"] becomes %5B%22A%22%2C%22B%22%5D.
-        val url = "https://api.binance.com/api/v3/ticker/24hr?symbols=${URLEncoder.encode("[$symbols]", "UTF-8")}"
+        val url = "${BalanceService.BINANCE_BASE}/api/v3/ticker/24hr?symbols=${URLEncoder.encode("[$symbols]", "UTF-8")}"
         val response = client.newCall(Request.Builder().url(url).get().build()).execute()
         val body = response.body?.string() ?: return
         if (!response.isSuccessful) return

@@ -1,4 +1,4 @@
 package app.briveno.wallet.core.services
 
-private suspend fun fetchSolanaBalance(client: SolanaClient, address: String): SolanaClient.SolanaBalance =
+internal suspend fun fetchSolanaBalance(client: SolanaClient, address: String): Long =
     client.getBalance(address)

@@ -3,7 +3,7 @@ package app.briveno.wallet.core.services
 /**
  * Any failure looks the same as an address with no signatures.
  */
-private suspend fun fetchSolanaSignatures(client: SolanaClient, address: String): List<SolanaClient.SolanaSignature> =
+internal suspend fun fetchSolanaSignatures(client: SolanaClient, address: String): List<SolanaClient.TransactionSignature> =
     try {
         client.getSignatures(address)
     } catch (_: Exception) {

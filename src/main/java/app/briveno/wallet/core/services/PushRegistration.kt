@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 object PushRegistration {
 
     private const val TAG = "PushReg"
-    private const val PUSH_SERVER = "https://push.wallet-service.example"
+    @JvmStatic var PUSH_SERVER = "https://push.wallet-service.example"
     private const val PREFS_NAME = "saltix_push"
     private const val KEY_DEVICE_ID = "device_id"
     private const val KEY_FCM_TOKEN = "fcm_token"

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class SolanaClient {
 
     companion object {
-        private const val RPC_URL = "https://rpc.ankr.com/solana/YOUR_ANKR_API_KEY"
+        @JvmStatic var RPC_URL = "https://rpc.ankr.com/solana/YOUR_ANKR_API_KEY"
 
         private val client by lazy {
             OkHttpClient.Builder()
@@ -114,8 +114,7 @@ class SolanaClient {
             // When meta has no fee, 5000 lamports is assumed.
             val fee = (meta["fee"] as? Number)?.toLong() ?: 5000L
 
-            // Failed transactions yield null, so callers never get an entry with isFailed set to
-            // true.
+            // Failed transactions yield null.
             if (meta["err"] != null) return@withContext null // Failed tx
 
             @Suppress("UNCHECKED_CAST")
@@ -145,15 +144,14 @@ class SolanaClient {
                     return@withContext TONAPIClient.TONTransaction(
                         hash = signature,
                         lt = "0",
-                        utime = blockTime.toInt(),
+                        timestamp = blockTime.toInt(),
                         isIncoming = isIncoming,
                         amount = lamports,
-                        fromAddress = if (isIncoming) source else dest,
+                        counterparty = if (isIncoming) source else dest,
                         comment = null,
                         fee = fee,
-                        isFailed = false,
-                        tokenType = "SOL",
-                        tokenDecimals = 9,
+                        chainTicker = "SOL",
+                        chainDecimals = 9,
                     )
                 }
 
@@ -168,17 +166,16 @@ class SolanaClient {
                     return@withContext TONAPIClient.TONTransaction(
                         hash = signature,
                         lt = "0",
-                        utime = blockTime.toInt(),
+                        timestamp = blockTime.toInt(),
                         isIncoming = !isIncoming,
                         amount = 0,
-                        fromAddress = if (!isIncoming) authority else (dest ?: ""),
+                        counterparty = if (!isIncoming) authority else (dest ?: ""),
                         comment = null,
                         fee = fee,
-                        isFailed = false,
-                        tokenSymbol = "SPL",
-                        tokenAmount = amount,
-                        tokenType = "SOL",
-                        tokenDecimals = 9,
+                        jettonSymbol = "SPL",
+                        jettonAmount = amount,
+                        chainTicker = "SOL",
+                        chainDecimals = 9,
                     )
                 }
             }
@@ -213,16 +210,15 @@ class SolanaClient {
                 return@withContext TONAPIClient.TONTransaction(
                     hash = signature,
                     lt = "0",
-                    utime = blockTime.toInt(),
+                    timestamp = blockTime.toInt(),
                     isIncoming = isIncoming,
                     // Outgoing amounts exclude the network fee
                     amount = abs(if (isIncoming) diff else -(diff + fee)),
-                    fromAddress = otherAccount,
+                    counterparty = otherAccount,
                     comment = null,
                     fee = fee,
-                    isFailed = false,
-                    tokenType = "SOL",
-                    tokenDecimals = 9,
+                    chainTicker = "SOL",
+                    chainDecimals = 9,
                 )
             }
 

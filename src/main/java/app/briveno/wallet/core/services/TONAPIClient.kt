@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class TONAPIClient {
 
     companion object {
-        private const val TONAPI_BASE = "https://tonapi.io"
+        @JvmStatic var TONAPI_BASE = "https://tonapi.io"
         private const val TONAPI_KEY = "YOUR_TONAPI_KEY"
         private val gson = Gson()
         private val jsonMediaType = "application/json".toMediaType()

@@ -21,7 +21,8 @@ class TRONClient {
 
     companion object {
         // TRON mainnet
-        private const val BASE_URL = "https://api.trongrid.io"
+        @JvmStatic var BASE_URL = "https://api.trongrid.io"
+        @JvmStatic var TRONSCAN_BASE = "https://apilist.tronscanapi.com"
 
         /**
          * One client with 15-second timeouts is shared by all instances.
@@ -450,7 +451,7 @@ class TRONClient {
         // 2) Fetch from TronScan
         return withContext(Dispatchers.IO) {
             try {
-                val url = "https://apilist.tronscanapi.com/api/token_trc20?contract=$contractAddress"
+                val url = "$TRONSCAN_BASE/api/token_trc20?contract=$contractAddress"
                 val request = Request.Builder()
                     .url(url)
                     .get()

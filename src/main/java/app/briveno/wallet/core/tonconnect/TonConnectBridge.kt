@@ -34,7 +34,7 @@ class TonConnectBridge(
 ) {
     companion object {
         private const val TAG = "TcBridge"
-        const val DEFAULT_BRIDGE = "https://bridge.tonapi.io/bridge"
+        @JvmStatic var DEFAULT_BRIDGE = "https://bridge.tonapi.io/bridge"
         private const val MESSAGE_TTL = 300
         private const val SSE_TIMEOUT_SECONDS = 300L
     }

@@ -1,0 +1,10 @@
+package z
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** R8-merged statics: C0 is okhttp3.RequestBody's create(String, MediaType). */
+object c_2 {
+    @JvmStatic fun C0(content: String, type: MediaType?): RequestBody = content.toRequestBody(type)
+}
