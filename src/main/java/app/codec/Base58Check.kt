@@ -96,7 +96,7 @@ object Base58Check {
             if (data[i] != 0.toByte()) { zeros = i; break }
         }
         if (zeros==-1) zeros=data.size
-        var input = Arrays.copyOf(data, data.size)
+        var input = Arrays.copyOfRange(data, zeros, data.size)
         val encoded: MutableList<Byte> = ArrayList()
         while (input.size > 0) {
             val carryList: MutableList<Byte> = ArrayList()

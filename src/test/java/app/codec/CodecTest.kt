@@ -18,6 +18,7 @@ class CodecTest {
         assertNull(Base58Check.decodeChecked("16UwLL9Risc3QfPqBUvKofHmBQ7wMtjvN"))
         assertNull(Base58Check.decode("0OIl"))
         assertEquals("1112", Base58Check.encode(hex("00000001")))
+        assertEquals("1".repeat(32), Base58Check.encode(ByteArray(32)))
     }
 
     @Test
