@@ -3,7 +3,14 @@ package Z4
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
-/** R8-merged statics: d0 is okhttp3.MediaType's parse. */
+/** Statics of several library classes that the shrinker merged into one. */
 object l_2 {
+    /** kotlin.ResultKt.throwOnFailure: [result] is a continuation's raw result (or a boxed Result). */
+    @JvmStatic
+    fun v0(result: Any?) {
+        if (result is Result<*>) result.getOrThrow() else Result.success(result).getOrThrow()
+    }
+
+    /** okhttp3.MediaType's parse. */
     @JvmStatic fun d0(value: String): MediaType = value.toMediaType()
 }
