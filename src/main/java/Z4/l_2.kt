@@ -1,5 +1,8 @@
 package Z4
 
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+
 /** Statics of several library classes that the shrinker merged into one. */
 object l_2 {
     /** kotlin.ResultKt.throwOnFailure: [result] is a continuation's raw result (or a boxed Result). */
@@ -7,4 +10,7 @@ object l_2 {
     fun v0(result: Any?) {
         if (result is Result<*>) result.getOrThrow() else Result.success(result).getOrThrow()
     }
+
+    /** okhttp3.MediaType's parse. */
+    @JvmStatic fun d0(value: String): MediaType = value.toMediaType()
 }
