@@ -5,6 +5,7 @@ import android.util.Base64
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import app.briveno.wallet.core.security.SecureMemory
+import app.briveno.wallet.core.services.TONAPIClient
 import cell.CellBuilder
 import com.google.crypto.tink.shaded.protobuf.o0
 import com.google.gson.Gson
@@ -45,6 +46,7 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
     private var managerScope: CoroutineScope? = null
 
     fun start(scope: CoroutineScope) {
+        stop()
         managerScope = scope
         sessions.clear()
         sessions.addAll(sessionStore.loadAll())
@@ -86,7 +88,7 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             val ret = uri.getQueryParameter("ret")
 
             AppLogger.log(TAG, "parseQrCode OK: isTc=$isTc isUL=$isUl id=${id.take(16)}... manifest=${request.manifestUrl}")
-            return TonConnectQrData(version = v, clientId = id, request = request, ret = ret)
+            return TonConnectQrData(version = v, clientId = id, request = request, returnStrategy = ret)
         } catch (e: Exception) {
             AppLogger.log(TAG, "parseQrCode error: ${e.message}")
             return null
@@ -120,9 +122,9 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             keyPair.secretKey
         )
         val sent = bridge.sendMessage(
-            senderHex = walletPubHex,
-            receiverHex = dAppPubHex,
-            messageBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
+            fromClientId = walletPubHex,
+            toClientId = dAppPubHex,
+            encryptedBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
         )
 
         if (!sent) return false
@@ -133,13 +135,13 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             walletPublicKeyHex = walletPubHex,
             walletSecretKeyHex = walletSecHex,
             dAppPublicKeyHex = dAppPubHex,
-            bridgeUrl = "https://bridge.tonapi.io/bridge",
+            bridgeUrl = TonConnectBridge.DEFAULT_BRIDGE,
             dAppUrl = manifest.url,
             dAppName = manifest.name,
             dAppIconUrl = manifest.iconUrl,
             walletId = walletId,
             tonAddress = tonAddress,
-            tonPublicKeyHex = publicKeyHex
+            publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
         sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
@@ -193,6 +195,8 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
                 sendError(session, pending.rpcId, 400, "Failed to build transaction")
                 return false
             }
+            // The wallet broadcasts the message itself; the dApp gets the same BOC as its answer.
+            TONAPIClient().sendBoc(boc)
 
             val response = JsonObject().apply {
                 addProperty("result", boc)
@@ -236,9 +240,9 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             keyPair.secretKey
         )
         val sent = bridge.sendMessage(
-            senderHex = walletPubHex,
-            receiverHex = dAppPubHex,
-            messageBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
+            fromClientId = walletPubHex,
+            toClientId = dAppPubHex,
+            encryptedBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
         )
 
         if (!sent) return false
@@ -249,13 +253,13 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             walletPublicKeyHex = walletPubHex,
             walletSecretKeyHex = walletSecHex,
             dAppPublicKeyHex = dAppPubHex,
-            bridgeUrl = "https://bridge.tonapi.io/bridge",
+            bridgeUrl = TonConnectBridge.DEFAULT_BRIDGE,
             dAppUrl = manifest.url,
             dAppName = manifest.name,
             dAppIconUrl = manifest.iconUrl,
             walletId = walletId,
             tonAddress = tonAddress,
-            tonPublicKeyHex = publicKeyHex
+            publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
         sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
@@ -275,6 +279,7 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
 
         try {
             val boc = TonTransactions.toSignedBoc(unsigned, signature)
+            TONAPIClient().sendBoc(boc)
             val response = JsonObject().apply {
                 addProperty("result", boc)
                 addProperty("id", pending.rpcId)
@@ -364,8 +369,8 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
         } else null
 
         return UnsignedTransaction(
-            cell = payloadCell,
-            bocBytes = AppUtils.serializeBoc(payloadCell),
+            payloadCell = payloadCell,
+            payloadBoc = AppUtils.serializeBoc(payloadCell),
             stateInit = stateInit,
             senderWorkchain = senderWC,
             senderHash = senderHash
@@ -785,8 +790,8 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
         } else null
 
         val unsigned = UnsignedTransaction(
-            cell = payloadCell,
-            bocBytes = AppUtils.serializeBoc(payloadCell),
+            payloadCell = payloadCell,
+            payloadBoc = AppUtils.serializeBoc(payloadCell),
             stateInit = stateInit,
             senderWorkchain = senderWC,
             senderHash = senderHash
@@ -818,9 +823,28 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
         val scope = managerScope ?: return
         val bridge = TonConnectBridge(session.bridgeUrl)
         bridges[session.id] = bridge
-        bridge.startListening(session.walletPublicKeyHex, session.lastEventId, scope) { message ->
-            handleBridgeMessage(session, message)
+        bridge.startListening(session.walletPublicKeyHex, session.lastEventId, scope) { from, message, eventId ->
+            handleSessionEvent(session, from, message, eventId)
         }
+    }
+
+    /** Handle incoming SSE event from a connected session. */
+    private suspend fun handleSessionEvent(
+        session: TonConnectSessionData,
+        from: String,
+        message: String,
+        eventId: Long,
+    ) {
+        // Events from any other sender are ignored and do not advance lastEventId.
+        if (from != session.dAppPublicKeyHex) return
+
+        // Remember the last processed event id for this session
+        sessionStore.updateLastEventId(session.id, eventId)
+        // If the session is no longer listed, only the store is updated.
+        val idx = sessions.indexOfFirst { it.id == session.id }
+        if (idx >= 0) sessions[idx] = sessions[idx].copy(lastEventId = eventId)
+
+        handleBridgeMessage(session, message)
     }
 
     private fun parseAnyAddress(address: String): Pair<Byte, ByteArray> {
@@ -844,16 +868,26 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
 
     private fun toHex(bytes: ByteArray): String = o0.g0(bytes)
 
+    /** Fetch dApp manifest from URL. */
     suspend fun fetchManifest(url: String): DAppManifest? = withContext(Dispatchers.IO) {
+        // Any failure, including a non-JSON body or a non-object root, gives null.
         try {
             val request = okhttp3.Request.Builder().url(url).build()
             val response = httpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return@withContext null
+            }
             val body = response.body?.string() ?: return@withContext null
             val json = JsonParser.parseString(body).asJsonObject
+            // Missing name becomes "Unknown", missing iconUrl becomes empty; the policy links
+            // stay null.
             DAppManifest(
                 url = json.get("url")?.asString ?: url,
-                name = json.get("name")?.asString ?: "",
-                iconUrl = json.get("iconUrl")?.asString ?: ""
+                name = json.get("name")?.asString ?: "Unknown",
+                iconUrl = json.get("iconUrl")?.asString ?: "",
+                termsOfUseUrl = json.get("termsOfUseUrl")?.asString,
+                privacyPolicyUrl = json.get("privacyPolicyUrl")?.asString,
             )
         } catch (e: Exception) {
             AppLogger.log(TAG, "fetchManifest error: ${e.message}")
