@@ -7,13 +7,12 @@ import D4.IndexSpan
 import F1.MotionHandler
 import N4.SimpleQuery
 import O0.DragOffset
-import R2.Cell
+import ton.wallet.Cell
 import R4.HttpProtocol
 import R4.TintSpec
 import T.ObjectIntTable
 import T.ObjectIntTables
 import T1.ViewAttrs
-import V2.SchemaMigration
 import Z0.WalletUiUtils
 import Z4.WalletUtils
 import android.content.res.TypedArray
@@ -24,6 +23,7 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import app.briveno.wallet.core.storage.AppDatabase
 import app.briveno.wallet.core.storage.AppDatabase_Impl
+import app.wallet.query.IndexRange
 import b1.DragState
 import b1.PointerEventData
 import b1.TouchInteropFilter
@@ -39,6 +39,8 @@ import java.util.TreeMap
 import l.DrawableFixes
 import l.DrawableTinter
 import u2.DatabaseConfig
+import u2.migrationNotRequiredFrom
+import u2.migrations
 import y0.ItemVector
 import z.IntervalContent
 
@@ -409,7 +411,7 @@ class WalletDatabaseCallback : KeyIndexMap {
             db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd52ef25b35b0f9a92dc01abd4e532875')")
         }
         val delegate = secondary as PathDataBuffer
-        (delegate.database as AppDatabase_Impl).sqliteDatabase = db
+        (delegate.database as AppDatabase_Impl).connection = db
         val database: AppDatabase = delegate.database as AppDatabase_Impl
         val tracker = database.invalidationTracker
         // The tracker is set up once under its lock. A repeated open only logs, so the temp table,
@@ -502,26 +504,7 @@ class WalletDatabaseCallback : KeyIndexMap {
                     }
                 }
                 for (migration in path) {
-                    when ((migration as SchemaMigration).variant) {
-                        0 -> {
-                            db.execSQL("ALTER TABLE wallets ADD COLUMN is_twin_key INTEGER NOT NULL DEFAULT 0")
-                            db.execSQL("ALTER TABLE wallets ADD COLUMN twin_key_data_json TEXT DEFAULT NULL")
-                        }
-                        1 -> db.execSQL("ALTER TABLE wallets ADD COLUMN is_solo_xi INTEGER NOT NULL DEFAULT 0")
-                        2 -> db.execSQL("ALTER TABLE wallets ADD COLUMN seed_standard TEXT NOT NULL DEFAULT 'bip39'")
-                        3 -> {
-                            db.execSQL("CREATE TABLE contacts_new (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `addresses_json` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                            // Turns the old per-row blockchain and address columns into a
-                            // one-element JSON array. Example: id c1, blockchain n, address a
-                            // gives [{"id":"c1-0","network":"n","address":"a"}]. If either column
-                            // is NULL, SQLite's || yields NULL and the insert fails the NOT NULL
-                            // constraint.
-                            db.execSQL("INSERT INTO contacts_new (id, name, addresses_json, created_at) SELECT id, name, '[{\"id\":\"' || id || '-0\",\"network\":\"' || blockchain || '\",\"address\":\"' || address || '\"}]', created_at FROM contacts")
-                            db.execSQL("DROP TABLE contacts")
-                            db.execSQL("ALTER TABLE contacts_new RENAME TO contacts")
-                        }
-                        else -> db.execSQL("DROP TABLE IF EXISTS transactions")
-                    }
+                    migrate(db, (migration as IndexRange).index)
                 }
                 // The schema is validated once, after all steps. Per-step results are not checked.
                 val result = PathDataBuffer.checkSchema(db)
@@ -653,6 +636,31 @@ class WalletDatabaseCallback : KeyIndexMap {
     }
 
     companion object {
+        /** Runs one migration step; [variant] is the step's [IndexRange.index] (1→2 is 0, 5→6 is 4). */
+        @JvmStatic
+        fun migrate(db: SqlDatabase, variant: Int) {
+            when (variant) {
+                0 -> {
+                    db.execSQL("ALTER TABLE wallets ADD COLUMN is_twin_key INTEGER NOT NULL DEFAULT 0")
+                    db.execSQL("ALTER TABLE wallets ADD COLUMN twin_key_data_json TEXT DEFAULT NULL")
+                }
+                1 -> db.execSQL("ALTER TABLE wallets ADD COLUMN is_solo_xi INTEGER NOT NULL DEFAULT 0")
+                2 -> db.execSQL("ALTER TABLE wallets ADD COLUMN seed_standard TEXT NOT NULL DEFAULT 'bip39'")
+                3 -> {
+                    db.execSQL("CREATE TABLE contacts_new (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `addresses_json` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                    // Turns the old per-row blockchain and address columns into a
+                    // one-element JSON array. Example: id c1, blockchain n, address a
+                    // gives [{"id":"c1-0","network":"n","address":"a"}]. If either column
+                    // is NULL, SQLite's || yields NULL and the insert fails the NOT NULL
+                    // constraint.
+                    db.execSQL("INSERT INTO contacts_new (id, name, addresses_json, created_at) SELECT id, name, '[{\"id\":\"' || id || '-0\",\"network\":\"' || blockchain || '\",\"address\":\"' || address || '\"}]', created_at FROM contacts")
+                    db.execSQL("DROP TABLE contacts")
+                    db.execSQL("ALTER TABLE contacts_new RENAME TO contacts")
+                }
+                else -> db.execSQL("DROP TABLE IF EXISTS transactions")
+            }
+        }
+
         @JvmStatic
         fun deleteDatabaseFile(path: String) {
             if (!path.equals(":memory:", ignoreCase = true)) {

@@ -1,6 +1,9 @@
 package Z0
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
@@ -26,6 +29,10 @@ import theme.textTertiary
 
 /** Haptic feedback on a view, the cards and the toggle switch of the sheets. */
 object WalletUiUtils {
+    /** AppCompatResources.getDrawable */
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
     @JvmStatic fun performSoftHaptic(view: View) = perform(view, HapticType.Soft)
     @JvmStatic fun performClickHaptic(view: View) = perform(view, HapticType.Click)
     @JvmStatic fun performDefaultHaptic(view: View) = perform(view, HapticType.Click)

@@ -13,7 +13,7 @@ import manager.KeyHandleUtil;
 import manager.KeysetHandle;
 import manager.MasterKeyConfig;
 
-import keystore.Aead;
+import com.google.crypto.tink.Aead;
 import keystore.AndroidKeystoreKmsClient;
 import keystore.KeysetManagerImpl;
 
@@ -42,8 +42,6 @@ import flow.WalletFlow;
 import provider.ProviderRef;
 
 import kotlin.coroutines.Continuation;
-
-import continuation.SuspendContinuation;
 
 import backend.KeyManager;
 
@@ -156,7 +154,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object getWalletById(String id, Continuation continuation) {
+    public Object getById(String id, Continuation continuation) {
         RoomStatement statement = RoomStatement.acquire(1, "SELECT * FROM wallets WHERE id = ? LIMIT 1");
         statement.bindString(1, id);
         CancellationSignal signal = new CancellationSignal();
@@ -165,7 +163,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public WalletFlow observeAllWallets() {
+    public WalletFlow observeAll() {
         RoomStatement statement = RoomStatement.acquire(0, "SELECT * FROM wallets ORDER BY created_at ASC");
         String[] tables = {"wallets"};
         WalletQueryCallable callable = new WalletQueryCallable(this, statement, 0);
@@ -177,7 +175,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object getChildWallets(String parentWalletId, Continuation continuation) {
+    public Object getChildren(String parentWalletId, Continuation continuation) {
         RoomStatement statement = RoomStatement.acquire(1,
                 "SELECT * FROM wallets WHERE parent_wallet_id = ? ORDER BY created_at ASC");
         statement.bindString(1, parentWalletId);
@@ -187,13 +185,13 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object updateWallet(WalletEntity entity, Continuation continuation) {
+    public Object update(WalletEntity entity, Continuation continuation) {
         WalletEntityDaoCallable callable = new WalletEntityDaoCallable(this, entity, 2);
         return RoomCoroutines.execute((AppDatabase_Impl) context, callable, continuation);
     }
 
     @Override
-    public Object findRootWalletBySeedFingerprint(String seedFingerprint, Continuation continuation) {
+    public Object findByFingerprint(String seedFingerprint, Continuation continuation) {
         // The `!= ''` condition keeps wallets with an empty fingerprint from ever matching. Only
         // root wallets with a mnemonic are returned, at most one.
         RoomStatement statement = RoomStatement.acquire(1,
@@ -205,7 +203,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object countWallets(Continuation continuation) {
+    public Object count(Continuation continuation) {
         RoomStatement statement = RoomStatement.acquire(0, "SELECT COUNT(*) FROM wallets");
         CancellationSignal signal = new CancellationSignal();
         WalletQueryCallable callable = new WalletQueryCallable(this, statement, 9);
@@ -213,7 +211,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object deactivateAllWallets(Continuation continuation) {
+    public Object deactivateAll(Continuation continuation) {
         DatabaseTransactionCallable callable = new DatabaseTransactionCallable(this, 1);
         return RoomCoroutines.execute((AppDatabase_Impl) context, callable, continuation);
     }
@@ -238,7 +236,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public WalletFlow observeActiveWallet() {
+    public WalletFlow observeActive() {
         // LIMIT 1 yields a single row even if more than one wallet has is_active set.
         RoomStatement statement = RoomStatement.acquire(0, "SELECT * FROM wallets WHERE is_active = 1 LIMIT 1");
         String[] tables = {"wallets"};
@@ -249,7 +247,7 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object findWalletByAddress(String address, SuspendContinuation continuation) {
+    public Object findByAddress(String address, Continuation continuation) {
         // Matches the address anywhere in the serialized address list, so an address that appears
         // inside a longer string also matches. Only the first hit is returned.
         RoomStatement statement = RoomStatement.acquire(1,
@@ -261,13 +259,13 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object deleteWallet(WalletEntity entity, SuspendContinuation continuation) {
-        WalletEntityDaoCallable callable = new WalletEntityDaoCallable(this, entity, 1);
+    public Object delete(WalletEntity entity, Continuation continuation) {
+        WalletEntityDaoCallable callable = new WalletEntityDaoCallable(this, entity, 0);
         return RoomCoroutines.execute((AppDatabase_Impl) context, callable, continuation);
     }
 
     @Override
-    public Object getActiveWallet(Continuation continuation) {
+    public Object getActive(Continuation continuation) {
         RoomStatement statement = RoomStatement.acquire(0, "SELECT * FROM wallets WHERE is_active = 1 LIMIT 1");
         CancellationSignal signal = new CancellationSignal();
         WalletQueryCallable callable = new WalletQueryCallable(this, statement, 3);
@@ -275,19 +273,19 @@ public final class WalletKeysetStore implements KeysetSource, WalletDao {
     }
 
     @Override
-    public Object insertWallet(WalletEntity entity, Continuation continuation) {
-        WalletEntityDaoCallable callable = new WalletEntityDaoCallable(this, entity, 0);
+    public Object insert(WalletEntity entity, Continuation continuation) {
+        WalletEntityDaoCallable callable = new WalletEntityDaoCallable(this, entity, 1);
         return RoomCoroutines.execute((AppDatabase_Impl) context, callable, continuation);
     }
 
     @Override
-    public Object deleteAllWallets(SuspendContinuation continuation) {
+    public Object deleteAll(Continuation continuation) {
         DatabaseTransactionCallable callable = new DatabaseTransactionCallable(this, 0);
         return RoomCoroutines.execute((AppDatabase_Impl) context, callable, continuation);
     }
 
     @Override
-    public Object setActiveWallet(String id, SuspendContinuation continuation) {
+    public Object setActive(String id, Continuation continuation) {
         // Runs as a write through execute rather than query, like the other mutating calls.
         StatementRunTask task = new StatementRunTask(id, 1, this);
         return RoomCoroutines.execute((AppDatabase_Impl) context, task, continuation);

@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import app.briveno.wallet.core.models.ContactEntity;
 import app.briveno.wallet.core.storage.AppDatabase_Impl;
-import dao.ContactWalletDao;
+import app.wallet.dao.ContactWalletDao;
+import room.RoomStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class ContactQueryCallable implements Callable {
     public final int variant;
     public final ContactWalletDao contactDao;
-    public final u2.s_2 roomQuery;
+    public final RoomStatement roomQuery;
 
-    public ContactQueryCallable(ContactWalletDao contactDao, u2.s_2 roomSQLiteQuery, int i) {
+    public ContactQueryCallable(ContactWalletDao contactDao, RoomStatement roomSQLiteQuery, int i) {
         this.variant = i;
         this.contactDao = contactDao;
         this.roomQuery = roomSQLiteQuery;
@@ -29,8 +30,8 @@ public final class ContactQueryCallable implements Callable {
             // second time.
             case 0: {
                 ContactWalletDao contactDao = this.contactDao;
-                u2.s_2 roomQuery = this.roomQuery;
-                query = p0.h_2.m((AppDatabase_Impl) contactDao.roomDatabase, roomQuery);
+                RoomStatement roomQuery = this.roomQuery;
+                query = p0.h_2.m((AppDatabase_Impl) contactDao.database, roomQuery);
                 try {
                     // Indices are looked up by column name once before the loop, so the column
                     // order of the query does not matter.
@@ -61,7 +62,7 @@ public final class ContactQueryCallable implements Callable {
             // unreleased, so call can run again.
             default: {
                 ContactWalletDao contactDao2 = this.contactDao;
-                query = p0.h_2.m((AppDatabase_Impl) contactDao2.roomDatabase, this.roomQuery);
+                query = p0.h_2.m((AppDatabase_Impl) contactDao2.database, this.roomQuery);
                 try {
                     int columnIndexOrThrow5 = p0.g_2.e(query, "id");
                     int columnIndexOrThrow6 = p0.g_2.e(query, "name");

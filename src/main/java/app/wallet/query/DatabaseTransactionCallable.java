@@ -23,23 +23,23 @@ public final class DatabaseTransactionCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 WalletKeysetStore walletDao = (WalletKeysetStore) this.target;
-                T3.d_2 statement = (ContactWalletStatement) walletDao.aead;
-                AppDatabase database = (AppDatabase_Impl) walletDao.database;
+                T3.d_2 statement = (ContactWalletStatement) walletDao.keysetManager;
+                AppDatabase database = (AppDatabase_Impl) walletDao.context;
                 // The statement is acquired outside the transaction and returned in the outer
-                // finally, so it is released even if b, the query or j throws.
+                // finally, so it is released even if the transaction or the query throws.
                 A2.j_2 query = statement.a();
                 try {
-                    database.b();
+                    database.beginTransaction();
                     try {
                         query.b();
                         // This is reached only if query.b returns normally. An exception jumps
-                        // straight to j.
-                        database.m();
+                        // straight to endTransaction.
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    // This runs after j, so the statement is given back only once the transaction
+                    // This runs after endTransaction, so the statement is given back only once the transaction
                     // block has finished.
                     statement.j(query);
                 }
@@ -47,16 +47,16 @@ public final class DatabaseTransactionCallable implements Callable {
             }
             case 1: {
                 WalletKeysetStore walletDao2 = (WalletKeysetStore) this.target;
-                T3.d_2 statement2 = (ContactWalletStatement) walletDao2.keysetManager;
-                AppDatabase database2 = (AppDatabase_Impl) walletDao2.database;
+                T3.d_2 statement2 = (ContactWalletStatement) walletDao2.keyAccess;
+                AppDatabase database2 = (AppDatabase_Impl) walletDao2.context;
                 A2.j_2 query2 = statement2.a();
                 try {
-                    database2.b();
+                    database2.beginTransaction();
                     try {
                         query2.b();
-                        database2.m();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } finally {
                     statement2.j(query2);

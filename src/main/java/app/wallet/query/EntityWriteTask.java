@@ -29,9 +29,9 @@ public final class EntityWriteTask implements Callable {
             case 0: {
                 final ContactWalletDao o = owner;
                 final AppDatabase __db = (AppDatabase_Impl) o.database;
-                __db.b();
+                __db.beginTransaction();
                 try {
-                    final ContactInsertAdapter adapter = (ContactInsertAdapter) o.insertAdapter;
+                    final ContactWalletInsertAdapter adapter = (ContactWalletInsertAdapter) o.insertAdapter;
                     final A2.j_2 _stmt = adapter.a();
                     try {
                         adapter.l(_stmt, this.entity);
@@ -41,26 +41,26 @@ public final class EntityWriteTask implements Callable {
                         // threw.
                         adapter.j(_stmt);
                     }
-                    // Reached only if the write did not throw. The __db.j() call in the finally
-                    // runs on both paths.
-                    __db.m();
+                    // Reached only if the write did not throw. The __db.endTransaction() call in the
+                    // finally runs on both paths.
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
             default: {
                 final ContactWalletDao o = owner;
                 final AppDatabase __db = (AppDatabase_Impl) o.database;
-                __db.b();
+                __db.beginTransaction();
                 // Only kind 0 of ContactWalletModifyAdapter casts its entity to ContactEntity; the
                 // other kinds cast to WalletEntity.
                 try {
                     ((ContactWalletModifyAdapter) o.modifyAdapter).m(this.entity);
-                    __db.m();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }

@@ -32,16 +32,16 @@ public final class StatementRunTask implements Callable {
                 // Only index 1 is bound, so the statement needs exactly one placeholder, as kinds
                 // 0, 2 and 4 of ContactWalletStatement have.
                 _stmt.i(1, key);
-                // The statement is taken and bound before __db.b(), and its finally runs after
-                // __db.j().
+                // The statement is taken and bound before the transaction begins, and its finally
+                // runs after it ends.
                 try {
-                    __db.b();
+                    __db.beginTransaction();
                     try {
                         _stmt.b();
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        __db.j();
+                        __db.endTransaction();
                     }
                 } finally {
                     ((ContactWalletStatement) o.statement).j(_stmt);
@@ -49,22 +49,22 @@ public final class StatementRunTask implements Callable {
             }
             default: {
                 final WalletKeysetStore o = (WalletKeysetStore) owner;
-                // This branch takes its statement from the masterKey field, not from a statement
-                // field.
-                final A2.j_2 _stmt = ((ContactWalletStatement) o.masterKey).a();
-                final AppDatabase __db = (AppDatabase_Impl) o.database;
+                // This branch takes its statement from the masterKeyConfig field, not from a
+                // statement field.
+                final A2.j_2 _stmt = ((ContactWalletStatement) o.masterKeyConfig).a();
+                final AppDatabase __db = (AppDatabase_Impl) o.context;
                 _stmt.i(1, key);
                 try {
-                    __db.b();
+                    __db.beginTransaction();
                     try {
                         _stmt.b();
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        __db.j();
+                        __db.endTransaction();
                     }
                 } finally {
-                    ((ContactWalletStatement) o.masterKey).j(_stmt);
+                    ((ContactWalletStatement) o.masterKeyConfig).j(_stmt);
                 }
             }
         }

@@ -21,27 +21,27 @@ public final class WalletEntityDaoCallable implements Callable {
 
     @Override
     public final Object call() {
-        // Variant 0 writes through the masterKeyUri adapter, variant 1 through the keysetName
-        // insert adapter, and any other value through the prefsName adapter.
+        // Variant 0 writes through the prefsName (delete) adapter, variant 1 through the keysetName
+        // insert adapter, and any other value through the keyStoreName (update) adapter.
         switch (this.variant) {
             case 0: {
-                // walletDao.database must be an AppDatabase_Impl, or the cast throws before b is
-                // called.
-                AppDatabase appDatabase = (AppDatabase_Impl) this.walletDao.database;
-                appDatabase.b();
+                // walletDao.context must be an AppDatabase_Impl, or the cast throws before the
+                // transaction begins.
+                AppDatabase appDatabase = (AppDatabase_Impl) this.walletDao.context;
+                appDatabase.beginTransaction();
                 try {
-                    ((ContactWalletModifyAdapter) this.walletDao.masterKeyUri).m(this.wallet);
-                    // m is reached only when the write returns normally. An exception skips it,
-                    // but j in the finally still runs.
-                    appDatabase.m();
+                    ((ContactWalletModifyAdapter) this.walletDao.prefsName).m(this.wallet);
+                    // setTransactionSuccessful is reached only when the write returns normally. An
+                    // exception skips it, but endTransaction in the finally still runs.
+                    appDatabase.setTransactionSuccessful();
                     return l4.q_2.a;
                 } finally {
-                    appDatabase.j();
+                    appDatabase.endTransaction();
                 }
             }
             case 1: {
-                AppDatabase appDatabase2 = (AppDatabase_Impl) this.walletDao.database;
-                appDatabase2.b();
+                AppDatabase appDatabase2 = (AppDatabase_Impl) this.walletDao.context;
+                appDatabase2.beginTransaction();
                 try {
                     ContactWalletInsertAdapter insertAdapter = (ContactWalletInsertAdapter) this.walletDao.keysetName;
                     WalletEntity wallet = this.wallet;
@@ -51,25 +51,25 @@ public final class WalletEntityDaoCallable implements Callable {
                         stmt.a();
                     } finally {
                         // The statement is handed back through j even if binding or running it
-                        // throws, and this happens before the outer j.
+                        // throws, and this happens before endTransaction.
                         insertAdapter.j(stmt);
                     }
-                    appDatabase2.m();
+                    appDatabase2.setTransactionSuccessful();
                     return l4.q_2.a;
                 } finally {
-                    appDatabase2.j();
+                    appDatabase2.endTransaction();
                 }
             }
             // Every variant other than 0 and 1 lands here, negative values included.
             default: {
-                AppDatabase appDatabase3 = (AppDatabase_Impl) this.walletDao.database;
-                appDatabase3.b();
+                AppDatabase appDatabase3 = (AppDatabase_Impl) this.walletDao.context;
+                appDatabase3.beginTransaction();
                 try {
-                    ((ContactWalletModifyAdapter) this.walletDao.prefsName).m(this.wallet);
-                    appDatabase3.m();
+                    ((ContactWalletModifyAdapter) this.walletDao.keyStoreName).m(this.wallet);
+                    appDatabase3.setTransactionSuccessful();
                     return l4.q_2.a;
                 } finally {
-                    appDatabase3.j();
+                    appDatabase3.endTransaction();
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.storage.AppDatabase_Impl;
 import wallet.keyset.WalletKeysetStore;
-import statements.RoomStatement;
+import room.RoomStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -24,7 +24,7 @@ public final class WalletQueryCallable
     public final int queryKind;
 
     /**
-     * The inner database field must hold an AppDatabase_Impl. Every query path casts it, so any
+     * The store's context field must hold an AppDatabase_Impl. Every query path casts it, so any
      * other type throws ClassCastException before a cursor is opened.
      */
     public final WalletKeysetStore database;
@@ -49,7 +49,7 @@ public final class WalletQueryCallable
      * returns null. The statement is released in finally whether mapping succeeds or throws.
      */
     private final Object call$loadFirstWallet() {
-        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
         try {
             // Column indexes are resolved once by name before any row is read, and the returned
             // ints serve as cursor column indexes for every row. The names must match the table's
@@ -124,7 +124,7 @@ public final class WalletQueryCallable
      * the statement released in finally.
      */
     private final Object call$loadFirstWalletEntity() {
-        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
         try {
             int column$1 = p0.g_2.e(cursor, "id");
             int column$2 = p0.g_2.e(cursor, "name");
@@ -182,7 +182,7 @@ public final class WalletQueryCallable
      * never null. The statement is released in finally.
      */
     private final Object call$loadWalletList() {
-        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
         try {
             int column$1 = p0.g_2.e(cursor, "id");
             int column$2 = p0.g_2.e(cursor, "name");
@@ -242,7 +242,7 @@ public final class WalletQueryCallable
      * none, and the statement released in finally.
      */
     private final Object call$loadWallets() {
-        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+        Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
         try {
             int column$1 = p0.g_2.e(cursor, "id");
             int column$2 = p0.g_2.e(cursor, "name");
@@ -301,7 +301,7 @@ public final class WalletQueryCallable
             // Kind 0 returns all rows as a list. Only the cursor is closed here; the statement is
             // released later by finalize().
             case 0:
-                Cursor cursor0 = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor cursor0 = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     int column$1 = p0.g_2.e(cursor0, "id");
                     int column$2 = p0.g_2.e(cursor0, "name");
@@ -356,7 +356,7 @@ public final class WalletQueryCallable
                 }
             // Kind 1 returns all rows like kind 0, but also releases the statement in finally.
             case 1:
-                Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor cursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     int column$1 = p0.g_2.e(cursor, "id");
                     int column$2 = p0.g_2.e(cursor, "name");
@@ -411,7 +411,7 @@ public final class WalletQueryCallable
                 }
             // Kind 2 returns the first row or null and releases the statement in finally.
             case 2:
-                Cursor cursor2 = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor cursor2 = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     int column$110 = p0.g_2.e(cursor2, "id");
                     int column$22 = p0.g_2.e(cursor2, "name");
@@ -465,7 +465,7 @@ public final class WalletQueryCallable
                 }
             // Kind 3 behaves the same as kind 2: first row or null, with the statement released.
             case 3:
-                Cursor cursor3 = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor cursor3 = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     int column$111 = p0.g_2.e(cursor3, "id");
                     int column$23 = p0.g_2.e(cursor3, "name");
@@ -518,7 +518,7 @@ public final class WalletQueryCallable
             // Kind 4 returns the first row or null. Like kind 0, it closes only the cursor here
             // and leaves the release to finalize().
             case 4:
-                Cursor cursor4 = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor cursor4 = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     int column$112 = p0.g_2.e(cursor4, "id");
                     int column$24 = p0.g_2.e(cursor4, "name");
@@ -578,7 +578,7 @@ public final class WalletQueryCallable
             // Any kind not listed above, negatives included, takes this branch and returns an
             // Integer rather than entities.
             default:
-                Cursor countCursor = p0.h_2.m((AppDatabase_Impl) this.database.database, this.query);
+                Cursor countCursor = p0.h_2.m((AppDatabase_Impl) this.database.context, this.query);
                 try {
                     Integer count;
                     // An empty result yields 0, not null, so this kind always returns a non-null

@@ -1,17 +1,22 @@
 package app.briveno.wallet.core.storage
 
+import android.content.Context
 import android.database.Cursor
 import android.os.CancellationSignal
 import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
 import java.util.Collections
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import app.wallet.query.IndexRange
+import z2.d
 
 /**
  * Subclasses supply the invalidation tracker, open helper and DAOs; the base class adds thread
  * checks and query routing.
  */
-abstract class AppDatabase {
+abstract class AppDatabase : RoomDatabase() {
     companion object {
         /**
          * Volatile so an instance set on one thread is seen by others without a lock.
@@ -39,6 +44,16 @@ abstract class AppDatabase {
         @JvmField
         val migration5To6: IndexRange = IndexRange(5, 6, 4)
 
+        /** The one database of the app, built on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "saltix_wallet.db")
+                    .addMigrations(migration1To2, migration2To3, migration3To4, migration4To5, migration5To6)
+                    .build()
+                    .also { instance = it }
+            }
+
         // Follows the chain of delegating helpers until one is an instance of cls.
         @JvmStatic
         fun unwrapDelegate(cls: Class<*>, delegate: z2.a_2?): Any? {
@@ -48,18 +63,21 @@ abstract class AppDatabase {
         }
     }
 
-    @Volatile
-    @JvmField
-    var connection: A2.c_2? = null
-    lateinit var internalQueryExecutor: m.a_2
-    lateinit var transactionExecutor: u2.v_2
+    /** Room's mDatabase: the open database, set by the open delegate. */
+    var connection: A2.c_2?
+        get() = mDatabase as A2.c_2?
+        set(value) {
+            mDatabase = value
+        }
+    val internalQueryExecutor: m.a_2
+        get() = queryExecutor
+    override val transactionExecutor: u2.v_2
+        get() = super.transactionExecutor
     lateinit var internalOpenHelper: z2.a_2
     @JvmField
     var callbacks: ArrayList<Any>? = null
-    @JvmField
-    val invalidationTracker: u2.o_2 = createInvalidationTracker()
-    @JvmField
-    val autoMigrationSpecs: LinkedHashMap<Any, Any> = LinkedHashMap()
+    override val invalidationTracker: u2.o_2
+        get() = super.invalidationTracker as u2.o_2
     @JvmField
     val readWriteLock: ReentrantReadWriteLock = ReentrantReadWriteLock()
     @JvmField
@@ -73,20 +91,20 @@ abstract class AppDatabase {
     @JvmField
     val daoCache: LinkedHashMap<Any, Any> = LinkedHashMap()
 
-    val openHelper: z2.a_2
+    override val openHelper: z2.a_2
         get() {
             return this.internalOpenHelper
         }
 
-    abstract fun createInvalidationTracker(): u2.o_2
+    abstract override fun createInvalidationTracker(): u2.o_2
 
-    public final fun assertNotMainThread() {
+    final override fun assertNotMainThread() {
         if (Looper.getMainLooper().getThread() === Thread.currentThread()) {
             error("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.")
         }
     }
 
-    fun beginTransaction() {
+    override fun beginTransaction() {
         this.assertNotMainThread()
         this.assertNotMainThread()
         val handleReturned = this.openHelper.G()
@@ -100,13 +118,13 @@ abstract class AppDatabase {
 
     abstract fun contactDao(): ContactDao
 
-    abstract fun createOpenHelper(config: u2.h_2): z2.a_2
+    abstract override fun createOpenHelper(config: u2.h_2): z2.a_2
 
     open fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Any, Any>): List<Any> {
         return emptyList()
     }
 
-    open fun getRequiredAutoMigrationSpecs(): Set<Any> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return emptySet()
     }
 
@@ -117,16 +135,17 @@ abstract class AppDatabase {
     /**
      * Reports false until a connection is set, without touching the open helper.
      */
-    fun isOpen(): Boolean {
-        val dbHandle = this.connection
-        return if (dbHandle != null) {
-            dbHandle.a.isOpen()
-        } else {
-            false
+    override val isOpen: Boolean
+        get() {
+            val dbHandle = this.connection
+            return if (dbHandle != null) {
+                dbHandle.a.isOpen()
+            } else {
+                false
+            }
         }
-    }
 
-    fun refreshVersionsAsync() {
+    override fun endTransaction() {
         this.openHelper.G().e()
         if (!this.openHelper.G().l()) {
             val this_ = this.invalidationTracker
@@ -138,7 +157,7 @@ abstract class AppDatabase {
         }
     }
 
-    fun query(query: z2.c_2, signal: CancellationSignal?): Cursor {
+    override fun query(query: z2.c_2, signal: CancellationSignal?): Cursor {
         this.assertNotMainThread()
         // A transaction context left on this thread is rejected unless l() holds.
         if (!this.openHelper.G().l() && this.transactionContext.get() != null) {
@@ -154,7 +173,7 @@ abstract class AppDatabase {
         }
     }
 
-    fun endTransaction() {
+    override fun setTransactionSuccessful() {
         this.openHelper.G().v()
     }
 

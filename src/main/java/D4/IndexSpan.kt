@@ -1,0 +1,4 @@
+package D4
+
+/** kotlin.ranges.IntRange (first..last). */
+typealias IndexSpan = IntRange

@@ -1,0 +1,7 @@
+package T
+
+object ObjectIntTables {
+    /** emptyObjectIntMap() */
+    @JvmField
+    val EMPTY = ObjectIntTable(0)
+}

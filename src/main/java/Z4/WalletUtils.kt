@@ -1,0 +1,27 @@
+package Z4
+
+import y0.ItemVector
+
+object WalletUtils {
+    /**
+     * Compose's IntervalList binary search: the position in [vector] of the interval (an
+     * f0.Interval) that holds item [index].
+     */
+    @JvmStatic
+    fun binarySearchIndex(index: Int, vector: ItemVector): Int {
+        var left = 0
+        var right = vector.size - 1
+        while (left < right) {
+            val middle = left + (right - left) / 2
+            val start = (vector.content[middle] as f0.Interval).startIndex
+            if (start == index) return middle
+            if (start < index) {
+                left = middle + 1
+                if (index < (vector.content[left] as f0.Interval).startIndex) return middle
+            } else {
+                right = middle - 1
+            }
+        }
+        return left
+    }
+}

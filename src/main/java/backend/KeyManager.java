@@ -1,0 +1,5 @@
+package backend;
+
+/** A dependency of the background worker that the provider builds; only its type is used. */
+public interface KeyManager {
+}

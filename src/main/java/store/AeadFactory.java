@@ -1,0 +1,5 @@
+package store;
+
+/** A dependency of the background worker that the provider builds; only its type is used. */
+public interface AeadFactory {
+}

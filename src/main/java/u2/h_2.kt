@@ -1,0 +1,4 @@
+package u2
+
+/** Room's DatabaseConfiguration. */
+typealias h_2 = androidx.room.DatabaseConfiguration
