@@ -1,7 +1,6 @@
 package D
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.wallet.hd.WordList
@@ -54,10 +53,10 @@ object BrowserUi {
         return (generator.generateDerivedParameters(512) as KeyParameter).key
     }
 
-    /** Runs a settings edit (a suspend lambda over the preferences) on [store]. */
+    /** Runs a settings edit (a suspend lambda over the preferences, as e2.b_2) on [store]. */
     @Suppress("UNCHECKED_CAST")
     suspend fun runInScope(store: DataStore<Preferences>, transform: Function2<*, *, *>): Preferences =
-        store.edit(transform as suspend (MutablePreferences) -> Unit)
+        store.edit { (transform as suspend (e2.b_2) -> Unit)(e2.b_2(it)) }
 
     /** Compares two values of which either may be null; null sorts first. */
     fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)

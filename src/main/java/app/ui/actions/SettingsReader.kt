@@ -6,10 +6,11 @@ import app.datastore.DataStoreFailure
 import app.datastore.DataStoreState
 import app.datastore.DataStoreValue
 import app.datastore.PreferencesSnapshot
+import app.datastore.get
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.models.WalletEntity
-import app.core.BugException
+import errors.BugException
 import app.ui.shape.CornerSizeValue
 import app.ui.shape.RoundedShape
 import app.ui.shape.ShapeDefaults
@@ -41,10 +42,10 @@ internal class SettingsReader(
                 downstream.emit(addresses)
             }
 
-            // 1 — appTheme
+            // 1 — userTheme
             1 -> {
                 val prefs = value as PreferencesSnapshot
-                val raw = prefs[SettingsKeys.appTheme] ?: "light"
+                val raw = prefs[SettingsKeys.userTheme] ?: "light"
                 // A missing key reads as "light". Any stored string that matches no entry becomes
                 // SYSTEM.
                 val mapped = NetworkOption.entries.firstOrNull { it.value == raw }
@@ -160,7 +161,7 @@ internal class SettingsReader(
                 val prefs = value as PreferencesSnapshot
                 val raw = prefs[SettingsKeys.userLanguage] ?: "en"
                 // A missing key reads as "en", and an unmatched code becomes EN.
-                val result = LanguageOption.entries.firstOrNull { it.value == raw }
+                val result = LanguageOption.entries.firstOrNull { it.code == raw }
                     ?: LanguageOption.EN
                 downstream.emit(result)
             }

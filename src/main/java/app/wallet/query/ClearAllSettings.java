@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Takes the editor as its first argument and carries no value of its own.
  */
-public final class ClearAllSettings extends SuspendLambda implements Function2 {
+public final class ClearAllSettings extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public ClearAllSettings(int arity, Continuation completion) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the app-lock flag. The value is fixed at construction and carried into each copy made by
  * create.
  */
-public final class SaveAppLockEnabled extends SuspendLambda implements Function2 {
+public final class SaveAppLockEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean enabled;
 

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the auto-lock timeout as a boxed Integer.
  */
-public final class SaveAutoLockTimeout extends SuspendLambda implements Function2 {
+public final class SaveAutoLockTimeout extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
-    public final AutoLockSettings settings;
+    public final RefreshInterval settings;
 
-    public SaveAutoLockTimeout(AutoLockSettings settings, Continuation arguments) {
+    public SaveAutoLockTimeout(RefreshInterval settings, Continuation arguments) {
         super(2, arguments);
         this.settings = settings;
     }
@@ -41,7 +41,7 @@ public final class SaveAutoLockTimeout extends SuspendLambda implements Function
         final e2.b_2 editor = (e2.b_2) this.editor;
         // timeout is read from settings when the lambda runs, not when it is built, so a change
         // made in between is what gets stored.
-        final int timeout = this.settings.timeout;
+        final int timeout = this.settings.value;
         final Integer value = new Integer(timeout);
         editor.d(SettingsKeys.autoLockTimeout, value);
         return Unit.INSTANCE;

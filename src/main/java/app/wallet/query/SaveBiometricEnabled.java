@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the biometric flag as a Boolean. The value is fixed at construction.
  */
-public final class SaveBiometricEnabled extends SuspendLambda implements Function2 {
+public final class SaveBiometricEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean enabled;
 

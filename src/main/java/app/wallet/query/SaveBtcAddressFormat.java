@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Stores the format string exactly as given. Nothing here checks it against a set of known
  * formats.
  */
-public final class SaveBtcAddressFormat extends SuspendLambda implements Function2 {
+public final class SaveBtcAddressFormat extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String format;
 

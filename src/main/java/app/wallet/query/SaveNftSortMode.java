@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores the source's value string, not the NftSettingsSource itself, so readers must map it back.
+ * Stores the source's value string, not the CategoryOption itself, so readers must map it back.
  */
-public final class SaveNftSortMode extends SuspendLambda implements Function2 {
+public final class SaveNftSortMode extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
-    public final NftSettingsSource source;
+    public final CategoryOption source;
 
-    public SaveNftSortMode(NftSettingsSource nftSettingsSource, Continuation continuation) {
+    public SaveNftSortMode(CategoryOption nftSettingsSource, Continuation continuation) {
         super(2, continuation);
         this.source = nftSettingsSource;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the general notifications flag only. The transaction notification flag has its own key
  * and lambda.
  */
-public final class SaveNotificationsEnabled extends SuspendLambda implements Function2 {
+public final class SaveNotificationsEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean enabled;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the transaction notification flag. Turning it on does not touch notificationsEnabled.
  */
-public final class SaveNotifyTransactions extends SuspendLambda implements Function2 {
+public final class SaveNotifyTransactions extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean enabled;
 

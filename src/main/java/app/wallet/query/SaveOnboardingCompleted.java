@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Sets hasCompletedOnboarding to true. There is no argument for the value, so this class cannot
  * write false.
  */
-public final class SaveOnboardingCompleted extends SuspendLambda implements Function2 {
+public final class SaveOnboardingCompleted extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public SaveOnboardingCompleted(int i, Continuation continuation) {

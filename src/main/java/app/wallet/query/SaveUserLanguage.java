@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Stores only the option's code string, not the LanguageOption itself, so a reader must map the
  * code back to an option.
  */
-public final class SaveUserLanguage extends SuspendLambda implements Function2 {
+public final class SaveUserLanguage extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final LanguageOption source;
 

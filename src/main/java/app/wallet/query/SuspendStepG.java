@@ -2,7 +2,7 @@ package app.wallet.query;
 
 import app.ui.actions.SettingsReader;
 
-// Continuation of the suspending SettingsReader.c call; the sign bit of label marks a resumed call.
+// Continuation of the suspending SettingsReader.emit call; the sign bit of label marks a resumed call.
 public final class SuspendStepG extends r4.c_2 {
     public Object result;
     public int label;
@@ -15,10 +15,10 @@ public final class SuspendStepG extends r4.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // This is saved before re-entering c with a null first argument, so c must read the
+        // This is saved before re-entering emit with a null first argument, so emit must read the
         // resumed value from this continuation.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.settingsReader.c(null, this);
+        return this.settingsReader.emit(null, this);
     }
 }

@@ -1,0 +1,4 @@
+package app.wallet.query
+
+/** The theme setting (also named [NetworkOption]). */
+typealias ThemeMode = NetworkOption
