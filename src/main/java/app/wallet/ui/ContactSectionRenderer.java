@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import V2.LanguageOption;
+import app.wallet.query.LanguageOption;
 import Z2.OnboardingKt;
 import Z2.Typography;
 import Z2.WalletSetupScreensKt;

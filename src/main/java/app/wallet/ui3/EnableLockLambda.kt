@@ -1,6 +1,6 @@
 package app.wallet.ui3
 
-import V2.WalletRepository
+import app.wallet.query.WalletRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**

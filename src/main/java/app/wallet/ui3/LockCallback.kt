@@ -3,7 +3,7 @@ package app.wallet.ui3
 import androidx.compose.runtime.MutableState
 import app.wallet.ui4.WalletSetupStep
 import com.google.mlkit.vision.barcode.common.Barcode
-import V2.RefreshInterval
+import app.wallet.query.RefreshInterval
 
 /**
  * kind selects the cast applied to value; a value of the wrong type throws ClassCastException.

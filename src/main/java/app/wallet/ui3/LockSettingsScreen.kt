@@ -21,8 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import V2.WalletRepository
-import V2.RefreshInterval
+import app.wallet.query.WalletRepository
+import app.wallet.query.RefreshInterval
 import Z0.WalletUiUtils
 import theme.BrowserUi
 import z.BitcoinAddressDeriver

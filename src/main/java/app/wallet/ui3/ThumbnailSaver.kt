@@ -3,7 +3,7 @@ package app.wallet.ui3
 import A4.a_2
 import G4.g_2
 import O0.c_2
-import V2.WalletFiles
+import app.wallet.query.WalletFiles
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -12,8 +12,8 @@ import L4.g_2
 import N2.BitcoinAddressType
 import P2.Base58Check
 import logging.AppLogger
-import V2.ClearAllSettings
-import V2.WalletRepository
+import app.wallet.query.ClearAllSettings
+import app.wallet.query.WalletRepository
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.security.AuthBoundKeyStore
@@ -472,7 +472,7 @@ class WalletService(private val db: AppDatabase) {
 
         walletDao.delete(wallet)
 
-        val remaining = walletDao.getAll()
+        val remaining = walletDao.getAllWallets()
         // If the deleted wallet was the active one, the first remaining wallet becomes active.
         // With no wallets left, nothing is active.
         if (remaining.isNotEmpty() && remaining.none { it.isActive }) {
@@ -505,7 +505,7 @@ class WalletService(private val db: AppDatabase) {
     }
 
     suspend fun migrateTonToV4R2() {
-        val allWallets = walletDao.getAll()
+        val allWallets = walletDao.getAllWallets()
         for (wallet in allWallets) {
             val addresses = wallet.addresses.toMutableMap()
             val v4r2 = addresses["ton_v4r2"]
@@ -524,7 +524,7 @@ class WalletService(private val db: AppDatabase) {
         }
     }
 
-    suspend fun getAll(): List<WalletEntity> = walletDao.getAll()
+    suspend fun getAll(): List<WalletEntity> = walletDao.getAllWallets()
 
     fun observeAll(): g_2<List<WalletEntity>> = walletDao.observeAll()
 
