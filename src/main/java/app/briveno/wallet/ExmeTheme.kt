@@ -6,8 +6,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.wallet.query.WalletRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import theme.AppTheme
 import theme.isDarkTheme
 
@@ -19,6 +20,5 @@ fun ExmeTheme(content: @Composable () -> Unit) {
     AppTheme(darkTheme = isDarkTheme(setting), content = content)
 }
 
-// Seam: the stored theme setting ("system", "light" or "dark"), to be read from the settings
-// store (WalletRepository, issue 5) when it lands; until then none is stored.
-private fun themeSetting(context: Context): Flow<String?> = flowOf(null)
+// The stored theme setting ("system", "light" or "dark"), from the settings store.
+private fun themeSetting(context: Context): Flow<String?> = WalletRepository(context).themeFlow.map { it.value }
