@@ -87,7 +87,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
                 // Every branch ignores the incoming int and reuses the captured flags with the low
                 // bit set.
                 int changedNext = w0.d_2.b0(flags | 1);
-                WalletUiUtils.IconActionButton((V0.f_2) obj4, flag, (y4.a_2) obj3, vVar, changedNext);
+                WalletUiUtils.IconActionButton((androidx.compose.ui.graphics.vector.ImageVector) obj4, flag, (y4.a_2) obj3, vVar, changedNext);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();

@@ -6,14 +6,14 @@ import util.HashUtil;
  * Colors for a feed card: a background brush plus one packed color per element.
  */
 public final class FeedPalette {
-    public final P0.F_2 background;
+    public final androidx.compose.ui.graphics.Brush background;
     public final long tagBackground;
     public final long tagInk;
     public final long title;
     public final long description;
     public final long arrow;
 
-    public FeedPalette(P0.F_2 background, long tagBackground, long tagInk, long title, long description, long arrow) {
+    public FeedPalette(androidx.compose.ui.graphics.Brush background, long tagBackground, long tagInk, long title, long description, long arrow) {
         this.background = background;
         this.tagBackground = tagBackground;
         this.tagInk = tagInk;

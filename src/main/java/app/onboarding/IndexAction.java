@@ -22,7 +22,7 @@ public final class IndexAction implements y4.c_2 {
         int intValue = (Integer) obj;
         switch (i) {
             case 0:
-                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                androidx.compose.ui.graphics.Brush gradient = WalletSetupScreensKt.chainGradient;
                 intState.setIntValue(intValue);
                 return unit;
             default:

@@ -32,7 +32,7 @@ public final class ToggleAction implements y4.a_2 {
             case 0:
                 androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) obj;
                 ScreenState screenState = z ? ScreenState.SEED : ScreenState.PIN;
-                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                androidx.compose.ui.graphics.Brush gradient = WalletSetupScreensKt.chainGradient;
                 mutableState.setValue(screenState);
                 return unit;
             default:

@@ -56,7 +56,7 @@ public final class WalletItemRenderer implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AddressInputScreens.TagLabel((V0.f_2) this.content, this.color, (String) this.argument, composer3, w0.d_2.b0(this.changed | 1));
+                AddressInputScreens.TagLabel((androidx.compose.ui.graphics.vector.ImageVector) this.content, this.color, (String) this.argument, composer3, w0.d_2.b0(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ class LabelTextLambda(
     val label: String,
     val hint: String,
     val fontSize: Long,
-    val fontWeight: v1.z_2,
+    val fontWeight: androidx.compose.ui.text.font.FontWeight,
     val fontFamily: v1.r_2
 ) : y4.f_2 {
     override fun b(o: Any?, o1: Any?, o2: Any?): Any? {

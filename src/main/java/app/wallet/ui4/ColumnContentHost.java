@@ -40,9 +40,9 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
                 } else {
                     androidx.compose.runtime.MutableState valueState = this.valueState;
                     String value = (String)valueState.getValue();
-                    q1.H_2 baseStyle = ((s0.w1_2)composer.l(s0.x1_2.a)).j;
-                    q1.H_2 hintStyle = q1.H_2.a(baseStyle, BrowserUi.getHintColor(composer), 0L, null, null, 0L, 0L, null, null, 16777214);
-                    P0.W_2 hintColor = new P0.W_2(BrowserUi.getCursorColor(composer));
+                    androidx.compose.ui.text.TextStyle baseStyle = ((s0.w1_2)composer.l(s0.x1_2.a)).j;
+                    androidx.compose.ui.text.TextStyle hintStyle = q1.H_2.a(baseStyle, BrowserUi.getHintColor(composer), 0L, null, null, 0L, 0L, null, null, 16777214);
+                    androidx.compose.ui.graphics.SolidColor hintColor = P0.W_2.invoke(BrowserUi.getCursorColor(composer));
                     j0.Z_2 paddings = new j0.Z_2(0, 7, 0, 123);
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
 
@@ -104,9 +104,9 @@ public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
                 } else {
                     androidx.compose.runtime.MutableState valueState2 = this.valueState;
                     String value2 = (String)valueState2.getValue();
-                    q1.H_2 baseStyle2 = ((s0.w1_2)composer2.l(s0.x1_2.a)).j;
-                    q1.H_2 hintStyle2 = q1.H_2.a(baseStyle2, BrowserUi.getHintColor(composer2), 0L, null, null, 0L, 0L, null, null, 16777214);
-                    P0.W_2 hintColor2 = new P0.W_2(BrowserUi.getCursorColor(composer2));
+                    androidx.compose.ui.text.TextStyle baseStyle2 = ((s0.w1_2)composer2.l(s0.x1_2.a)).j;
+                    androidx.compose.ui.text.TextStyle hintStyle2 = q1.H_2.a(baseStyle2, BrowserUi.getHintColor(composer2), 0L, null, null, 0L, 0L, null, null, 16777214);
+                    androidx.compose.ui.graphics.SolidColor hintColor2 = P0.W_2.invoke(BrowserUi.getCursorColor(composer2));
                     j0.Z_2 paddings2 = new j0.Z_2(0, 7, 0, 123);
                     androidx.compose.ui.Modifier modifier2 = androidx.compose.foundation.layout.c_2.c(I0.l_2.a, 1.0F);
 

@@ -54,7 +54,7 @@ public final class ComposeSlotLambdas implements y4.e_2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            V0.f_2 icon = L2.e_2.B();
+            androidx.compose.ui.graphics.vector.ImageVector icon = L2.e_2.B();
             composer.V(-960964103);
             long darkColor = ThemeColors.backDark;
             long lightColor = ThemeColors.backLight;
@@ -73,7 +73,7 @@ public final class ComposeSlotLambdas implements y4.e_2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            V0.f_2 icon = L2.e_2.B();
+            androidx.compose.ui.graphics.vector.ImageVector icon = L2.e_2.B();
             composer.V(-1755098851);
             long darkColor = ThemeColors.titleDark;
             long lightColor = ThemeColors.titleLight;
@@ -94,7 +94,7 @@ public final class ComposeSlotLambdas implements y4.e_2 {
         } else {
             // renderIconButton and renderDividerBox differ only in the icon source, and both fix
             // the size at 18 through the modifier.
-            V0.f_2 icon = p0.f_2.m();
+            androidx.compose.ui.graphics.vector.ImageVector icon = p0.f_2.m();
             composer.V(-956513605);
             long darkColor = ThemeColors.subtitleDark;
             long lightColor = ThemeColors.subtitleLight;
@@ -111,7 +111,7 @@ public final class ComposeSlotLambdas implements y4.e_2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            V0.f_2 icon = p0.i.h();
+            androidx.compose.ui.graphics.vector.ImageVector icon = p0.i.h();
             composer.V(-956513605);
             long darkColor = ThemeColors.subtitleDark;
             long lightColor = ThemeColors.subtitleLight;

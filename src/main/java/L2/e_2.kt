@@ -1,0 +1,48 @@
+package L2
+
+import android.content.Context
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
+import com.google.common.util.concurrent.ListenableFuture
+import w0.callComposable
+
+/** Statics of several library classes that the shrinker merged into one. */
+object e_2 {
+    /** TextUnitKt's Int.sp, packed as the compiled code passes text units. */
+    @JvmStatic
+    fun G(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** painterResource(id). */
+    @JvmStatic
+    fun Q(id: Int, composer: Composer, changed: Int): Painter = callComposable(composer) { painterResource(id) }
+
+    /** rememberScrollState(). */
+    @JvmStatic
+    fun T(composer: Composer): ScrollState = callComposable(composer) { rememberScrollState() }
+
+    /** Modifier.verticalScroll(state). */
+    @JvmStatic
+    fun Y(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    @JvmStatic
+    fun B(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+
+    /** Icons.Filled.ArrowDownward. */
+    @JvmStatic
+    fun C(): ImageVector = Icons.Filled.ArrowDownward
+
+    /** ProcessCameraProvider.getInstance. */
+    @JvmStatic
+    fun E(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
+}

@@ -1,0 +1,4 @@
+package P0
+
+/** androidx.compose.ui.graphics.Brush. */
+typealias F_2 = androidx.compose.ui.graphics.Brush

@@ -1,0 +1,21 @@
+package P0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.lerp
+
+/** androidx.compose.ui.graphics.ColorKt and RectangleShapeKt. */
+object N_2 {
+    @JvmField
+    val a_3: Shape = RectangleShape
+
+    /** Color(argb). */
+    @JvmStatic
+    fun d(argb: Long): Long = Color(argb).value.toLong()
+
+    /** lerp(start, stop, fraction). */
+    @JvmStatic
+    fun y(start: Long, stop: Long, fraction: Float): Long =
+        lerp(Color(start.toULong()), Color(stop.toULong()), fraction).value.toLong()
+}
