@@ -3,6 +3,8 @@ package Z4
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowUpward
 import androidx.compose.ui.graphics.vector.ImageVector
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /** Statics of several library classes that the shrinker merged into one. */
 object l_2 {
@@ -15,4 +17,7 @@ object l_2 {
     /** Icons.Filled.ArrowUpward. */
     @JvmStatic
     fun f0(): ImageVector = Icons.Filled.ArrowUpward
+
+    /** okhttp3.MediaType's parse. */
+    @JvmStatic fun d0(value: String): MediaType = value.toMediaType()
 }

@@ -1,0 +1,42 @@
+package theme
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+
+/** Whether the screens draw their dark palette. ExmeTheme provides it from the theme setting. */
+val LocalDarkTheme: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { false }
+
+/** The same flag under the names that the decompiled screens read it by. */
+object ThemeLocals {
+    @JvmField val LocalDarkTheme = theme.LocalDarkTheme
+    @JvmField val localDarkTheme = theme.LocalDarkTheme
+    @JvmField val darkTheme = theme.LocalDarkTheme
+}
+
+object DarkThemeLocal {
+    @JvmField val LOCAL = LocalDarkTheme
+    @JvmField val local = LocalDarkTheme
+    @JvmField val LocalIsDarkTheme = LocalDarkTheme
+
+    val current: Boolean
+        @Composable @ReadOnlyComposable get() = LocalDarkTheme.current
+}
+
+/** The theme setting as a flag: the system's choice unless light or dark is set. */
+@Composable
+fun isDarkTheme(setting: String?): Boolean = when (setting) {
+    "dark" -> true
+    "light" -> false
+    else -> isSystemInDarkTheme()
+}
+
+/** Fills the screen with the background of the current palette. */
+fun Modifier.screenBackground(): Modifier = composed {
+    background(if (LocalDarkTheme.current) BackgroundDark else BackgroundLight)
+}
