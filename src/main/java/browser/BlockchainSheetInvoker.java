@@ -13,7 +13,7 @@ import input.WalletUiUtils;
  * One invoker for three composables. The constructor fixes the kind, and the fields are reused
  * with different types per kind.
  */
-public final class BlockchainSheetInvoker implements y4.e_2 {
+public final class BlockchainSheetInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final float amount;
     public final Object callback;

@@ -7,7 +7,7 @@ import input.WalletUiUtils;
 /**
  * Re-invokes ColoredLabel with the captured label, colors and size.
  */
-public final class ComposableScreenInvoker implements y4.e_2 {
+public final class ComposableScreenInvoker implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final long startValue;
     public final long endValue;

@@ -21,7 +21,7 @@ import parsing.WireParsing;
 import input.WalletUiUtils;
 
 // Re-invokes one of several composables with the captured arguments; kind selects which.
-public final class ComposeCallAdapter implements y4.e_2 {
+public final class ComposeCallAdapter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -43,7 +43,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
     /**
      * Same fields as the general form, with the parameters in a different order.
      */
-    public ComposeCallAdapter(Object parent, boolean flag, l4.c_2 recipient, int flags, int kind) {
+    public ComposeCallAdapter(Object parent, boolean flag, kotlin.Function recipient, int flags, int kind) {
         this.kind = kind;
         this.target = parent;
         this.flag = flag;
@@ -51,7 +51,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
         this.flags = flags;
     }
 
-    public ComposeCallAdapter(boolean flag, Object host, l4.c_2 recipient, int flags, int kind) {
+    public ComposeCallAdapter(boolean flag, Object host, kotlin.Function recipient, int flags, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.target = host;
@@ -92,7 +92,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
             case 1:
                 ((Integer) obj2).intValue();
                 int changedNext2 = w0.d_2.b0(flags | 1);
-                WalletSetupScreensKt.createPinScreen((ThemeColors) obj4, flag, (y4.c_2) obj3, vVar, changedNext2);
+                WalletSetupScreensKt.createPinScreen((ThemeColors) obj4, flag, (kotlin.jvm.functions.Function1) obj3, vVar, changedNext2);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
@@ -109,7 +109,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
                 ((Integer) obj2).intValue();
                 int changedNext5 = w0.d_2.b0(flags | 1);
                 // Here target is a two-argument callback and argument a no-argument one.
-                ContactScreensKt.AddAddressEditor(flag, (y4.e_2) obj4, (y4.a_2) obj3, vVar, changedNext5);
+                ContactScreensKt.AddAddressEditor(flag, (kotlin.jvm.functions.Function2) obj4, (y4.a_2) obj3, vVar, changedNext5);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).intValue();
@@ -119,7 +119,7 @@ public final class ComposeCallAdapter implements y4.e_2 {
             case 6:
                 ((Integer) obj2).intValue();
                 int changedNext7 = w0.d_2.b0(flags | 1);
-                BitcoinAddressDeriver.RefreshIntervalOption(flag, (RefreshInterval) obj4, (y4.c_2) obj3, vVar, changedNext7);
+                BitcoinAddressDeriver.RefreshIntervalOption(flag, (RefreshInterval) obj4, (kotlin.jvm.functions.Function1) obj3, vVar, changedNext7);
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).intValue();

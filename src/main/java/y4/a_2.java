@@ -1,7 +1,7 @@
 package y4;
 
 /** kotlin.jvm.functions.Function0 whose invoke the code calls {@code a()}. */
-public interface a_2 extends kotlin.jvm.functions.Function0<Object>, l4.c_2 {
+public interface a_2 extends kotlin.jvm.functions.Function0<Object> {
     Object a();
 
     @Override

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.wallet.ui2.AppUiUtils;
 
-public final class ColorRenderer implements y4.e_2 {
+public final class ColorRenderer implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final int count;
     public final int changed;

@@ -10,17 +10,17 @@ import app.wallet.ui4.WalletComponents;
 import java.util.List;
 
 /**
- * Kind is set by the caller and fixes how target is cast: 0 as y4.c_2, 1 as List, 2 as y4.a_2, 3
+ * Kind is set by the caller and fixes how target is cast: 0 as kotlin.jvm.functions.Function1, 1 as List, 2 as y4.a_2, 3
  * as String, 4 as WalletEntity, and any other value as E0.c_2 for AppTheme.
  */
-public final class ComposableRenderer implements y4.e_2 {
+public final class ComposableRenderer implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged renderers this instance runs.
     public final int kind;
     public final int changed;
     public final Object target;
     public final boolean flag;
 
-    public ComposableRenderer(boolean z, l4.c_2 function, int i, int i2) {
+    public ComposableRenderer(boolean z, kotlin.Function function, int i, int i2) {
         this.kind = i2;
         this.flag = z;
         this.target = function;
@@ -47,7 +47,7 @@ public final class ComposableRenderer implements y4.e_2 {
             case 0:
                 num.intValue();
                 int updateChangedFlags2 = w0.d_2.b0(this.changed | 1);
-                WalletSetupScreensKt.pinEntryField(this.flag, (y4.c_2) this.target, composer, updateChangedFlags2);
+                WalletSetupScreensKt.pinEntryField(this.flag, (kotlin.jvm.functions.Function1) this.target, composer, updateChangedFlags2);
                 return l4.q_2.a;
             case 1:
                 ((Number) num).intValue();

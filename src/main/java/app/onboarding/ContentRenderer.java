@@ -8,7 +8,7 @@ import app.wallet.ui4.KeystoneConnectUi;
  * Kind 0 holds a String label in target and a modifier in secondary for chipButton. Kind 1 holds
  * the view model in target and a second action in secondary for connectSheet.
  */
-public final class ContentRenderer implements y4.e_2 {
+public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged renderers this instance runs.
     public final int kind;
     public final Object target;

@@ -9,29 +9,29 @@ import java.util.List;
  * Holds every argument of FormScreen and forwards them in constructor order when invoked with a
  * composer.
  */
-public final class FormRenderer implements y4.e_2 {
+public final class FormRenderer implements kotlin.jvm.functions.Function2 {
     public final ThemeColors theme;
     public final boolean showSettings;
     public final boolean error;
     public final boolean justSaved;
     public final float balance;
     public final TokenItem header;
-    public final y4.c_2 onHeaderChange;
+    public final kotlin.jvm.functions.Function1 onHeaderChange;
     public final List items;
     public final int selectedIndex;
-    public final y4.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Blockchain blockchain;
     public final boolean auth;
-    public final y4.c_2 onBlockchainChange;
-    public final y4.c_2 onAuthChange;
+    public final kotlin.jvm.functions.Function1 onBlockchainChange;
+    public final kotlin.jvm.functions.Function1 onAuthChange;
     public final boolean refresh;
-    public final y4.c_2 onRefresh;
+    public final kotlin.jvm.functions.Function1 onRefresh;
     public final String query;
-    public final y4.c_2 onQueryChange;
+    public final kotlin.jvm.functions.Function1 onQueryChange;
     public final String identifier;
-    public final y4.c_2 onIdentifierChange;
+    public final kotlin.jvm.functions.Function1 onIdentifierChange;
     public final Blockchain targetBlockchain;
-    public final y4.c_2 onTargetBlockchainChange;
+    public final kotlin.jvm.functions.Function1 onTargetBlockchainChange;
     public final boolean showTitle;
     public final boolean useDetail;
     public final boolean searching;
@@ -47,7 +47,7 @@ public final class FormRenderer implements y4.e_2 {
     public final int changed3;
 
     /**
-     * Many parameters share a type: eight y4.c_2, nine booleans, three Strings, four y4.a_2 and
+     * Many parameters share a type: eight kotlin.jvm.functions.Function1, nine booleans, three Strings, four y4.a_2 and
      * two Blockchain. A swapped position still compiles and silently misroutes values, so keep
      * this order matching the FormScreen call.
      */
@@ -58,22 +58,22 @@ public final class FormRenderer implements y4.e_2 {
             boolean z3,
             float f,
             TokenItem tokenItem,
-            y4.c_2 callback,
+            kotlin.jvm.functions.Function1 callback,
             List list,
             int i,
-            y4.c_2 callback2,
+            kotlin.jvm.functions.Function1 callback2,
             Blockchain blockchain,
             boolean z5,
-            y4.c_2 callback3,
-            y4.c_2 callback4,
+            kotlin.jvm.functions.Function1 callback3,
+            kotlin.jvm.functions.Function1 callback4,
             boolean z6,
-            y4.c_2 callback5,
+            kotlin.jvm.functions.Function1 callback5,
             String str,
-            y4.c_2 callback6,
+            kotlin.jvm.functions.Function1 callback6,
             String str2,
-            y4.c_2 callback7,
+            kotlin.jvm.functions.Function1 callback7,
             Blockchain blockchain2,
-            y4.c_2 callback8,
+            kotlin.jvm.functions.Function1 callback8,
             boolean z7,
             boolean z8,
             boolean z9,

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-public final class IndexAction implements y4.c_2 {
+public final class IndexAction implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged actions this instance runs.
     public final int kind;
     public final androidx.compose.runtime.MutableIntState state;

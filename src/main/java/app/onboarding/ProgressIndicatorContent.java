@@ -3,7 +3,7 @@ package app.onboarding;
 import theme.AppColors;
 import theme.DarkThemeLocal;
 
-public final class ProgressIndicatorContent implements y4.e_2 {
+public final class ProgressIndicatorContent implements kotlin.jvm.functions.Function2 {
     public static final ProgressIndicatorContent INSTANCE = new ProgressIndicatorContent();
 
     @Override

@@ -8,18 +8,18 @@ import app.wallet.ui4.WalletComponents;
  * Kind 0 calls settingsBar and kind 1 calls WalletListScreen. The casts in invoke rely on each
  * constructor filling target, secondary and content with the types that kind expects.
  */
-public final class ScreenRenderer implements y4.e_2 {
+public final class ScreenRenderer implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged renderers this instance runs.
     public final int kind;
     public final int defaults;
     public final Object target;
-    public final l4.c_2 content;
+    public final kotlin.Function content;
     public final boolean enabled;
     public final y4.a_2 onClick;
-    public final l4.c_2 secondary;
+    public final kotlin.Function secondary;
     public final int changed;
 
-    public ScreenRenderer(ThemeColors themeColors, boolean z, y4.a_2 action, y4.a_2 action2, y4.e_2 biCallback, int i, int i2) {
+    public ScreenRenderer(ThemeColors themeColors, boolean z, y4.a_2 action, y4.a_2 action2, kotlin.jvm.functions.Function2 biCallback, int i, int i2) {
         this.kind = 0;
         this.target = themeColors;
         this.enabled = z;
@@ -30,7 +30,7 @@ public final class ScreenRenderer implements y4.e_2 {
         this.defaults = i2;
     }
 
-    public ScreenRenderer(AppViewModel appViewModel, y4.a_2 action, y4.c_2 callback, y4.c_2 callback2, boolean z, int i, int i2) {
+    public ScreenRenderer(AppViewModel appViewModel, y4.a_2 action, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function1 callback2, boolean z, int i, int i2) {
         this.kind = 1;
         this.target = appViewModel;
         this.onClick = action;
@@ -50,7 +50,7 @@ public final class ScreenRenderer implements y4.e_2 {
                 // Bit 0 is set on the stored mask, so 4 becomes 5 and 5 stays 5. The defaults
                 // value passes through unchanged.
                 int updateChangedFlags2 = w0.d_2.b0(this.changed | 1);
-                AppUiUtils.settingsBar((ThemeColors) this.target, this.enabled, this.onClick, (y4.a_2) this.secondary, (y4.e_2) this.content, composer, updateChangedFlags2, this.defaults);
+                AppUiUtils.settingsBar((ThemeColors) this.target, this.enabled, this.onClick, (y4.a_2) this.secondary, (kotlin.jvm.functions.Function2) this.content, composer, updateChangedFlags2, this.defaults);
                 return l4.q_2.a;
             default:
                 w0.o_2 composer2 = (w0.o_2) obj;
@@ -58,7 +58,7 @@ public final class ScreenRenderer implements y4.e_2 {
                 int updateChangedFlags22 = w0.d_2.b0(this.changed | 1);
                 boolean z = this.enabled;
                 int i = this.defaults;
-                WalletComponents.WalletListScreen((AppViewModel) this.target, this.onClick, (y4.c_2) this.secondary, (y4.c_2) this.content, z, composer2, updateChangedFlags22, i);
+                WalletComponents.WalletListScreen((AppViewModel) this.target, this.onClick, (kotlin.jvm.functions.Function1) this.secondary, (kotlin.jvm.functions.Function1) this.content, z, composer2, updateChangedFlags22, i);
                 return l4.q_2.a;
         }
     }

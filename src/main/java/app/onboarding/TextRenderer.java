@@ -6,7 +6,7 @@ import app.wallet.ui2.AppUiUtils;
  * Forwards its seven stored values to confirmDialog in constructor order. Only the changed mask is
  * altered, with bit 0 set, so 6 becomes 7 and 7 stays 7.
  */
-public final class TextRenderer implements y4.e_2 {
+public final class TextRenderer implements kotlin.jvm.functions.Function2 {
     public final ThemeColors theme;
     public final String title;
     public final String message;

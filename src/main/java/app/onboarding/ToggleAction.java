@@ -16,7 +16,7 @@ public final class ToggleAction implements y4.a_2 {
         this.checked = z;
     }
 
-    public ToggleAction(y4.c_2 callback, boolean z) {
+    public ToggleAction(kotlin.jvm.functions.Function1 callback, boolean z) {
         this.kind = 1;
         this.target = callback;
         this.checked = z;
@@ -36,7 +36,7 @@ public final class ToggleAction implements y4.a_2 {
                 mutableState.setValue(screenState);
                 return unit;
             default:
-                ((y4.c_2) obj).invoke(Boolean.valueOf(!z));
+                ((kotlin.jvm.functions.Function1) obj).invoke(Boolean.valueOf(!z));
                 return unit;
         }
     }

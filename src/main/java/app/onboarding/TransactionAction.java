@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Kind 0 and any kind from 2 up come from the first constructor, and kind fixes the casts. Kind 0
  * needs a String target, a ThemeColors argument and a y4.a_2 action. The others need a List
- * target, a Blockchain argument and a y4.c_2 action.
+ * target, a Blockchain argument and a kotlin.jvm.functions.Function1 action.
  */
-public final class TransactionAction implements y4.e_2 {
+public final class TransactionAction implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged renderers this instance runs.
     public final int kind;
     public final Object target;
@@ -21,9 +21,9 @@ public final class TransactionAction implements y4.e_2 {
     public final boolean visible;
     public final int changed;
     public final Object argument;
-    public final l4.c_2 action;
+    public final kotlin.Function action;
 
-    public TransactionAction(Object obj, Object obj2, boolean z, boolean z2, l4.c_2 function, int i, int i2) {
+    public TransactionAction(Object obj, Object obj2, boolean z, boolean z2, kotlin.Function function, int i, int i2) {
         this.kind = i2;
         this.target = obj;
         this.argument = obj2;
@@ -67,7 +67,7 @@ public final class TransactionAction implements y4.e_2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags23 = w0.d_2.b0(this.changed | 1);
                 boolean z = this.visible;
-                y4.c_2 callback = (y4.c_2) this.action;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.action;
                 ActivityScreensKt.ChainFilterRow((List) this.target, (Blockchain) this.argument, this.enabled, z, callback, composer3, updateChangedFlags23);
                 return l4.q_2.a;
         }

@@ -1,6 +1,6 @@
 package app.wallet.ui4;
 
-public final class ActionButtonComposableWrapper implements y4.e_2 {
+public final class ActionButtonComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;

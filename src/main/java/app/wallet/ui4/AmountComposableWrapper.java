@@ -3,7 +3,7 @@ package app.wallet.ui4;
 import app.briveno.wallet.core.models.Blockchain;
 
 // recomposition callback for ActivityScreensKt.blockchainBalanceItem
-public final class AmountComposableWrapper implements y4.e_2 {
+public final class AmountComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final Blockchain blockchain;
     public final double amount;
     public final Double rate;

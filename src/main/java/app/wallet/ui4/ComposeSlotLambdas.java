@@ -4,7 +4,7 @@ import theme.ThemeColors;
 import theme.ThemeLocals;
 
 // composable lambda bodies, selected by slot
-public final class ComposeSlotLambdas implements y4.e_2 {
+public final class ComposeSlotLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * There is one shared instance per slot, and the cache classes wrap these, so a slot number
      * must stay matched to its render method in invoke.

@@ -3,7 +3,7 @@ package app.wallet.ui4;
 import app.briveno.wallet.core.models.Blockchain;
 
 // recomposition callback for ActivityScreensKt.ShowBalanceRow
-public final class ScreenComposableWrapper implements y4.e_2 {
+public final class ScreenComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String title;
     public final String subtitle;

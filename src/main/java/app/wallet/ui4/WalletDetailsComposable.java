@@ -7,7 +7,7 @@ import ton.wallet.UnsignedTransaction;
 /**
  * Reruns KeystoneSignKt.showKeystoneSignRequest with the values captured at construction.
  */
-public final class WalletDetailsComposable implements y4.e_2 {
+public final class WalletDetailsComposable implements kotlin.jvm.functions.Function2 {
     public final UnsignedTransaction scope;
     public final String address;
     public final String name;
