@@ -13,6 +13,7 @@ import app.briveno.wallet.core.services.SolanaClient
 import app.briveno.wallet.core.services.TONAPIClient
 import app.briveno.wallet.core.services.TRONClient
 import app.briveno.wallet.core.services.UpdateService
+import app.briveno.wallet.core.tonconnect.TonConnectBridge
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -61,6 +62,7 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
         ANKRClient.RPC_BASE = "$base/ankr"
         BalanceService.BINANCE_BASE = "$base/binance"
         UpdateService.UPDATE_URL = "$base/update/api/latest"
+        TonConnectBridge.DEFAULT_BRIDGE = "$base/bridge"
     }
 
     override fun close() {
