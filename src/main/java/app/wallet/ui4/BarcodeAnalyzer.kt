@@ -42,8 +42,9 @@ class BarcodeAnalyzer : ImageAnalysis.Analyzer {
         // Passing the rotation lets the scanner see the frame upright.
         val normalizedX = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
         val processTask = barcodeScanner.process(normalizedX)
+        @Suppress("UNCHECKED_CAST")
         val resultHandler = BarcodeScanHandler(
-            resultMap,
+            resultMap as MutableMap<Int, String>,
             onResult,
             processing,
             if (kind == 0) 0 else 1

@@ -1,6 +1,6 @@
 package app.wallet.ui4
 
-private class BarcodeScanHandler(
+class BarcodeScanHandler(
     private val signatures: MutableMap<Int, String>,
     private val onResult: (String) -> Unit,
     private val completed: androidx.compose.runtime.MutableState<Boolean>,
