@@ -2,9 +2,9 @@ package browser;
 
 import android.view.View;
 
-import walletui.WalletUiUtils;
+import Z0.WalletUiUtils;
 import strings.TextUtils2;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import functions.Action;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.briveno.wallet.core.services.UpdateService;
-import app.wallet.ui1.WalletUiUtils;
+import Z0.WalletUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -19,9 +19,9 @@ public final class UpdateDialogContent implements Function2 {
     public final Context $fcontext;
     public final AppViewModel $viewModel;
     public final MutableState $dismissState;
-    public final w0.X_2 $progress$delegate;
+    public final androidx.compose.runtime.MutableFloatState $progress$delegate;
 
-    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, kotlinx.coroutines.CoroutineScope scope, Context context, AppViewModel viewModel, MutableState dismissState, w0.X_2 progress) {
+    public UpdateDialogContent(boolean canDismiss, UpdateService.UpdateInfo updateInfo, kotlinx.coroutines.CoroutineScope scope, Context context, AppViewModel viewModel, MutableState dismissState, androidx.compose.runtime.MutableFloatState progress) {
         this.$canDismiss = canDismiss;
         this.$fupdateInfo = updateInfo;
         this.$scope = scope;

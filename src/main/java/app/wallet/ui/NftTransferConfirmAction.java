@@ -5,7 +5,7 @@ import android.view.View;
 
 import A.HashUtil;
 import J2.AppViewModel;
-import K2.TransactionFormatter;
+import app.wallet.format.TransactionFormatter;
 import X2.AuthSuccessCallback;
 import Z4.WalletUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +13,7 @@ import app.briveno.wallet.core.models.NFTItem;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.security.SecureItemStore;
 import kotlin.Unit;
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 import y4.Function0;
 
 /**

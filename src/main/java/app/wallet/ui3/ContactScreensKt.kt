@@ -81,30 +81,31 @@ import app.briveno.wallet.core.models.NetworkKey
 import app.wallet.address.ValidationResult
 import app.wallet.address.detectAddressChain
 import app.wallet.address.validateAddressFormat
-import app.wallet.theme.AppFontFamily
-import app.wallet.theme.DarkThemeLocal
-import app.wallet.theme.ErrorDark
-import app.wallet.theme.ErrorLight
-import app.wallet.theme.IconDark
-import app.wallet.theme.IconLight
-import app.wallet.theme.MonoFontFamily
-import app.wallet.theme.MutedDark
-import app.wallet.theme.MutedLight
-import app.wallet.theme.PrimaryDark
-import app.wallet.theme.PrimaryLight
-import app.wallet.theme.SuccessDark
-import app.wallet.theme.SuccessLight
-import app.wallet.theme.WarningDark
-import app.wallet.theme.WarningLight
-import app.wallet.theme.accentColor
-import app.wallet.theme.chainColor
-import app.wallet.theme.dangerColor
-import app.wallet.theme.textPrimary
-import app.wallet.theme.textSecondary
-import app.wallet.theme.textTertiary
-import app.wallet.ui.Haptic
-import app.wallet.ui.appBackground
-import app.wallet.ui.pressClickable
+import app.wallet.format.shortenAddress
+import theme.BodyFontFamily as AppFontFamily
+import theme.DarkThemeLocal
+import theme.ErrorDark
+import theme.ErrorLight
+import theme.TextSecondaryDark as IconDark
+import theme.TextSecondaryLight as IconLight
+import theme.MonoFontFamily
+import theme.MutedDark
+import theme.MutedLight
+import theme.AccentDark as PrimaryDark
+import theme.AccentLight as PrimaryLight
+import theme.SuccessDark
+import theme.SuccessLight
+import theme.WarningDark
+import theme.WarningLight
+import theme.accentColor
+import theme.chainColor
+import theme.dangerColor
+import theme.textPrimary
+import theme.textSecondary
+import theme.textTertiary
+import haptics.HapticType as Haptic
+import theme.screenBackground as appBackground
+import components.hapticClickable as pressClickable
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -615,7 +616,7 @@ private fun AddressRow(
  * Full-width dashed button with a leading plus icon, used for adding contacts and address drafts.
  */
 @Composable
-private fun ActionButton(
+internal fun ActionButton(
     text: String,
     onClick: () -> Unit,
 ) {
@@ -808,17 +809,6 @@ private fun AddressValidationHint(address: String, network: NetworkKey, isEditin
             style = TextStyle(color = tone, fontSize = 11.5.sp, fontWeight = FontWeight.Medium, fontFamily = AppFontFamily),
         )
     }
-}
-
-/**
- * Addresses longer than 14 characters keep their first and last 6 with a three-dot separator. For
- * example, a 42-character address becomes 6 + 3 + 6 = 15 characters. At 14 or fewer the text is
- * returned whole, since the shortened form is 15 characters and would be no shorter.
- */
-private fun shortenAddress(address: String): String = if (address.length > 14) {
-    "${address.take(6)}···${address.takeLast(6)}"
-} else {
-    address
 }
 
 /**
