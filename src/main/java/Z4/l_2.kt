@@ -1,5 +1,8 @@
 package Z4
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.ui.graphics.vector.ImageVector
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -10,6 +13,10 @@ object l_2 {
     fun v0(result: Any?) {
         if (result is Result<*>) result.getOrThrow() else Result.success(result).getOrThrow()
     }
+
+    /** Icons.Filled.ArrowUpward. */
+    @JvmStatic
+    fun f0(): ImageVector = Icons.Filled.ArrowUpward
 
     /** okhttp3.MediaType's parse. */
     @JvmStatic fun d0(value: String): MediaType = value.toMediaType()
