@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Saves the blockchain order as one string under blockchainOrder.
  */
-public final class SaveBlockchainOrder extends SuspendLambda implements Function2 {
+public final class SaveBlockchainOrder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final List order;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Saves the NFT category order as one string under nftCategoryOrder, joined the same way as in
  * SaveBlockchainOrder.
  */
-public final class SaveNftCategoryOrder extends SuspendLambda implements Function2 {
+public final class SaveNftCategoryOrder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final ArrayList categories;
 
