@@ -5,7 +5,7 @@ import kotlin.Unit;
 import parsing.WireParsing;
 
 // Copies the tab's URL into the given state, but only while the tab reports its site as supported.
-public final class WebViewStateCollector extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class WebViewStateCollector extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BrowserTab owner;
     public final androidx.compose.runtime.MutableState stateFlow;
 

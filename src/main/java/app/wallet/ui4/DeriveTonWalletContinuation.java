@@ -6,7 +6,7 @@ import app.wallet.hd.HdDerivation;
 import app.wallet.hd.Bip39;
 
 // derives the key at m/44'/607'/0' from the mnemonic and wipes the seed afterwards
-public final class DeriveTonWalletContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class DeriveTonWalletContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String mnemonic;
 
     public DeriveTonWalletContinuation(String mnemonic, kotlin.coroutines.Continuation completion) {

@@ -3,7 +3,7 @@ package app.wallet.ui4;
 import android.view.View;
 
 // signals success on the view, then runs the callback
-public final class DismissAfterDelayContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class DismissAfterDelayContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final View view;
     public final y4.a_2 onDone;
 

@@ -6,7 +6,7 @@ import app.wallet.hd.KeyHolder;
 import app.wallet.hd.PrivateKeyDerivation;
 
 // derives a key from the mnemonic and wipes the seed afterwards
-public final class MnemonicToKeyContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class MnemonicToKeyContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String mnemonic;
 
     public MnemonicToKeyContinuation(String mnemonic, kotlin.coroutines.Continuation completion) {

@@ -7,7 +7,7 @@ import app.wallet.query.WalletFiles;
 /**
  * Resolves an address through WalletFiles and hands the result back to the caller.
  */
-public final class ResolveAddressContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class ResolveAddressContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final String address;
 

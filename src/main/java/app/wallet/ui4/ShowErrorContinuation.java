@@ -3,7 +3,7 @@ package app.wallet.ui4;
 import android.view.View;
 
 // display error message
-public final class ShowErrorContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class ShowErrorContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final View view;
     public final Exception error;
     public final androidx.compose.runtime.MutableState errorMessage;

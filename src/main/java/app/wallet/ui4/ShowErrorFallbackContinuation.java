@@ -6,7 +6,7 @@ import android.view.View;
  * Has the same steps as ShowErrorContinuation. Keeping them identical keeps both error paths
  * showing the same text.
  */
-public final class ShowErrorFallbackContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class ShowErrorFallbackContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final View view;
     public final Exception error;
     public final androidx.compose.runtime.MutableState errorMessage;

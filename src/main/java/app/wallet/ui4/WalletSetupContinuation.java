@@ -5,7 +5,7 @@ import ton.wallet.UnsignedTransaction;
 /**
  * Publishes a loaded wallet into three Compose states, and the body has no suspension point.
  */
-public final class WalletSetupContinuation extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class WalletSetupContinuation extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UnsignedTransaction wallet;
     public final androidx.compose.runtime.MutableState walletState;
     public final androidx.compose.runtime.MutableState isLoading;
