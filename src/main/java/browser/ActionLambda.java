@@ -14,7 +14,7 @@ import tokens.BitcoinAddressDeriver;
 import browserui.BrowserUi;
 import text.TextProvider;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import functions.Action;

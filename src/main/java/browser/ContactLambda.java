@@ -17,7 +17,7 @@ import common.WireParsing;
 import common.WalletUtils;
 import text.TextProvider;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import lang.StateCallback;

@@ -2,7 +2,7 @@ package browser;
 
 import com.google.crypto.tink.shaded.protobuf.o0;
 
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import functions.BiCallback;

@@ -1,7 +1,7 @@
 package browser;
 
 import text.TextProvider;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import functions.Action;

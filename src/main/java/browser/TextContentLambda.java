@@ -4,7 +4,7 @@ import app.wallet.ui4.ActivityScreensKt;
 import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import screens.BrowserUi;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
 import functions.Callback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import screens.BrowserUi;
 

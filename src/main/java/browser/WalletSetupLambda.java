@@ -16,7 +16,7 @@ import com.google.crypto.tink.shaded.protobuf.o0;
 
 import androidx.compose.ui.Modifier;
 import text.TextProvider;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import functions.Action;

@@ -7,7 +7,7 @@ import app.onboarding.SetupMode;
 import app.onboarding.WalletSetupScreensKt;
 
 import strings.TextUtils2;
-import graphics.Brush;
+import androidx.compose.ui.graphics.Brush;
 import logging.AppLogger;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;

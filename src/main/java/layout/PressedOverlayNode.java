@@ -3,7 +3,7 @@ package layout;
 import color.ColorFactory;
 import coroutine.context.CoroutineBuildersKt;
 import drawing.DrawScopeReceiver;
-import interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import modifier.ModifierNode;
 
 /**

@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import functions.BiCallback;
 import gestures.ScrollableController;
-import gestures.ScrollableState;
-import interaction.MutableInteractionSource;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import runtime.BooleanState;
+import androidx.compose.runtime.State;
 import runtime.ComposerUtils;
 import androidx.compose.runtime.IntState;
 import saveable.StateSaver;
@@ -23,9 +23,9 @@ public final class ScrollState implements ScrollableState {
 
     public final ScrollableController scrollableState;
 
-    public final BooleanState canScrollForwardState;
+    public final State canScrollForwardState;
 
-    public final BooleanState canScrollBackwardState;
+    public final State canScrollBackwardState;
 
     public final IntState viewportSizeState;
 

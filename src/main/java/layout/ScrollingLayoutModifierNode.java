@@ -4,11 +4,11 @@ import G0.Snapshot;
 import checks.AppUtils;
 import collections.AlignmentLines;
 import functions.Callback;
-import gestures.Orientation;
-import measure.MeasureResult;
-import measure.MeasureScope;
-import measure.Measurable;
-import measure.Placeable;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
 import modifier.ModifierNode;
 import androidx.compose.runtime.IntState;
 

@@ -53,6 +53,11 @@ public class Composer implements androidx.compose.runtime.Composer {
         s();
     }
 
+    /** end(isNode), as some of the code names q. */
+    public final void end(boolean isNode) {
+        q(isNode);
+    }
+
     /** startRestartGroup. */
     public final o_2 X(int key) {
         o_2 restart = o_2.wrap(composer.startRestartGroup(key));

@@ -1,6 +1,6 @@
 package app.files;
 
-import flows.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -1,9 +1,9 @@
 package app.ui.transitions
 
 import graphics.Colors
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
-import animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 import animation.EnterSpec
 import animation.ExitSpec
 import animation.SizeAnimations

@@ -8,7 +8,7 @@ import icons.IconFactory;
 import material.IconComposables;
 import material.SheetDefaults;
 import modifier.Modifiers;
-import runtime.Composer;
+import w0.Composer;
 import theme.DarkThemeLocal;
 import theme.Palette;
 import vector.TextProvider;

@@ -9,7 +9,7 @@ import icons.IconCache;
 import material.IconComposables;
 import modifier.Modifiers;
 import paths.VectorPathBuilder;
-import runtime.Composer;
+import w0.Composer;
 import vector.ImageVectorBuilder;
 import vector.PathDefaults;
 import vector.TextProvider;

@@ -4,7 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.o0;
 import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import vector.TextProvider;
 

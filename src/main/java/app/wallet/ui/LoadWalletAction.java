@@ -7,7 +7,7 @@ import app.ui.actions.AppViewModel;
 import app.wallet.ui4.TonConnectApprovalJob;
 import browser.DualStateAction;
 import com.google.crypto.tink.shaded.protobuf.o0;
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 import coroutine.context.CoroutineBuildersKt;
 import kotlinx.coroutines.CoroutineScope;

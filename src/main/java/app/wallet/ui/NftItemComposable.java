@@ -6,7 +6,7 @@ import com.google.crypto.tink.shaded.protobuf.o0;
 import kotlin.Unit;
 import functions.Action;
 import functions.BiCallback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import screens.BrowserUi;
 

@@ -3,7 +3,7 @@ package app.wallet.ui3;
 import app.wallet.ui2.AppUiUtils;
 import functions.Action;
 import functions.BiCallback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
 import kotlin.Unit;

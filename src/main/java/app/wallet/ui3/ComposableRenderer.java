@@ -3,7 +3,7 @@ package app.wallet.ui3;
 import composables.WalletComposables;
 import functions.BiCallback;
 import functions.Callback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
 import kotlin.Unit;

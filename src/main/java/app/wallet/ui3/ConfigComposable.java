@@ -4,7 +4,7 @@ import app.ui.actions.AppViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 
 /**

@@ -4,7 +4,7 @@ import composables.WalletComposables;
 import functions.Action;
 import functions.BiCallback;
 import panels.TextActionPanels;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import text.TextProvider;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import app.wallet.ui4.ActivityScreensKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import vector.TextProvider;
 

@@ -4,7 +4,7 @@ import app.wallet.ui4.WalletComponents;
 import common.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 
 /**

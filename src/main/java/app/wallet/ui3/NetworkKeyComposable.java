@@ -3,7 +3,7 @@ package app.wallet.ui3;
 import app.briveno.wallet.core.models.NetworkKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 
 /**

@@ -4,7 +4,7 @@ import app.wallet.ui2.AppUiUtils;
 import functions.Action;
 import functions.BiCallback;
 import functions.Callback;
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 

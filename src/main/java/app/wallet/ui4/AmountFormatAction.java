@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import androidx.compose.runtime.MutableState;
-import runtime.ReadableState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class AmountFormatAction implements Action {
 
     @Override
     public final Object invoke() {
-        ReadableState iconTint = this.$iconTint;
+        State iconTint = this.$iconTint;
         Blockchain value = (Blockchain) iconTint.getValue();
         double amount = this.$amount;
         // Only TON with a positive amount turns the modifier state on.
@@ -42,7 +42,7 @@ public final class AmountFormatAction implements Action {
     }
 
     // Formats with the chain's decimals, then strips trailing zeros and a trailing dot.
-    private static String format(ReadableState iconTint, double amount) {
+    private static String format(State iconTint, double amount) {
         // Locale.US forces a dot as the decimal separator, which the trimming below relies on.
         String formatted = String.format(Locale.US,
                 TemplateFormat.concat("%.", ((Blockchain) iconTint.getValue()).getDecimals(), "f"),

@@ -10,7 +10,7 @@ import material.ContentLayout;
 
 import modifier.EmptyModifier;
 
-import runtime.Composer;
+import w0.Composer;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import graphics.ColorFactory;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 
 import kotlin.Unit;

@@ -8,10 +8,10 @@ import common.WireParsing;
 
 import runtime.DisposableHandle;
 import androidx.compose.runtime.MutableState;
-import runtime.ScannerEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class ScannerDisposable implements DisposableHandle {
-    public ScannerDisposable(ScannerEffectScope effectScope, MutableState scannerState, BarcodeScanner barcodeScanner, int kind) {
+    public ScannerDisposable(DisposableEffectScope effectScope, MutableState scannerState, BarcodeScanner barcodeScanner, int kind) {
         this.kind = kind;
         this.$scannerState = scannerState;
         this.$barcodeScanner = barcodeScanner;

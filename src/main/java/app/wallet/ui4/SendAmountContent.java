@@ -2,7 +2,7 @@ package app.wallet.ui4;
 
 import app.briveno.wallet.core.models.Blockchain;
 
-import runtime.Composer;
+import w0.Composer;
 import runtime.ComposerUtils;
 
 import functions.Action;

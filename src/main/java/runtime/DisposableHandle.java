@@ -1,0 +1,5 @@
+package runtime;
+
+/** androidx.compose.runtime.DisposableEffectResult. */
+public interface DisposableHandle extends androidx.compose.runtime.DisposableEffectResult {
+}
