@@ -8,6 +8,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import app.wallet.query.NetworkOption
 
 /** Whether the screens draw their dark palette. ExmeTheme provides it from the theme setting. */
 val LocalDarkTheme: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { false }
@@ -30,10 +31,10 @@ object DarkThemeLocal {
 
 /** The theme setting as a flag: the system's choice unless light or dark is set. */
 @Composable
-fun isDarkTheme(setting: String?): Boolean = when (setting) {
-    "dark" -> true
-    "light" -> false
-    else -> isSystemInDarkTheme()
+fun isDarkTheme(option: NetworkOption?): Boolean = when (option) {
+    NetworkOption.DARK -> true
+    NetworkOption.LIGHT -> false
+    NetworkOption.SYSTEM, null -> isSystemInDarkTheme()
 }
 
 /** Fills the screen with the background of the current palette. */

@@ -16,13 +16,17 @@ import androidx.compose.material.icons.rounded.AccountBalanceWallet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
+import app.briveno.wallet.ExmeTheme
 import app.briveno.wallet.core.models.Blockchain
+import app.wallet.query.NetworkOption
+import app.wallet.query.WalletRepository
 import app.wallet.ui.TransferSummaryContent
 import app.wallet.ui4.TitleSubtitleRow
 import b3.RejectButton
 import b3.TotalAmountRow
 import components.ActionButton
 import components.GlassCard
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +84,23 @@ class ThemeTest {
         val y = light.height - 8
         assertEquals(BackgroundLight.toArgb(), light.getPixel(x, y))
         assertEquals(BackgroundDark.toArgb(), dark.getPixel(x, y))
+    }
+
+    @Test
+    fun switchingTheThemeSettingFlipsTheDarkFlagThatScreensRead() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var dark: Boolean? = null
+        activity.setContent { ExmeTheme { dark = LocalDarkTheme.current } }
+        val settings = WalletRepository(activity)
+        for (option in listOf(NetworkOption.DARK, NetworkOption.LIGHT, NetworkOption.DARK)) {
+            runBlocking { settings.setTheme(option) }
+            val expected = option == NetworkOption.DARK
+            val deadline = System.currentTimeMillis() + 5_000
+            while (dark != expected && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(10)
+            }
+            assertEquals(expected, dark)
+        }
     }
 }
