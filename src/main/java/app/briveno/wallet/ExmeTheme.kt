@@ -1,24 +1,21 @@
 package app.briveno.wallet
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.wallet.query.WalletRepository
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import theme.AppTheme
 import theme.isDarkTheme
 
-/** The app's theme: dark or light as the theme setting says, the system's choice by default. */
+/**
+ * The app's theme: dark or light as the theme setting in the settings store says, the system's
+ * choice until the setting has been read.
+ */
 @Composable
 fun ExmeTheme(content: @Composable () -> Unit) {
     val context = LocalContext.current.applicationContext
-    val setting by remember(context) { themeSetting(context) }.collectAsState(initial = null)
+    val setting by remember(context) { WalletRepository(context).themeFlow }.collectAsState(initial = null)
     AppTheme(darkTheme = isDarkTheme(setting), content = content)
 }
-
-// The stored theme setting ("system", "light" or "dark"), from the settings store.
-private fun themeSetting(context: Context): Flow<String?> = WalletRepository(context).themeFlow.map { it.value }
