@@ -472,7 +472,7 @@ class WalletService(private val db: AppDatabase) {
 
         walletDao.delete(wallet)
 
-        val remaining = walletDao.getAll()
+        val remaining = walletDao.getAllWallets()
         // If the deleted wallet was the active one, the first remaining wallet becomes active.
         // With no wallets left, nothing is active.
         if (remaining.isNotEmpty() && remaining.none { it.isActive }) {
@@ -505,7 +505,7 @@ class WalletService(private val db: AppDatabase) {
     }
 
     suspend fun migrateTonToV4R2() {
-        val allWallets = walletDao.getAll()
+        val allWallets = walletDao.getAllWallets()
         for (wallet in allWallets) {
             val addresses = wallet.addresses.toMutableMap()
             val v4r2 = addresses["ton_v4r2"]
@@ -524,7 +524,7 @@ class WalletService(private val db: AppDatabase) {
         }
     }
 
-    suspend fun getAll(): List<WalletEntity> = walletDao.getAll()
+    suspend fun getAll(): List<WalletEntity> = walletDao.getAllWallets()
 
     fun observeAll(): g_2<List<WalletEntity>> = walletDao.observeAll()
 
