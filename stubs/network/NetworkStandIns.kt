@@ -9,6 +9,7 @@ package stubs.network
 import app.briveno.wallet.core.services.ANKRClient
 import app.briveno.wallet.core.services.BalanceService
 import app.briveno.wallet.core.services.BitcoinClient
+import app.briveno.wallet.core.services.PushRegistration
 import app.briveno.wallet.core.services.SolanaClient
 import app.briveno.wallet.core.services.TONAPIClient
 import app.briveno.wallet.core.services.TRONClient
@@ -63,6 +64,7 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
         BalanceService.BINANCE_BASE = "$base/binance"
         UpdateService.UPDATE_URL = "$base/update/api/latest"
         TonConnectBridge.DEFAULT_BRIDGE = "$base/bridge"
+        PushRegistration.PUSH_SERVER = "$base/push"
     }
 
     override fun close() {
