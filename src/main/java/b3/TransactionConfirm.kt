@@ -114,7 +114,7 @@ fun ConfirmTransactionSheet(
             ) {
                 TotalAmountRow(
                     russian = russian,
-                    totalTon = totalTon
+                    totalAmount = totalTon
                 )
             }
         }

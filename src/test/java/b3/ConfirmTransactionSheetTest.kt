@@ -1,0 +1,51 @@
+package b3
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.briveno.wallet.core.tonconnect.SendTransactionRequest
+import app.briveno.wallet.core.tonconnect.TcMessage
+import app.briveno.wallet.core.tonconnect.TonConnectManager
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ConfirmTransactionSheetTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun sheetShowsEachMessageAndTheTotalAndOnlyRejectWorksWhileConfirmIsDisabled() {
+        val request = SendTransactionRequest(
+            validUntil = 0,
+            messages = listOf(
+                TcMessage("0:83dfd552e63729b472fcbcc8c45ebcc6691702558b68ec7527e1ba403a0f31a8", "1500000000"),
+                TcMessage("0:1111111111111111111111111111111111111111111111111111111111111111", "250000000", payload = "te6c"),
+            ),
+        )
+        val calls = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            ConfirmTransactionSheet(
+                TonConnectManager.PendingTransaction("s1", "7", request, "Example dApp", ""),
+                russian = false,
+                confirmDisabled = true,
+                onApprove = { calls += "approve" },
+                onReject = { calls += "reject" },
+            )
+        }
+        compose.onNodeWithText("Example dApp").assertExists()
+        compose.onNodeWithText("0:83dfd552...403a0f31a8").assertExists()
+        compose.onNodeWithText(String.format("%.4f TON", 1.75)).assertExists()
+        compose.onNodeWithText("Contains smart contract data").assertExists()
+        compose.onNodeWithText("Confirm").performScrollTo().performClick()
+        compose.onNodeWithText("Reject").performScrollTo().performClick()
+        assertEquals(listOf("reject"), calls)
+    }
+}
