@@ -1,6 +1,6 @@
 package app.onboarding;
 
-public final class IndexAction implements y4.c_2 {
+public final class IndexAction implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged actions this instance runs.
     public final int kind;
     public final androidx.compose.runtime.MutableIntState state;
@@ -22,7 +22,7 @@ public final class IndexAction implements y4.c_2 {
         int intValue = (Integer) obj;
         switch (i) {
             case 0:
-                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                androidx.compose.ui.graphics.Brush gradient = WalletSetupScreensKt.chainGradient;
                 intState.setIntValue(intValue);
                 return unit;
             default:

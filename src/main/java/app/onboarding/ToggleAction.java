@@ -16,7 +16,7 @@ public final class ToggleAction implements y4.a_2 {
         this.checked = z;
     }
 
-    public ToggleAction(y4.c_2 callback, boolean z) {
+    public ToggleAction(kotlin.jvm.functions.Function1 callback, boolean z) {
         this.kind = 1;
         this.target = callback;
         this.checked = z;
@@ -32,11 +32,11 @@ public final class ToggleAction implements y4.a_2 {
             case 0:
                 androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) obj;
                 ScreenState screenState = z ? ScreenState.SEED : ScreenState.PIN;
-                P0.F_2 gradient = WalletSetupScreensKt.chainGradient;
+                androidx.compose.ui.graphics.Brush gradient = WalletSetupScreensKt.chainGradient;
                 mutableState.setValue(screenState);
                 return unit;
             default:
-                ((y4.c_2) obj).invoke(Boolean.valueOf(!z));
+                ((kotlin.jvm.functions.Function1) obj).invoke(Boolean.valueOf(!z));
                 return unit;
         }
     }
