@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Set;
 
 // Preferences edit step that stores the raw values of the captured blockchains as a set.
-public final class BlockchainRawValueCollector extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class BlockchainRawValueCollector extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object editor;
     public final Set<Blockchain> blockchains;
 

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 // Preferences edit step that stores the raw values of the captured NFT categories as a set.
-public final class NftCategoryRawValueCollector extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class NftCategoryRawValueCollector extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object editor;
     /**
      * Being a LinkedHashSet, the categories are walked in insertion order, and the raw value list

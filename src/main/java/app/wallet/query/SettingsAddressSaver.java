@@ -1,7 +1,7 @@
 package app.wallet.query;
 
 // Preferences edit step that stores the value of the captured option under SettingsKeys.userTheme.
-public final class SettingsAddressSaver extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class SettingsAddressSaver extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object editor;
     public final NetworkOption settings;
 

@@ -1,7 +1,7 @@
 package app.wallet.query;
 
 // Preferences edit step that stores the captured flag under SettingsKeys.wipeAfterFifteenFails.
-public final class ToggleSettingSaver extends r4.i implements kotlin.jvm.functions.Function2 {
+public final class ToggleSettingSaver extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object editor;
 
