@@ -1,6 +1,6 @@
 package X2
 
-import J2.AppViewModel
+import app.ui.actions.AppViewModel
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

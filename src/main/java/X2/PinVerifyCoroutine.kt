@@ -1,6 +1,6 @@
 package X2
 
-import J2.AppViewModel
+import app.ui.actions.AppViewModel
 import Z0.WalletUiUtils
 import android.content.Context
 import android.view.View

@@ -1,6 +1,6 @@
 package X2
 
-import J2.AppViewModel
+import app.ui.actions.AppViewModel
 import Z4.WalletUtils
 import android.content.Context
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,8 @@
 package Z4
 
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.fragment.app.FragmentActivity
 import y0.ItemVector
 
 object WalletUtils {
@@ -23,5 +26,13 @@ object WalletUtils {
             }
         }
         return left
+    }
+
+    /** The FragmentActivity that [context] is or wraps, or null. */
+    @JvmStatic
+    fun findActivity(context: Context): FragmentActivity? = when (context) {
+        is FragmentActivity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
     }
 }

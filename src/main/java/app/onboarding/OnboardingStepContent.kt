@@ -42,9 +42,9 @@ internal fun OnboardingStepContent(
                 }
             }
             val onImportModeChange = remember { { enabled: Boolean -> isChainEnabled.value = enabled } }
-            val onNext = remember(isRussian) {
+            val onNext = remember(isImportMode) {
                 {
-                    pendingStep.value = if (isRussian) ScreenState.DETAILS else ScreenState.SEED
+                    pendingStep.value = if (isImportMode) ScreenState.DETAILS else ScreenState.SEED
                 }
             }
             walletTypeContent(

@@ -33,3 +33,21 @@ suspend fun restoreWalletFlowCoroutine(
         loadingState.value = false
     }
 }
+
+/** [restoreWalletFlowCoroutine] as the job that [LoadOnceTask] launches. */
+class RestoreWalletFlowCoroutine(
+    private val onLoaded: app.functions.Action,
+    private val mnemonicWords: MutableState<List<String>>,
+    private val needsTon2FA: Boolean,
+    private val appViewModel: AppViewModel,
+    private val walletName: String,
+    private val passcode: String,
+    private val isRuLocale: Boolean,
+    private val errorState: MutableState<String?>,
+    private val loadingState: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = restoreWalletFlowCoroutine(
+        { onLoaded.run() }, mnemonicWords, needsTon2FA, appViewModel, walletName, passcode, isRuLocale, errorState, loadingState,
+    )
+}
