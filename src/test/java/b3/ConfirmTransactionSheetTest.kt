@@ -1,8 +1,10 @@
 package b3
 
+import android.content.ComponentName
+import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -12,14 +14,27 @@ import app.briveno.wallet.core.tonconnect.TonConnectManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// A sandbox of its own: run in the shared one, a later compose test there never gets idle.
+@Config(instrumentedPackages = ["b3"])
 @RunWith(RobolectricTestRunner::class)
 class ConfirmTransactionSheetTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    /** The activity that the compose rule starts: no manifest merger declares it here. */
+    @get:Rule(order = 0)
+    val register = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     @Test
     fun sheetShowsEachMessageAndTheTotalAndOnlyRejectWorksWhileConfirmIsDisabled() {
@@ -31,7 +46,7 @@ class ConfirmTransactionSheetTest {
             ),
         )
         val calls = mutableListOf<String>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        compose.setContent {
             ConfirmTransactionSheet(
                 TonConnectManager.PendingTransaction("s1", "7", request, "Example dApp", ""),
                 russian = false,
