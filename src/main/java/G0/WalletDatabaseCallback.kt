@@ -49,7 +49,7 @@ import z.IntervalContent
  * 1 cell builder, 2 HTTP status line, 3 pointer interop filter, 4 interval list,
  * 5 key/index map, 6 image view helper, 7 target holder, 8 database open delegate.
  */
-class WalletDatabaseCallback : KeyIndexMap {
+open class WalletDatabaseCallback : KeyIndexMap {
     @JvmField
     var kind: Int = 0
 

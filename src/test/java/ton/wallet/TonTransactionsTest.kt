@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import cell.CellBuilder
 import util.AppUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,7 @@ class TonTransactionsTest {
         assertArrayEquals(TonTransactions.buildStateInit(publicKey).hash(), message.refs[0].hash())
         val signed = message.refs[1]
         val signature = signed.bits.copyOfRange(0, 64)
-        val body = cell.CellBuilder().apply {
+        val body = CellBuilder().apply {
             for (i in 512 until signed.bitLen) writeBit((signed.bits[i / 8].toInt() shr (7 - i % 8)) and 1 != 0)
             signed.refs.forEach { addCellRef(it) }
         }.buildCell()
