@@ -1,7 +1,7 @@
 // Stand-in (test scope): one HTTP server on a loopback port for every host the app names, each
 // under a path prefix: /tonapi, /trongrid, /tronscan, /mempool/api, /ankr (Solana, EVM, multichain),
-// /binance, /bridge (TON Connect relay over SSE), /push (records registrations) and /update (an
-// update description and its file). The chains answer from a [Ledger] loaded from a state file.
+// /binance, /bridge (TON Connect relay over SSE), /push (records registrations), /update (an
+// update description and its file) and /files (dApp manifests and pages from stubs/network/files). The chains answer from a [Ledger] loaded from a state file.
 // pointAppHere() sets the app's host settings to it; [fault] makes every answer a server error
 // ("500") or a malformed body ("garbage").
 package stubs.network
@@ -94,6 +94,7 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
                     "bridge" -> relay(call)
                     "push" -> push(call)
                     "update" -> return update(ex, path)
+                    "files" -> return file(ex, path)
                     else -> fail(404, "not found")
                 }
             }
@@ -125,6 +126,14 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
             else -> ByteArray(release["size"]?.asInt ?: 0) { (it % 251).toByte() }
         }
         ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun file(ex: HttpExchange, path: String) {
+        val f = File("stubs/network/files", path.removePrefix("/")).takeIf { it.isFile && ".." !in path }
+        val bytes = f?.readBytes() ?: "not found".toByteArray()
+        ex.responseHeaders.add("Content-Type", if (path.endsWith(".json")) "application/json" else if (path.endsWith(".html")) "text/html" else "application/octet-stream")
+        ex.sendResponseHeaders(if (f == null) 404 else 200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 
