@@ -42,7 +42,7 @@ class PinButtonContent(
                 Text(
                     text = if (alternate) "Использовать ${o0.w(context)}" else "Use ${o0.w(context)}",
                     color = BrowserUi.getIconColor(),
-                    style = MaterialTheme.typography.k,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
 
@@ -53,7 +53,7 @@ class PinButtonContent(
                     text = if (alternate) "Не сейчас" else "Not now",
                     color = (source as ThemeColors).secondaryColor,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package p0
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Backspace
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -10,6 +10,6 @@ object b_2 {
     @JvmField var b: ImageVector? = null
     @JvmField var g: ImageVector? = null
 
-    @JvmStatic fun h(): ImageVector = Icons.AutoMirrored.Filled.Backspace
+    @JvmStatic fun h(): ImageVector = Icons.Filled.Fingerprint
     @JvmStatic fun l(): ImageVector = Icons.Filled.Notifications
 }

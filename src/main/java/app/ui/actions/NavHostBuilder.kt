@@ -79,7 +79,7 @@ class NavHostBuilder : (Any?) -> Any? {
                 // navigates.
                 if (route != arg2 as String?) {
                     val navController = arg3 as r2.z_2
-                    navController.j(route, NavigateOptionsAction(navController, 1))
+                    navController.navigate(route, NavigateOptionsAction(navController, 1))
                 }
                 return Unit
             }

@@ -16,7 +16,7 @@ class NavigateOnAccountChange(
         val selectedTab = viewModel.selectedTab.value as String
         // The wallet tab is never navigated to from here.
         if (selectedTab != "wallet" && selectedTab != currentRoute) {
-            navController.j(selectedTab, NavigateOptionsAction(navController, 2))
+            navController.navigate(selectedTab, NavigateOptionsAction(navController, 2))
         }
     }
 

@@ -61,7 +61,7 @@ object AddressInputScreens {
                 .background(color.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.l,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 imageVector = icon,
@@ -74,7 +74,7 @@ object AddressInputScreens {
                 style = TextStyle(
                     color = color,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = PrimaryFontFamily,
                 ),
             )
@@ -117,7 +117,7 @@ object AddressInputScreens {
 
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = if (isRu) "\u041a\u043e\u043d\u0442\u0430\u043a\u0442\u044b" else "Contacts",
@@ -137,14 +137,14 @@ object AddressInputScreens {
                         .hapticClickable(onClick = { onSelect(contact, address) })
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalAlignment = Alignment.l,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Box(
                         modifier = Modifier
                             .size(28.dp)
                             .clip(CircleShape)
                             .background(color.copy(alpha = 0.15f), RectangleShape),
-                        contentAlignment = Alignment.e,
+                        contentAlignment = Alignment.Center,
                     ) {
                         // An empty name yields an empty initial rather than failing.
                         Text(
@@ -152,15 +152,15 @@ object AddressInputScreens {
                             style = TextStyle(
                                 color = color,
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.h,
+                                fontWeight = FontWeight.Bold,
                                 fontFamily = PrimaryFontFamily,
                             ),
                         )
                     }
                     Column(
                         modifier = Modifier.weight(1f),
-                        verticalArrangement = Arrangement.c,
-                        horizontalAlignment = Alignment.n,
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
                     ) {
                         Text(
                             text = contact.name,
@@ -168,7 +168,7 @@ object AddressInputScreens {
                             maxLines = 1,
                             style = TextStyle(
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.f,
+                                fontWeight = FontWeight.Medium,
                                 color = getHintColor(),
                                 fontFamily = PrimaryFontFamily,
                             ),
@@ -191,7 +191,7 @@ object AddressInputScreens {
                         painter = painterResource(address.networkKey.iconResId),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp).clip(CircleShape),
-                        tint = Color.h,
+                        tint = Color.Unspecified,
                     )
                 }
             }
@@ -212,7 +212,7 @@ object AddressInputScreens {
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.Start,
         ) {
             // With a null title the header is left out entirely, along with the 8.dp gap above the
             // field.
@@ -221,7 +221,7 @@ object AddressInputScreens {
                     text = title,
                     style = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.f,
+                        fontWeight = FontWeight.Medium,
                         color = if (DarkThemeLocal.current) LabelDark else LabelLight,
                         fontFamily = PrimaryFontFamily,
                     ),
@@ -236,7 +236,7 @@ object AddressInputScreens {
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
                     decorationBox = { innerTextField ->
-                        Row(verticalAlignment = Alignment.l) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
                             // The weight gives the text area the remaining width, so
                             // trailingContent keeps its own size at the end of the row.
                             Box(modifier = Modifier.weight(1f)) {
@@ -266,7 +266,7 @@ object AddressInputScreens {
         val isDark = DarkThemeLocal.current
         Box(
             modifier = Modifier.size(size),
-            contentAlignment = Alignment.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             if (imageUrl != null) {
                 // Token image with the chain icon as a small bordered badge
@@ -279,14 +279,14 @@ object AddressInputScreens {
                     contentDescription = null,
                     modifier = Modifier
                         .size(size * 0.42f)
-                        .align(Alignment.j)
+                        .align(Alignment.BottomEnd)
                         .clip(CircleShape)
                         .border(
                             1.5.dp,
-                            if (isDark) Color(0xFF16273F) else Color.d,
+                            if (isDark) Color(0xFF16273F) else Color.White,
                             CircleShape,
                         ),
-                    tint = Color.h,
+                    tint = Color.Unspecified,
                 )
             } else {
                 // Without an image URL, the chain icon fills the whole box instead of sitting as a
@@ -295,7 +295,7 @@ object AddressInputScreens {
                     painter = painterResource(blockchain.iconResId),
                     contentDescription = null,
                     modifier = Modifier.size(size).clip(CircleShape),
-                    tint = Color.h,
+                    tint = Color.Unspecified,
                 )
             }
         }
