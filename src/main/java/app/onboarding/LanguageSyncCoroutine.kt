@@ -11,7 +11,7 @@ import app.wallet.sheets.WalletSheets
 class LanguageSyncCoroutine(
     val host: AppViewModel,
     val useEnglish: Boolean,
-    completion: p4.d_2?
+    completion: kotlin.coroutines.Continuation<*>?
 ) : r4.i(2, completion),
     (Any?, Any?) -> Any? {
 
@@ -21,17 +21,17 @@ class LanguageSyncCoroutine(
      */
     private var state: Int = 0
 
-    override fun create(value: Any?, completion: p4.d_2?): p4.d_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return LanguageSyncCoroutine(host, useEnglish, completion)
     }
 
     override fun invoke(coroutineScope: Any?, continuation: Any?): Any? {
         // Each call builds a fresh instance through create, so state starts at 0.
-        return (create(coroutineScope as I4.x, continuation as p4.d_2?) as LanguageSyncCoroutine)
-            .invokeSuspend(Unit)
+        return (create(coroutineScope, continuation as kotlin.coroutines.Continuation<*>) as LanguageSyncCoroutine)
+            .invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSuspended = q4.a_2.COROUTINE_SUSPENDED
         val label = state
         if (label != 0) {

@@ -8,7 +8,7 @@ class LoadAvatarBitmap(
     @JvmField val context: Context,
     @JvmField val avatarState: w0.U_2<Any?>,
     @JvmField val bitmapOutput: w0.U_2<Any?>,
-    completion: p4.d_2?,
+    completion: kotlin.coroutines.Continuation<*>?,
 ) : r4.i(2, completion), y4.e_2 {
 
     @JvmField
@@ -17,16 +17,16 @@ class LoadAvatarBitmap(
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: p4.d_2?): p4.d_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return LoadAvatarBitmap(context, avatarState, bitmapOutput, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each call makes a fresh instance, so label starts at 0 and calls never share state.
-        return (create(scope as I4.x?, completion as p4.d_2?) as LoadAvatarBitmap).invokeSuspend(l4.q_2.a)
+        return (create(scope, completion as kotlin.coroutines.Continuation<*>) as LoadAvatarBitmap).invokeSuspend(Result.success(l4.q_2.a))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = q4.a_2.COROUTINE_SUSPENDED
         var outcome = result
         val target: w0.U_2<Any?>
