@@ -7,13 +7,13 @@ import java.util.List;
 public final class ListSetAction implements y4.a_2 {
     public final androidx.compose.runtime.MutableIntState selectedIndex;
     public final androidx.compose.runtime.MutableState suggestions;
-    public final N0.h_2 focus;
+    public final androidx.compose.ui.focus.FocusManager focus;
     public final List words;
     public final int count;
     public final List requesters;
     public final String word;
 
-    public ListSetAction(int i, List list, String str, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState, List list2, N0.h_2 focusManager) {
+    public ListSetAction(int i, List list, String str, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState, List list2, androidx.compose.ui.focus.FocusManager focusManager) {
         this.count = i;
         this.words = list;
         this.word = str;

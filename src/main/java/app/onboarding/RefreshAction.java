@@ -9,7 +9,7 @@ public final class RefreshAction implements y4.a_2 {
     public final int kind;
     public final int index;
     public final int count;
-    public final N0.h_2 focus;
+    public final androidx.compose.ui.focus.FocusManager focus;
     public final List words;
     public final List requesters;
 
@@ -17,7 +17,7 @@ public final class RefreshAction implements y4.a_2 {
      * The constructor takes index before count, but onWordEntered receives count first and index
      * last.
      */
-    public RefreshAction(int i, int i2, List list, N0.h_2 focusManager, List list2, int i3) {
+    public RefreshAction(int i, int i2, List list, androidx.compose.ui.focus.FocusManager focusManager, List list2, int i3) {
         this.kind = i3;
         this.index = i;
         this.requesters = list;
@@ -33,7 +33,7 @@ public final class RefreshAction implements y4.a_2 {
         kotlin.Unit unit = l4.q_2.a;
         int i2 = this.count;
         List list2 = this.requesters;
-        N0.h_2 focusManager = this.focus;
+        androidx.compose.ui.focus.FocusManager focusManager = this.focus;
         List list3 = this.words;
         int i3 = this.index;
         // Both kinds pick the same list, so kind does not change the call below.

@@ -42,10 +42,10 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
             1 -> {
                 val layer = value as P0.Q_2
                 // Both h and i below get the same animated value.
-                layer.b(((arg1 as w0.L0_2<*>).value as Number).toFloat())
+                layer.alpha = ((arg1 as w0.L0_2<*>).value as Number).toFloat()
                 val animation = arg2 as W.H_2
-                layer.h((animation.d.value as Number).toFloat())
-                layer.i((animation.d.value as Number).toFloat())
+                layer.scaleX = (animation.d.value as Number).toFloat()
+                layer.scaleY = (animation.d.value as Number).toFloat()
                 return Unit
             }
             2 -> {
@@ -100,9 +100,9 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
             else -> {
                 val graphicsLayer = value as P0.Q_2
                 val scaleState = arg1 as w0.L0_2<*>
-                graphicsLayer.h((scaleState.value as Number).toFloat())
-                graphicsLayer.i((scaleState.value as Number).toFloat())
-                graphicsLayer.b(((arg2 as w0.L0_2<*>).value as Number).toFloat())
+                graphicsLayer.scaleX = (scaleState.value as Number).toFloat()
+                graphicsLayer.scaleY = (scaleState.value as Number).toFloat()
+                graphicsLayer.alpha = ((arg2 as w0.L0_2<*>).value as Number).toFloat()
                 return Unit
             }
         }

@@ -6,15 +6,15 @@ import j0.X_2
 class KeyboardActionHandler(val controller: h_2, val mode: Int) : Function1<X_2, Unit> {
 
     override fun invoke(scope: X_2) {
-        // Every mode value, including 0, leads to the same h_2.a(controller) call.
+        // Every mode value, including 0, leads to the same controller.clearFocus() call.
         return when (mode) {
             0 -> {
-                h_2.a(controller)
+                controller.clearFocus()
                 Unit
             }
 
             else -> {
-                h_2.a(controller)
+                controller.clearFocus()
                 Unit
             }
         }

@@ -22,17 +22,17 @@ class UiLambda(private val kind: Int, private val target: Any, private val flag:
             1 -> {
                 val layerScope = arg as P0.Q_2
                 if (flag) {
-                    layerScope.p((target as w0.X_2).floatValue)
-                    layerScope.h(1.03f)
-                    layerScope.i(1.03f)
-                    layerScope.b(0.9f)
-                    layerScope.j(8.0f)
+                    layerScope.translationY = ((target as w0.X_2).floatValue)
+                    layerScope.scaleX = 1.03f
+                    layerScope.scaleY = 1.03f
+                    layerScope.alpha = 0.9f
+                    layerScope.shadowElevation = 8.0f
                 }
             }
             else -> {
-                val drawScope = arg as R0.d_2
+                val drawScope = arg as androidx.compose.ui.graphics.drawscope.DrawScope
                 // The radius is half of what O0.f_2.c returns for the draw size, so 96 gives 48.
-                val radius = O0.f_2.c(drawScope.e()) / 2
+                val radius = O0.f_2.c(drawScope.size) / 2
                 val alphaState = target as w0.L0_2<*>
                 if (flag) {
                     val gradientColors = listOf(
@@ -41,7 +41,7 @@ class UiLambda(private val kind: Int, private val target: Any, private val flag:
                     )
                     R0.d_2.v0(
                         drawScope,
-                        A.c_2.h(gradientColors, a.a_2.g(O0.f_2.d(drawScope.e()), O0.f_2.b(drawScope.e())), 8),
+                        A.c_2.h(gradientColors, a.a_2.g(O0.f_2.d(drawScope.size), O0.f_2.b(drawScope.size)), 8),
                         radius,
                         0L,
                         124
@@ -51,7 +51,7 @@ class UiLambda(private val kind: Int, private val target: Any, private val flag:
                         P0.w_2(P0.w_2.c(0.12f, white)),
                         P0.w_2(P0.w_2.g),
                     )
-                    R0.d_2.v0(drawScope, A.c_2.k(highlightColors, O0.f_2.b(drawScope.e()) * 0.4f, 10), radius, 0L, 124)
+                    R0.d_2.v0(drawScope, A.c_2.k(highlightColors, O0.f_2.b(drawScope.size) * 0.4f, 10), radius, 0L, 124)
                     // The overlay is drawn only while the state is above zero. The value is read
                     // as Number, so Int or Float states both work.
                     if ((alphaState.value as Number).toFloat() > 0.0f) {

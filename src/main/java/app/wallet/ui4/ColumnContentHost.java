@@ -11,14 +11,14 @@ import theme.BrowserUi;
  */
 public final class ColumnContentHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final w1.I_2 theme;
+    public final androidx.compose.ui.text.input.VisualTransformation theme;
     public final androidx.compose.runtime.MutableState valueState;
     public final androidx.compose.runtime.MutableState editState;
     public final View anchorView;
     public final boolean focused;
     public final androidx.compose.runtime.MutableState errorState;
 
-    public ColumnContentHost(w1.I_2 theme, androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState editState, View anchorView, boolean focused, androidx.compose.runtime.MutableState errorState, int kind) {
+    public ColumnContentHost(androidx.compose.ui.text.input.VisualTransformation theme, androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState editState, View anchorView, boolean focused, androidx.compose.runtime.MutableState errorState, int kind) {
         this.kind = kind;
         this.theme = theme;
         this.valueState = valueState;

@@ -7,14 +7,14 @@ package app.wallet.ui4;
 public final class LayoutContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final androidx.compose.foundation.layout.BoxScope modifier;
-    public final u0.s_2 shape;
+    public final androidx.compose.material3.pulltorefresh.PullToRefreshState shape;
     public final boolean enabled;
     public final float width;
     public final long color;
     public final float elevation;
     public final int changedFlags;
 
-    public LayoutContent(androidx.compose.foundation.layout.BoxScope modifier, u0.s_2 shape, boolean enabled, float width, long color, float elevation, int changedFlags, int kind) {
+    public LayoutContent(androidx.compose.foundation.layout.BoxScope modifier, androidx.compose.material3.pulltorefresh.PullToRefreshState shape, boolean enabled, float width, long color, float elevation, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.shape = shape;

@@ -10,12 +10,12 @@ class ProgressGraphicsLayer(
 ) : (P0.Q_2) -> Unit {
 
     override fun invoke(graphicsLayerScope: P0.Q_2) {
-        val factor = graphicsLayerScope.v.a() * scale
+        val factor = graphicsLayerScope.density * scale
         // Uses the larger of the two scales, both multiplied by factor. Example: an animation
         // value of 2.0 is clamped to 1.6 first.
-        graphicsLayerScope.p(
+        graphicsLayerScope.translationY = (
             max(
-                animateFloatAsState.a().coerceIn(0.0f, 1.6f) * factor,
+                animateFloatAsState.distanceFraction.coerceIn(0.0f, 1.6f) * factor,
                 animatedScale.value * factor
             )
         )
