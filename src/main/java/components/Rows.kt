@@ -94,3 +94,12 @@ fun SummaryDivider() {
 
 private fun rowText(color: Color) =
     TextStyle(color = color, fontSize = 15.sp, fontWeight = FontWeight.Medium, fontFamily = BodyFontFamily)
+
+/** The settings rows under the names that the lock settings screen calls them by. */
+object SettingsRows {
+    @Composable
+    fun SettingsActionRow(icon: ImageVector, text: String, onClick: () -> Unit) = SettingsAction(icon, text, onClick = onClick)
+
+    @Composable
+    fun SettingsDivider() = components.SettingsDivider()
+}

@@ -25,7 +25,7 @@ import V2.WalletRepository
 import V2.RefreshInterval
 import Z0.WalletUiUtils
 import theme.BrowserUi
-import z.BitcoinAddressDeriver
+import components.SettingsRows as BitcoinAddressDeriver
 import p0.f_2
 import p0.b_2
 import p0.d_2
