@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,6 +60,16 @@ object WalletUiUtils {
     @Composable
     fun LargeGlassCard(modifier: Modifier = Modifier, cornerRadius: Dp = 20.dp, content: @Composable ColumnScope.() -> Unit) =
         GlassCard(modifier, cornerRadius, content)
+
+    /** LargeGlassCard as the decompiled code calls it: bit 0 of [defaults] leaves [modifier] out. */
+    @JvmStatic
+    fun LargeGlassCard(modifier: Modifier?, cornerRadius: Float, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        w0.callComposable(composer) {
+            LargeGlassCard(if (defaults and 1 != 0) Modifier else modifier!!, cornerRadius.dp) {
+                @Suppress("UNCHECKED_CAST")
+                (content as Function3<ColumnScope, androidx.compose.runtime.Composer, Int, Any?>)(this, currentComposer, 0)
+            }
+        }
 
     /** A switch whose thumb slides to the end and whose track takes color when checked. */
     @Composable

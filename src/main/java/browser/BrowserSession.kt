@@ -16,6 +16,12 @@ class BrowserSession(val application: Application) {
     val closedTabs = SnapshotStateList<BrowserTab>()
     val bookmarks = SnapshotStateList<Bookmark>()
     val prefs: SharedPreferences = application.getSharedPreferences("saltix_browser", 0)
+    /** Pages visited in any tab, newest first. */
+    val visited = SnapshotStateList<BrowserHistoryItem>()
+
+    fun record(item: BrowserHistoryItem) {
+        visited.add(0, item)
+    }
 
     fun activeTabId(): String? {
         return this.activeId.value

@@ -111,7 +111,7 @@ class BrowserTab(application: Application, val id: String, val onRecord: (Browse
                 if (dapp != null) {
                     blockchain = dapp.chain
                 } else {
-                    val entry = DappCatalog.chainDomains.entries.firstOrNull { domain == it.value || domain.endsWith("." + it.value) }
+                    val entry = DappCatalog.explorers.entries.firstOrNull { domain == it.value || domain.endsWith("." + it.value) }
                     if (entry != null) {
                         blockchain = entry.key
                     }

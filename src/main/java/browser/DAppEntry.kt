@@ -9,4 +9,14 @@ data class DAppEntry(val id: String, val name: String, val host: String,
      * Falls back to a bullet when the name is empty.
      */
     val displayLetter get() = name.firstOrNull()?.uppercase() ?: "•"
+
+    /** The site's domain, which the browser matches a page's host against. */
+    val domain get() = host
+
+    companion object {
+        /** An entry with its colours as packed values, as Java code builds one. */
+        @JvmStatic
+        fun of(id: String, name: String, host: String, chain: Blockchain, gradientA: Long, gradientB: Long) =
+            DAppEntry(id, name, host, chain, Color(gradientA.toULong()), Color(gradientB.toULong()))
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppScreens")
+
 package app.ui.actions
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -104,6 +106,7 @@ fun PreloadScreen() {
 }
 
 @Composable
+@JvmName("PreloadDots")
 fun PreloadDots(
     color: Color,
 ) {
@@ -177,7 +180,7 @@ fun AppContent(
         }
         // The dialog shows only over an unlocked screen. updateInfo is kept while locked, so the
         // dialog returns after unlocking.
-        if (updateInfo != null && appViewModel.lockState is LockUiState.Unlocked) {
+        if (updateInfo != null && appViewModel.lockState is LockState.Unlocked) {
             Dialog(
                 onDismissRequest = {
                     if (!isDownloading.value) {
@@ -195,7 +198,7 @@ fun AppContent(
         }
         // The splash is drawn after the root content so it covers it. It is skipped while the app
         // is locked.
-        if (appViewModel.splashVisible.value && appViewModel.lockState !is LockUiState.Locked) {
+        if (appViewModel.splashVisible.value && appViewModel.lockState !is LockState.Locked) {
             Box(
                 modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
                 contentAlignment = Alignment.Center,

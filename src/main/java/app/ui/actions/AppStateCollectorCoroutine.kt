@@ -13,3 +13,6 @@ class AppStateCollectorCoroutine(
         viewModel.repository.languageFlow.collect(StateCollector(viewModel, 0))
     }
 }
+
+/** The job that AppViewModel starts under this name: it keeps languageState on the stored language. */
+typealias StartupJob = AppStateCollectorCoroutine

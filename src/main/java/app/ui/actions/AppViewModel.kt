@@ -1,6 +1,8 @@
 package app.ui.actions
 
 import android.app.Application
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
@@ -19,9 +21,11 @@ import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import logging.AppLogger
 import app.wallet.query.LanguageOption
+import app.wallet.query.ThemeMode
 import app.wallet.query.WalletRepository
 import browser.BrowserSession
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
@@ -45,12 +49,12 @@ class AppViewModel(application: Application) :
      * Wallets, contacts and their counts all come from this one database instance.
      */
     private val database = AppDatabase.getInstance(application)
-    private val walletService = WalletService(database)
+    val walletService = WalletService(database)
     val contactDao: ContactDao = database.contactDao()
     val balanceService =
         BalanceService(application.getSharedPreferences("saltix_balance_cache", android.content.Context.MODE_PRIVATE))
     val nftService = NFTService()
-    val tonConnectManager = TonConnectManager(TonConnectSessionStore(application))
+    @JvmField val tonConnectManager = TonConnectManager(TonConnectSessionStore(application))
     val mediaCache = BrowserSession(application)
 
     // -----------------------------------------------------------------------
@@ -72,10 +76,10 @@ class AppViewModel(application: Application) :
     val pinPending = mutableStateOf(false)
 
     /** Currently selected navigation tab. */
-    val selectedTab = mutableStateOf("wallet")
+    @JvmField val selectedTab = mutableStateOf("wallet")
 
     /** Non-null when an app update is available. */
-    val updateInfoState = mutableStateOf<UpdateService.UpdateInfo?>(null)
+    @JvmField val updateInfoState = mutableStateOf<UpdateService.UpdateInfo?>(null)
 
     /** Timestamp of the last user activity; used by the auto-lock check. */
     var lastActivityMillis: Long = System.currentTimeMillis()
@@ -83,28 +87,32 @@ class AppViewModel(application: Application) :
     /** Timestamp of the last unlock() call. */
     var unlockTimeMillis: Long = 0L
 
+    /** The selected language, under the name that the settings collector writes and screens read. */
+    val languageState get() = currencyState
+
+    /** True for the splash's moment at start; the preload screen follows while the lock state is still unknown. */
+    val splashVisible = mutableStateOf(true)
+
+    /** The settings store, as the screens read their preferences. */
+    val preferences get() = repository
+
+    /** The NFT display settings (chains, their order, view mode and categories) of the settings store. */
+    val nftSettings get() = repository
+
+    /** The wallets, as the screens observe them. */
+    val walletStore get() = walletService
+
     init {
         val ctx = application.applicationContext
         NotificationService.ensureChannels(ctx)
         // The callbacks capture the application context, so they do not hold an Activity.
-        balanceService.setOnNewIncomingTransaction { txId, amount, asset ->
-            app.briveno.wallet.core.services.NotificationService.showIncomingTx(
-                ctx,
-                txId,
-                amount,
-                asset
-            )
-        }
-        balanceService.setOnOutgoingConfirmed { txId, amountNano, comment ->
-            app.briveno.wallet.core.services.NotificationService.showOutgoingTxConfirmed(
-                ctx,
-                txId,
-                amountNano,
-                comment,
-                pushEnabled = true
-            )
-        }
+        balanceService.setOnNewIncomingTransaction(IncomingTransactionLambda(0, ctx, this))
+        balanceService.setOnOutgoingConfirmed(TransactionConfirmedHandler(ctx, this))
         viewModelScope.launch(block = StartupJob(this))
+        viewModelScope.launch {
+            delay(1_500L)
+            splashVisible.value = false
+        }
         // Push registration follows the wallet set: unregister when it becomes empty.
         viewModelScope.launch {
             // The set is taken of the wallets with hasPrivateKey false. distinctUntilChanged lets
@@ -127,7 +135,7 @@ class AppViewModel(application: Application) :
      * Resolution order matters: no wallets means Uninitialized whatever the PIN says, and only a
      * set PIN together with the lock enabled gives Locked.
      */
-    private fun checkInitialState() {
+    fun checkInitialState() {
         viewModelScope.launch {
             val resolved = withContext(Dispatchers.IO) {
                 // Initialize SecureItemStore before the PIN state is read.
@@ -164,7 +172,7 @@ class AppViewModel(application: Application) :
     /**
      * Checks for an app update in the background and exposes a found update via [updateInfoState].
      */
-    private fun startUpdateCheck() {
+    fun startUpdateCheck() {
         viewModelScope.launch {
             UpdateService.checkForUpdate(28)?.let { updateInfoState.value = it }
         }
@@ -234,4 +242,41 @@ class AppViewModel(application: Application) :
         PushRegistration.register(getApplication())
         startUpdateCheck()
     }
+
+    /** Checks for an app update; a newer release shows in the update dialog. */
+    fun checkForUpdates() = startUpdateCheck()
+
+    /** Once the app is unlocked, asks for the notification permission through [launcher]. */
+    fun onLockStateChanged(context: Context, launcher: ActivityResultLauncher<String>) {
+        I4.A_2.t(viewModelScope, null, null, RequestNotificationPermissionCoroutine(this, context, c.h_2(launcher), null), 3)
+    }
+
+    fun setThemeMode(mode: ThemeMode) {
+        viewModelScope.launch { repository.setTheme(mode) }
+    }
+
+    fun setLanguage(language: LanguageOption) {
+        viewModelScope.launch(block = CurrencyApplyJob(this, language))
+    }
+
+    /** Ends the onboarding once the new wallet is set up. */
+    fun finishWalletSetup(isRussian: Boolean) = completeOnboarding()
+
+    /** Ends the onboarding once a Keystone wallet is connected. */
+    fun onKeystoneConnected() = completeOnboarding()
+
+    /** The balance service, as the send screens read balances and rates. */
+    fun service() = balanceService
+
+    /** The contacts, as the send screens observe them. */
+    fun contactStore() = contactDao
+
+    fun appContext(): Context = getApplication()
 }
+
+/** The lock state as Compose state: a composable that reads it follows each change. */
+val AppViewModel.lockState: LockState
+    get() = getLockState()
+
+val AppViewModel.isRussian: Boolean
+    get() = isRussian()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands an InitialStateCheckJob for the view model to another call, but only when the lock state
  * is not Unlocked. Once unlocked, running this again does nothing.
  */
-public final class CheckStateCoroutine extends SuspendLambda implements Function2 {
+public final class CheckStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppViewModel this$0;
 
     public CheckStateCoroutine(AppViewModel viewModel, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class CheckStateCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         AppViewModel viewModel = this.this$0;
         // Only run the initial check while the app is still locked.
-        if (!(viewModel.getLockState() instanceof Unlocked)) {
+        if (!(viewModel.getLockState() instanceof LockState.Unlocked)) {
             I4.A_2.t(androidx.lifecycle.Q_2.i(viewModel), null, null, new InitialStateCheckJob(viewModel, null), 3);
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Requests the notification permission through the launcher. Nothing happens while locked, below
  * API 33, or when the permission is already held.
  */
-public final class RequestNotificationPermissionCoroutine extends SuspendLambda implements Function2 {
+public final class RequestNotificationPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppViewModel this$0;
     public final Context $context;
     public final c.h_2 $permissionLauncher;
@@ -47,7 +47,7 @@ public final class RequestNotificationPermissionCoroutine extends SuspendLambda 
         CoroutineSingletons $this$withContext = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Runtime notification permission exists from API 33 on.
-        if (this.this$0.getLockState() instanceof Unlocked && Build.VERSION.SDK_INT >= 33) {
+        if (this.this$0.getLockState() instanceof LockState.Unlocked && Build.VERSION.SDK_INT >= 33) {
             // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held. Any
             // other result triggers the request.
             if (ContextCompat.checkSelfPermission(this.$context, "android.permission.POST_NOTIFICATIONS") != 0) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that sets the idle-time state to true. It never suspends, so invoke finishes it within
  * the call.
  */
-public final class SetTrueCoroutine extends SuspendLambda implements Function2 {
+public final class SetTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $idleTime$delegate;
 
     public SetTrueCoroutine(MutableState idleTime, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the view model's selected tab to the given page. It has no suspension
  * points.
  */
-public final class SetValueCoroutine extends SuspendLambda implements Function2 {
+public final class SetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $page;
     public final AppViewModel this$0;
 

@@ -35,4 +35,10 @@ object AppUiUtils {
         writeVarInt(out, data.size.toLong())
         out.write(data)
     }
+
+    /** The value of a float state, as its delegate's setter sets it. */
+    @JvmStatic
+    fun setFloatState(state: androidx.compose.runtime.MutableFloatState, value: Float) {
+        state.floatValue = value
+    }
 }

@@ -72,6 +72,14 @@ data class WalletEntity(
     val primaryAddress: String
         get() = addresses["ton"] ?: addresses.values.firstOrNull() ?: ""
 
+    /** The address that stands for the wallet where one address is asked for. */
+    val address: String
+        get() = primaryAddress
+
+    /** Whether the wallet's signing keys are on this device (not watch-only, not a Keystone). */
+    val hasPrivateKey: Boolean
+        get() = !isWatchOnly && !isKeystone
+
     val singleBlockchain: Blockchain?
         get() {
             if (!isSingleChain) return null

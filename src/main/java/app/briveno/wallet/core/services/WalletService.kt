@@ -3,17 +3,17 @@ package app.briveno.wallet.core.services
 import A4.AppUtils
 import crypto.CryptoException
 import D.BrowserUi
-import L2.Bip39
-import L2.CoroutineLock
-import L2.KeyOnlyData
-import L2.MultiChainWalletData
-import L2.PrivateKeyDerivation
+import app.wallet.hd.Bip39
+import app.wallet.hd.CoroutineLock
+import app.wallet.hd.KeyOnlyData
+import app.wallet.hd.MultiChainWalletData
+import app.wallet.hd.PrivateKeyDerivation
 import L4.g_2
-import N2.BitcoinAddressType
-import P2.Base58Check
+import bitcoin.BitcoinAddressType
+import app.codec.Base58Check
 import logging.AppLogger
-import V2.ClearAllSettings
-import V2.WalletRepository
+import app.wallet.query.ClearAllSettings
+import app.wallet.query.WalletRepository
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.security.AuthBoundKeyStore
@@ -64,8 +64,8 @@ class WalletService(private val db: AppDatabase) {
                     publicKeysJSON = WalletEntity.encodeJSON(multiChainData.publicKeys),
                     seedGroupID = seedGroupID,
                     isActive = true,
-                    hasSeedPhrase = true,
-                    derivationMasterFingerprint = fingerprint
+                    hasMnemonic = true,
+                    seedFingerprint = fingerprint
                 )
             } else {
                 val rootData = CoroutineLock.deriveFromMnemonic(multiChainData.mnemonic, "")
@@ -81,8 +81,8 @@ class WalletService(private val db: AppDatabase) {
                         publicKeysJSON = WalletEntity.encodeJSON(rootData.publicKeys),
                         seedGroupID = seedGroupID,
                         isActive = false,
-                        hasSeedPhrase = true,
-                        derivationMasterFingerprint = fingerprint
+                        hasMnemonic = true,
+                        seedFingerprint = fingerprint
                     )
                     walletDao.insert(rootEntity)
                     SecureItemStore.storeSeedPhrase(multiChainData.mnemonic, rootID, false)
@@ -97,9 +97,9 @@ class WalletService(private val db: AppDatabase) {
                         publicKeysJSON = WalletEntity.encodeJSON(multiChainData.publicKeys),
                         seedGroupID = seedGroupID,
                         isActive = true,
-                        hasSeedPhrase = true,
+                        hasMnemonic = true,
                         parentWalletID = rootID,
-                        derivationMasterFingerprint = fingerprint
+                        seedFingerprint = fingerprint
                     )
                 } finally {
                     rootData.clear()
@@ -161,9 +161,9 @@ class WalletService(private val db: AppDatabase) {
                 publicKeysJSON = WalletEntity.encodeJSON(multiChainData.publicKeys),
                 seedGroupID = resolvedSeedGroupID,
                 isActive = true,
-                hasSeedPhrase = true,
+                hasMnemonic = true,
                 parentWalletID = resolvedParentID,
-                derivationMasterFingerprint = fingerprint
+                seedFingerprint = fingerprint
             )
 
             walletDao.deactivateAll()
@@ -208,7 +208,7 @@ class WalletService(private val db: AppDatabase) {
                 val address = AppUtils.toChecksumAddress(o0.g0(hashedKeccak.copyOfRange(12, 32)))
                 KeyOnlyData(
                     privateKey = privateKeyBytes,
-                    publicKey = PrivateKeyDerivation.publicKey(privateKeyBytes),
+                    publicKey = PrivateKeyDerivation.compressedPublicKey(privateKeyBytes),
                     address = "0x$address"
                 )
             }
@@ -234,7 +234,7 @@ class WalletService(private val db: AppDatabase) {
                 hashedKeccak.copyInto(payload, destinationOffset = 1, startIndex = 12, endIndex = 32)
                 KeyOnlyData(
                     privateKey = privateKeyBytes,
-                    publicKey = PrivateKeyDerivation.publicKey(privateKeyBytes),
+                    publicKey = PrivateKeyDerivation.compressedPublicKey(privateKeyBytes),
                     address = Base58Check.encodeChecked(payload)
                 )
             }
@@ -263,14 +263,14 @@ class WalletService(private val db: AppDatabase) {
                 id = walletId,
                 name = name.ifBlank { "Imported Key" },
                 addressesJSON = WalletEntity.encodeJSON(mapOf(
-                    WalletEntity.chainKey(blockchain, bitcoinAddressType?.name?.lowercase()) to keyOnlyData.address
+                    WalletEntity.chainKey(blockchain, bitcoinAddressType?.key) to keyOnlyData.address
                 )),
                 publicKeysJSON = WalletEntity.encodeJSON(mapOf(
-                    WalletEntity.chainKey(blockchain, bitcoinAddressType?.name?.lowercase()) to o0.g0(keyOnlyData.publicKey)
+                    WalletEntity.chainKey(blockchain, bitcoinAddressType?.key) to o0.g0(keyOnlyData.publicKey)
                 )),
-                isImported = true,
+                isSingleChain = true,
                 isActive = true,
-                hasSeedPhrase = false
+                hasMnemonic = false
             )
 
             walletDao.deactivateAll()
@@ -315,12 +315,12 @@ class WalletService(private val db: AppDatabase) {
             name = name.ifBlank { "Keystone" },
             addressesJSON = WalletEntity.encodeJSON(mapOf("ton" to address)),
             publicKeysJSON = WalletEntity.encodeJSON(mapOf("ton" to publicKeyHex)),
-            isImported = true,
+            isSingleChain = true,
             isActive = true,
-            hasSeedPhrase = false,
-            isHardwareWallet = true,
-            keystoneMasterFingerprint = masterFingerprint,
-            keystoneAccountPath = accountPath
+            hasMnemonic = false,
+            isKeystone = true,
+            keystoneXfp = masterFingerprint,
+            keystonePath = accountPath
         )
 
         walletDao.deactivateAll()
@@ -399,11 +399,11 @@ class WalletService(private val db: AppDatabase) {
             name = name.ifBlank { "TON Wallet" },
             addressesJSON = WalletEntity.encodeJSON(walletData.addresses),
             publicKeysJSON = WalletEntity.encodeJSON(walletData.publicKeys),
-            isImported = true,
+            isSingleChain = true,
             seedGroupID = UUID.randomUUID().toString(),
             isActive = true,
-            hasSeedPhrase = true,
-            derivationPathTON = "ton_native"
+            hasMnemonic = true,
+            seedStandard = "ton_native"
         )
 
         // The seed is stored with the TON flag so it is kept apart from BIP39 seed phrases.
@@ -432,16 +432,16 @@ class WalletService(private val db: AppDatabase) {
 
         val walletId = UUID.randomUUID().toString()
         val addressesMap = mapOf(
-            WalletEntity.chainKey(blockchain, bitcoinAddressType?.name?.lowercase()) to address
+            WalletEntity.chainKey(blockchain, bitcoinAddressType?.key) to address
         )
 
         val walletEntry = WalletEntity(
             id = walletId,
             name = name.ifBlank { "Watch Only" },
             addressesJSON = WalletEntity.encodeJSON(addressesMap),
-            isImported = true,
+            isSingleChain = true,
             isActive = true,
-            hasSeedPhrase = false,
+            hasMnemonic = false,
             isWatchOnly = true
         )
 
@@ -472,7 +472,7 @@ class WalletService(private val db: AppDatabase) {
 
         walletDao.delete(wallet)
 
-        val remaining = walletDao.getAll()
+        val remaining = walletDao.getAllWallets()
         // If the deleted wallet was the active one, the first remaining wallet becomes active.
         // With no wallets left, nothing is active.
         if (remaining.isNotEmpty() && remaining.none { it.isActive }) {
@@ -505,7 +505,7 @@ class WalletService(private val db: AppDatabase) {
     }
 
     suspend fun migrateTonToV4R2() {
-        val allWallets = walletDao.getAll()
+        val allWallets = walletDao.getAllWallets()
         for (wallet in allWallets) {
             val addresses = wallet.addresses.toMutableMap()
             val v4r2 = addresses["ton_v4r2"]
@@ -524,7 +524,7 @@ class WalletService(private val db: AppDatabase) {
         }
     }
 
-    suspend fun getAll(): List<WalletEntity> = walletDao.getAll()
+    suspend fun getAll(): List<WalletEntity> = walletDao.getAllWallets()
 
     fun observeAll(): g_2<List<WalletEntity>> = walletDao.observeAll()
 
@@ -552,8 +552,8 @@ class WalletService(private val db: AppDatabase) {
                 publicKeysJSON = WalletEntity.encodeJSON(data.publicKeys),
                 seedGroupID = seedGroupID,
                 isActive = false,
-                hasSeedPhrase = true,
-                derivationMasterFingerprint = derivationFingerprint
+                hasMnemonic = true,
+                seedFingerprint = derivationFingerprint
             )
             walletDao.insert(entity)
             SecureItemStore.storeSeedPhrase(mnemonic, id, false)

@@ -1,0 +1,171 @@
+package app.briveno.wallet.launcher
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.briveno.wallet.MainActivity
+import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.core.services.WalletService
+import app.briveno.wallet.core.storage.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.AndroidKeyStoreStandIn
+import standin.UserAuthStandIn
+import stubs.network.NetworkStandIns
+import java.io.Closeable
+import java.io.File
+import java.security.Security
+import java.time.Duration
+
+/**
+ * The start under Robolectric: the stand-ins from stubs/ (network server, keystore, user at the
+ * prompt), the app's hosts pointed at them, the startup provider, then MainActivity, driven by a
+ * script of user steps with what the screen shows printed after each one.
+ *
+ * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
+ * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
+ * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
+ * `auth ok|fail`. The app starts by itself at the first step that needs it.
+ */
+class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var stateFile = File("stubs/network/state.json")
+    private var network: NetworkStandIns? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    init {
+        // Installed once: a store the app has opened keeps its key, as on a device.
+        if (Security.getProvider("AndroidKeyStore") !== AndroidKeyStoreStandIn) AndroidKeyStoreStandIn.install()
+        SecureItemStore.init(app)
+        rule.mainClock.autoAdvance = false
+    }
+
+    fun play(script: File) = script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::step)
+
+    fun step(line: String) {
+        val command = line.substringBefore(' ')
+        val arg = line.substringAfter(' ', "")
+        when (command) {
+            "state" -> stateFile = File(arg)
+            "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
+            "enroll" -> UserAuthStandIn.enroll(app)
+            "start" -> start()
+            "click" -> { start(); node(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick() }
+            "type" -> { start(); typeInto(arg) }
+            "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            "wait" -> { start(); advance(arg.toLong()) }
+            "shot" -> { start(); shot(File(arg)) }
+            "auth" -> { start(); UserAuthStandIn.answer(arg == "ok") }
+            else -> error("unknown step: $line")
+        }
+        if (scenario != null) {
+            advance(300)
+            log("> $line\n" + screen().prependIndent("  "))
+        }
+    }
+
+    /** Starts the stand-ins and MainActivity, once. */
+    fun start(): Launcher {
+        if (scenario != null) return this
+        network = NetworkStandIns(stateFile).pointAppHere()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        advance(50)
+        return this
+    }
+
+    /** The app closed and started again, as after its process ends. */
+    fun restart(): Launcher {
+        scenario!!.close()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        advance(50)
+        return this
+    }
+
+    fun activity(): MainActivity {
+        var activity: MainActivity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    /** A wallet created through the app's own service, with [pin] as the app's PIN. */
+    fun seedWallet(name: String, pin: String) {
+        runBlocking { WalletService(AppDatabase.getInstance(app)).createWallet(name, "", pin) }
+    }
+
+    /** Lets [ms] pass on the app's clocks, and as much real time for its background threads. */
+    fun advance(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 20L)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            rule.mainClock.advanceTimeBy(step)
+            left -= step
+        }
+    }
+
+    /** The texts and controls on the screen, one a line, from the semantics of every window. */
+    fun screen(): String {
+        val lines = ArrayList<String>()
+        rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { collect(it, lines) }
+        return lines.joinToString("\n")
+    }
+
+    private fun collect(node: SemanticsNode, lines: MutableList<String>) {
+        val config = node.config
+        val label = listOfNotNull(
+            config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+            config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        ).joinToString(" ").trim()
+        val edit = config.getOrNull(SemanticsProperties.EditableText)?.text
+        val toggle = config.getOrNull(SemanticsProperties.ToggleableState)
+        when {
+            edit != null -> lines += "[field] $label: $edit"
+            toggle != null -> lines += "[toggle ${toggle.name.lowercase()}] $label"
+            SemanticsActions.OnClick in config && label.isNotEmpty() -> lines += "[button] $label"
+            label.isNotEmpty() -> lines += label
+        }
+        node.children.forEach { collect(it, lines) }
+    }
+
+    private fun node(matcher: androidx.compose.ui.test.SemanticsMatcher) = rule.onAllNodes(matcher)[0]
+
+    private fun typeInto(text: String) {
+        val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
+        node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
+    }
+
+    /** The activity's window drawn into a PNG. */
+    fun shot(file: File) {
+        scenario!!.onActivity {
+            val view = it.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        }
+    }
+
+    override fun close() {
+        scenario?.close()
+        network?.close()
+    }
+}
