@@ -11,6 +11,9 @@ object b_2 {
     val e: Alignment = Alignment.Center
 
     @JvmField
+    val j: Alignment = Alignment.BottomEnd
+
+    @JvmField
     val k: Alignment.Vertical = Alignment.Top
 
     @JvmField

@@ -78,6 +78,26 @@ object Bech32 {
         return sb.toString()
     }
 
+    /**
+     * The five-bit words of a "bc" address (checksum dropped) and the variant whose checksum it
+     * carries, or null when it is not one.
+     */
+    fun decode(address: String): Pair<ByteArray, Bech32Encoding>? {
+        val lower = address.lowercase(Locale.ROOT)
+        if (lower != address && address.uppercase(Locale.ROOT) != address) return null
+        if (!lower.startsWith("bc1") || lower.length < 14 || lower.length > 90) return null
+        val words = ByteArray(lower.length - 3)
+        for (i in words.indices) {
+            val c = lower[i + 3].code
+            val v = if (c < 128) ALPHABET_INDEX[c] else -1
+            if (v < 0) return null
+            words[i] = v.toByte()
+        }
+        val check = polymod(ByteArrays.concat(expandHrp("bc"), words))
+        val variant = Bech32Encoding.entries.firstOrNull { it.checksumConstant == check } ?: return null
+        return ByteArrays.copyRange(words, 0, words.size - 6) to variant
+    }
+
     fun expandHrp(hrp: String): ByteArray {
         // "bc" expands to [3, 3, 0, 2, 3]: the high bits of each char, a zero separator, then the
         // low 5 bits.

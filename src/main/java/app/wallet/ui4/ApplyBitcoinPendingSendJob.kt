@@ -1,7 +1,7 @@
 package app.wallet.ui4
 
 import app.briveno.wallet.core.services.BalanceService
-import wallet.tx.SelectedUtxos
+import wallet.tx.SelectedUTXOs as SelectedUtxos
 
 suspend fun ApplyBitcoinPendingSendJob(
     balanceService: BalanceService,

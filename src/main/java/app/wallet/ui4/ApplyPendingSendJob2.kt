@@ -20,12 +20,12 @@ class ApplyPendingSendJob2(
     // Amount is always null and timestamp always 0 from this job.
     balanceService.applyPendingSend(
       blockchain = blockchainName,
-      pendingId = pendingId,
-      timestamp = 0,
+      amount = pendingId,
+      fee = 0,
       toAddress = toAddress,
-      amount = null,
-      memo = memoOverride,
-      feeAmount = feeOverride,
+      comment = null,
+      tokenSymbol = memoOverride,
+      tokenAmount = feeOverride,
     )
   }
 }

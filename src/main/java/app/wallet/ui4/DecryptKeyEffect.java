@@ -4,7 +4,7 @@ import app.briveno.wallet.core.security.SecureMemory;
 import app.wallet.hd.Bip39;
 import app.wallet.hd.KeyHolder;
 import app.wallet.hd.PrivateKeyDerivation;
-import app.wallet.util.WireParsing;
+import common.WireParsing;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine effect that turns the mnemonic into the key at the given derivation path and returns
  * it as its result.
  */
-public final class DecryptKeyEffect extends SuspendLambda implements Function2 {
+public final class DecryptKeyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String mnemonic;
     public final int[] path;
 

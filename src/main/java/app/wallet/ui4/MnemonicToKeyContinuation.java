@@ -30,7 +30,7 @@ public final class MnemonicToKeyContinuation extends r4.i implements kotlin.jvm.
         Z4.l_2.v0($result);
         // The passphrase is fixed here, so the same mnemonic always yields the same seed.
         byte[] seed = Bip39.mnemonicToSeed(this.mnemonic, "");
-        KeyHolder holder = PrivateKeyDerivation.derive(seed, PrivateKeyDerivation.curveKey);
+        KeyHolder holder = PrivateKeyDerivation.INSTANCE.deriveChildKey(seed, PrivateKeyDerivation.INSTANCE.getTronPath());
         // Zeroize runs only after derive has consumed the seed. Moving it earlier would hand
         // derive a wiped buffer.
         SecureMemory.INSTANCE.zeroize(seed);

@@ -3,7 +3,7 @@ package app.wallet.ui4
 import app.briveno.wallet.core.services.BalanceService
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.pollBitcoinBalance(
+suspend fun CoroutineScope.pollBitcoinBalance(
     balanceService: BalanceService,
     address: String,
     labels: String,

@@ -1,6 +1,6 @@
 package app.wallet.ui4
 
-private class ResolveDnsCoroutine(
+class ResolveDnsCoroutine(
     private val apiClient: app.briveno.wallet.core.services.TONAPIClient,
     private val domain: String
 ) {

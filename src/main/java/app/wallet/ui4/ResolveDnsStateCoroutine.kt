@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class ResolveDnsStateCoroutine(
+class ResolveDnsStateCoroutine(
     private val apiClient: app.briveno.wallet.core.services.TONAPIClient,
     private val domain: String,
     private val resultState: MutableState<String?>

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Looks up domainName off the main thread, then publishes either the address and domain or a
  * localized not-found message.
  */
-private class ResolveDomainCoroutine(
+class ResolveDomainCoroutine2(
     private val domainName: String,
     private val isRussian: Boolean,
     private val apiClient: app.briveno.wallet.core.services.TONAPIClient,
@@ -19,7 +19,7 @@ private class ResolveDomainCoroutine(
 ) {
     suspend fun run() {
         val resolved = withContext(Dispatchers.IO) {
-            resolveDomainAddress(apiClient, domainName)
+            resolveDomainCoroutine(apiClient, domainName)
         }
         if (resolved != null) {
             address.value = resolved

@@ -9,7 +9,7 @@ import app.wallet.hd.PrivateKeyDerivation;
  * Coroutine that turns the mnemonic into seed bytes, derives a key from them with the salt, and
  * returns the key holder.
  */
-public final class SeedDecryptCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SeedDecryptCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String seed;
     public final int[] salt;
 
@@ -39,7 +39,7 @@ public final class SeedDecryptCoroutine extends kotlin.coroutines.jvm.internal.S
         Z4.l_2.v0(result);
 
         byte[] seedBytes = Bip39.mnemonicToSeed(this.seed, "");
-        byte[] unusedKey = PrivateKeyDerivation.KEY_BYTES;
+        byte[] unusedKey = PrivateKeyDerivation.INSTANCE.getBitcoinSeed();
         // deriveKey runs before the wipe below, so it still sees the full seed bytes.
         KeyHolder keyHolder = PrivateKeyDerivation.deriveChildKey(seedBytes, this.salt);
 

@@ -3,8 +3,8 @@ package app.wallet.ui4
 import app.briveno.wallet.core.services.TONAPIClient
 
 /**
- * The client's Result is returned unchanged, so the caller must check for failure.
+ * The client's answer (the message hash) is returned unchanged.
  */
-suspend fun SendBocJob2(client: TONAPIClient, boc: String): Result<String> {
+suspend fun SendBocJob2(client: TONAPIClient, boc: String): String {
     return client.sendBoc(boc)
 }

@@ -10,12 +10,21 @@ import java.security.SecureRandom
 import wallet.tx.InputOutpoint
 import wallet.tx.ScriptType
 import wallet.tx.Secp256k1
-import wallet.tx.SelectedUtxos
+import wallet.tx.SelectedUTXOs as SelectedUtxos
 import wallet.tx.SighashBuilder
 import wallet.tx.SignedTransaction
 import wallet.tx.TaprootInput
 import wallet.tx.TxBuilder
-import wallet.tx.TxOutput
+import wallet.tx.OutputData as TxOutput
+import app.wallet.ui2.AppUiUtils.doubleSha256
+import app.wallet.ui2.AppUiUtils.hexToBytes
+import app.wallet.ui2.AppUiUtils.reverseBytes
+import app.wallet.ui2.AppUiUtils.writeIntLE
+import app.wallet.ui2.AppUiUtils.writeLengthPrefixed
+import app.wallet.ui2.AppUiUtils.writeLongLE
+import app.wallet.ui2.AppUiUtils.writeVarInt
+import bitcoin.BitcoinAddressType
+import z.BitcoinAddressDeriver.deriveFromPrivateKey as deriveAddress
 
 /**
  * Signs every selected UTXO with the one key and returns the raw transaction, its txid and the

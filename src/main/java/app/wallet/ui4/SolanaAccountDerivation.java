@@ -28,6 +28,11 @@ public final class SolanaAccountDerivation extends SuspendLambda implements BiCa
         this.$mn = mn;
     }
 
+    /** The derivation run at once, as the send calls it: nothing in it suspends. */
+    public static DerivedKey fromMnemonic(String mn) {
+        return (DerivedKey) new SolanaAccountDerivation(mn, null).invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new SolanaAccountDerivation(this.$mn, completion);

@@ -26,6 +26,15 @@ public final class TonAccountDerivation2 extends SuspendLambda implements BiCall
         this.$mn = mn;
     }
 
+    /** The derivation as the send calls it: built from the mnemonic alone and run at once. */
+    public TonAccountDerivation2(String mn) {
+        this(mn, null);
+    }
+
+    public DerivedKey derive() {
+        return (DerivedKey) invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new TonAccountDerivation2(this.$mn, completion);

@@ -5,4 +5,4 @@ import app.briveno.wallet.core.services.TONAPIClient
 /**
  * Fetches wallet info for the address from the TON API.
  */
-private suspend fun tonWalletInfoFetch(client: TONAPIClient, address: String) = client.getWalletInfo(address)
+suspend fun tonWalletInfoFetch(client: TONAPIClient, address: String) = client.getWalletInfo(address)

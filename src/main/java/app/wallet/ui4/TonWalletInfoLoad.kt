@@ -5,4 +5,4 @@ import app.briveno.wallet.core.services.TONAPIClient
 /**
  * Loads wallet info for the address from the TON API.
  */
-private suspend fun tonWalletInfoLoad(client: TONAPIClient, address: String) = client.getWalletInfo(address)
+suspend fun tonWalletInfoLoad(client: TONAPIClient, address: String) = client.getWalletInfo(address)

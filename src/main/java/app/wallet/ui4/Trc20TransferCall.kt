@@ -12,4 +12,4 @@ private suspend fun trc20TransferCall(
     amount: BigInteger,
     toAddress: String?,
     contractAddress: String?
-) = client.createTRC20Transfer(fromAddress, toAddress!!, contractAddress, amount)
+) = client.createTRC20Transfer(fromAddress, contractAddress!!, toAddress!!, amount)

@@ -2,7 +2,7 @@ package app.wallet.ui4
 
 import app.briveno.wallet.core.services.BalanceService
 
-private suspend fun tronConfirmationPoll(
+suspend fun tronConfirmationPoll(
     balanceService: BalanceService,
     walletAddress: String,
     txId: String,

@@ -14,6 +14,9 @@ data class ContactEntity(
 ) {
     fun getAddresses(): List<ContactAddress> = decodeAddresses(addressesJson)
 
+    /** The addresses as Kotlin callers read them. */
+    val addresses: List<ContactAddress> @JvmName("addressList") get() = getAddresses()
+
     fun withAddresses(list: List<ContactAddress>): ContactEntity {
         // copy keeps id, name and createdAt unchanged.
         return copy(addressesJson = encodeAddresses(list))
