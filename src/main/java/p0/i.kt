@@ -1,11 +1,27 @@
 package p0
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 
-/** A material icon getter the slot lambdas call (which icon is not recorded: the open-in-new icon). */
+/**
+ * Material icon getters, FontWeight getters and the fields that cache built icons (b Filled.Delete,
+ * g Filled.Shield, h Filled.VpnKey).
+ */
 object i {
-    @JvmStatic
-    fun h(): ImageVector = Icons.AutoMirrored.Filled.OpenInNew
+    @JvmField var b: ImageVector? = null
+    @JvmField var g: ImageVector? = null
+    @JvmField var h: ImageVector? = null
+
+    @JvmStatic fun h(): ImageVector = Icons.Filled.Share
+
+    /** FontWeight.Bold. */
+    @JvmStatic fun e(): FontWeight = FontWeight.Bold
+
+    /** FontWeight.Medium. */
+    @JvmStatic fun f(): FontWeight = FontWeight.Medium
+
+    /** FontWeight.SemiBold. */
+    @JvmStatic fun i(): FontWeight = FontWeight.SemiBold
 }
