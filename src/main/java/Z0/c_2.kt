@@ -1,9 +1,24 @@
 package Z0
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import image.RemoteImage
+import w0.callComposable
 
 /** Statics of several classes that the shrinker merged into one: ClipKt and ClickableKt among them. */
 object c_2 {
@@ -18,4 +33,17 @@ object c_2 {
             enabled = mask and 1 != 0 || enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
         ) { onClick() }
+
+    /**
+     * A dApp's tile, [size] dp: [placeholder] in [fontSize] sp on the [color] background, under the
+     * icon at [iconUrl] once it has loaded.
+     */
+    @JvmStatic
+    fun r(iconUrl: String, placeholder: String, color: Brush, size: Float, fontSize: Float, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            Box(Modifier.size(size.dp).clip(RoundedCornerShape((size / 4).dp)).background(color), contentAlignment = Alignment.Center) {
+                Text(placeholder, color = Color.White, fontSize = fontSize.sp, fontWeight = FontWeight.Bold)
+                RemoteImage(iconUrl, null, Modifier.fillMaxSize())
+            }
+        }
 }

@@ -8,7 +8,7 @@ object BookmarkIcons {
     /** Observable counter, bumped whenever a bookmark icon is saved. */
     val iconCount = mutableIntStateOf(0)
 
-    val pendingIcons: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+    val triedHosts: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 
     fun iconFile(context: Context, host: String): java.io.File {
         val dir = java.io.File(context.filesDir, "bookmark_icons")
@@ -19,7 +19,7 @@ object BookmarkIcons {
         return java.io.File(dir, "$safe.png")
     }
 
-    fun loadIcon(context: Context, host: String): Bitmap? {
+    fun loadBookmarkIcon(context: Context, host: String): Bitmap? {
         if (host.isBlank()) return null
         val file = iconFile(context, host)
         if (!file.exists()) return null
@@ -27,7 +27,7 @@ object BookmarkIcons {
         return try { android.graphics.BitmapFactory.decodeFile(file.absolutePath) } catch (_: Exception) { null }
     }
 
-    fun saveIcon(context: Context, host: String, bitmap: Bitmap) {
+    fun save(context: Context, host: String, bitmap: Bitmap) {
         if (host.isBlank()) return
         // Icons are stored at most 128 px on their longer side.
         val scaled = if (Math.max(bitmap.width, bitmap.height) > 128) {

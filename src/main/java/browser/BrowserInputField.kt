@@ -39,24 +39,24 @@ class BrowserInputField(private val ru: Boolean, private val text: MutableState<
                 // Kinds 1, 2 and the fallback wrap the placeholder and field in a padded Box
                 // aligned to the top start, so both overlap at the same position.
                 Box(Modifier.padding(14.dp), Alignment.TopStart) {
-                    if (this.text.value.isEmpty()) {
-                        Text((if (this.ru) "Аккаунт для просмотра" else "Watch Account"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, fontSize = 15.sp)
+                    if (text.value.isEmpty()) {
+                        Text((if (ru) "Аккаунт для просмотра" else "Watch Account"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, fontSize = 15.sp)
                     }
                     innerTextField()
                 }
             }
             1 -> {
                 Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 12.dp), Alignment.TopStart) {
-                    if (this.text.value.isEmpty()) {
-                        Text((if (this.ru) "Имя кошелька (необязательно)" else "Wallet Name (optional)"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, style = MaterialTheme.typography.bodyLarge)
+                    if (text.value.isEmpty()) {
+                        Text((if (ru) "Имя кошелька (необязательно)" else "Wallet Name (optional)"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, style = MaterialTheme.typography.bodyLarge)
                     }
                     innerTextField()
                 }
             }
             else -> {
                 Box(Modifier.padding(vertical = 10.dp), Alignment.TopStart) {
-                    if (this.text.value.isEmpty()) {
-                        Text((if (this.ru) "Вставьте адрес" else "Paste address"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, fontSize = 14.sp, fontFamily = AppFont)
+                    if (text.value.isEmpty()) {
+                        Text((if (ru) "Вставьте адрес" else "Paste address"), color = if (LocalDarkTheme.current) PlaceholderDark else PlaceholderLight, fontSize = 14.sp, fontFamily = AppFont)
                     }
                     innerTextField()
                 }

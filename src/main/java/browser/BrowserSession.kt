@@ -16,6 +16,20 @@ class BrowserSession(val application: Application) {
     val closedTabs = SnapshotStateList<BrowserTab>()
     val bookmarks = SnapshotStateList<Bookmark>()
     val prefs: SharedPreferences = application.getSharedPreferences("saltix_browser", 0)
+    /** Pages visited in any tab, newest first. */
+    val visited = SnapshotStateList<BrowserHistoryItem>()
+
+    fun record(item: BrowserHistoryItem) {
+        visited.add(0, item)
+    }
+
+    /** The active tab id as a state, under the name that the tab actions use. */
+    val activeIdState get() = activeId
+
+    /** Reloads the active tab (pull to refresh). */
+    fun reload() {
+        findActiveTab()?.webView?.reload()
+    }
 
     fun activeTabId(): String? {
         return this.activeId.value

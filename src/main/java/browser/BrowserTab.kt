@@ -17,13 +17,13 @@ class BrowserTab(application: Application, val id: String, val onRecord: (Browse
     val canGoBack = mutableStateOf(false)
     val canGoForward = mutableStateOf(false)
     val loading = mutableStateOf(false)
-    val progress = mutableStateOf(0.0f)
+    @JvmField val progress = mutableStateOf(0.0f)
     val secure = mutableStateOf(false)
     val chain: MutableState<Blockchain?> = mutableStateOf(null)
     val siteSupported = mutableStateOf(false)
     val favicon: MutableState<Bitmap?> = mutableStateOf(null)
     var pendingRecord: Boolean = false
-    val webView: WebView = WebView(application)
+    @JvmField val webView: WebView = WebView(application)
 
     fun currentUrl(): String {
         return this.url.value
@@ -36,6 +36,9 @@ class BrowserTab(application: Application, val id: String, val onRecord: (Browse
     fun currentHost(): String {
         return this.host.value
     }
+
+    /** Loads typed input, as the address bar and the links call it. */
+    fun load(rawInput: String) = navigate(rawInput)
 
     fun navigate(rawInput: String) {
         // Blank input loads nothing.
@@ -111,7 +114,7 @@ class BrowserTab(application: Application, val id: String, val onRecord: (Browse
                 if (dapp != null) {
                     blockchain = dapp.chain
                 } else {
-                    val entry = DappCatalog.chainDomains.entries.firstOrNull { domain == it.value || domain.endsWith("." + it.value) }
+                    val entry = DappCatalog.explorers.entries.firstOrNull { domain == it.value || domain.endsWith("." + it.value) }
                     if (entry != null) {
                         blockchain = entry.key
                     }

@@ -3,6 +3,7 @@ package browser;
 import app.briveno.wallet.core.models.Blockchain;
 
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
 
@@ -12,8 +13,8 @@ import kotlin.Pair;
  */
 public abstract class DappCatalog {
     /** Block-explorer host per chain. */
-    public static final Object explorers;
-    public static final List dapps;
+    public static final Map<Blockchain, String> explorers;
+    public static final List<DAppEntry> dapps;
 
     static {
         // Holds exactly one host per chain, and covers the same six chains as
@@ -38,6 +39,6 @@ public abstract class DappCatalog {
         // Both longs go through the same P0.N_2.d conversion before being stored, so the two color
         // arguments are treated alike. Passing them in swapped order compiles but gives the wrong
         // colors.
-        return new DAppEntry(str, str2, str3, blockchain, P0.N_2.d(j), P0.N_2.d(j2));
+        return DAppEntry.of(str, str2, str3, blockchain, P0.N_2.d(j), P0.N_2.d(j2));
     }
 }

@@ -35,7 +35,7 @@ class TabRemoveAction(
                     try { tToClose.webView.destroy() } catch (_: Exception) {}
                     // Closing the active tab makes the last remaining tab active, or null when
                     // none remain.
-                    if (tabStore.getActiveId() == id) {
+                    if (tabStore.activeTabId() == id) {
                         tabStore.activeIdState.value = tabs.lastOrNull()?.id
                     }
                 }

@@ -2,7 +2,7 @@ package browser;
 
 import kotlin.Unit;
 
-import parsing.WireParsing;
+import common.WireParsing;
 
 // Copies the tab's URL into the given state, but only while the tab reports its site as supported.
 public final class WebViewStateCollector extends r4.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -33,8 +33,8 @@ public final class WebViewStateCollector extends r4.i implements kotlin.jvm.func
         WireParsing.throwIfFailure(obj);
         // When the site is not supported, the state keeps its previous value rather than being
         // cleared.
-        if (this.owner.getSiteSupported()) {
-            this.stateFlow.setValue(this.owner.getUrl());
+        if (this.owner.isSiteSupported()) {
+            this.stateFlow.setValue(this.owner.currentUrl());
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ package m4
 object m_2 {
     /** listOf(vararg). */
     @JvmStatic
-    fun g0(items: Array<out Any?>): List<Any?> = items.asList()
+    fun <T> g0(items: Array<out T>): List<T> = items.asList()
 
     /** lastIndex. */
     @JvmStatic

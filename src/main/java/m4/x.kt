@@ -3,5 +3,5 @@ package m4
 /** kotlin.collections.MapsKt (mapOf). */
 object x {
     @JvmStatic
-    fun g1(pairs: Array<out Pair<Any?, Any?>>): Map<Any?, Any?> = mapOf(*pairs)
+    fun <K, V> g1(pairs: Array<out Pair<K, V>>): Map<K, V> = mapOf(*pairs)
 }

@@ -59,4 +59,10 @@ object o0 {
             ((hi shl 4) or lo).toByte()
         }
     }
+
+    /** Sets a flag state, as the decompiled code writes one. */
+    @JvmStatic
+    fun c(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
 }
