@@ -22,6 +22,12 @@ object A_2 {
             block as suspend CoroutineScope.() -> Unit,
         )
 
+    /** The same for a suspend block written in Kotlin. */
+    @JvmStatic
+    @JvmName("tBlock")
+    fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        t(scope, context, start, block as Function2<*, *, *>, mask)
+
     /** withContext, called with the caller's continuation; returns its result or COROUTINE_SUSPENDED. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -29,6 +29,10 @@ import theme.textTertiary
 
 /** Haptic feedback on a view, the cards and the toggle switch of the sheets. */
 object WalletUiUtils {
+    /** The crypto-hdkey that a Keystone shows as a UR QR. */
+    @JvmStatic
+    fun parseHdKeyUr(text: String): HdKeyUr = HdKeyUr.parse(text)
+
     /** AppCompatResources.getDrawable */
     @JvmStatic
     fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)

@@ -36,6 +36,10 @@ fun isDarkTheme(setting: String?): Boolean = when (setting) {
     else -> isSystemInDarkTheme()
 }
 
+/** The same for the setting as stored. */
+@Composable
+fun isDarkTheme(mode: app.wallet.query.NetworkOption): Boolean = isDarkTheme(mode.value)
+
 /** Fills the screen with the background of the current palette. */
 fun Modifier.screenBackground(): Modifier = composed {
     background(if (LocalDarkTheme.current) BackgroundDark else BackgroundLight)

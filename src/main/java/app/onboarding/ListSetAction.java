@@ -25,7 +25,7 @@ public final class ListSetAction implements y4.a_2 {
 
     @Override
     public final Object a() {
-        int index = this.selectedIndex.f();
+        int index = this.selectedIndex.getIntValue();
         // Only an index from 0 to count minus 1 writes, and any other index changes nothing. count
         // is not checked against the size of words.
         if (index >= 0) {

@@ -108,5 +108,8 @@ internal fun OnboardingStepContent(
             }
             walletReadyContent(animatedValues, showBackground, onFinish)
         }
+
+        // PIN and BIOMETRIC are shown inside DETAILS.
+        else -> {}
     }
 }

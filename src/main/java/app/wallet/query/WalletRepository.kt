@@ -58,6 +58,7 @@ class WalletRepository(@JvmField val context: Context) {
 
     // The same flows under the names that other callers use.
     val pushEnabled get() = notificationsEnabled
+    val themeMode get() = themeFlow
     val enabledChains get() = visibleBlockchains
     val chainOrder get() = blockchainOrder
     val viewMode get() = nftListMode

@@ -14,7 +14,7 @@ object o0 {
      * gets true on success and false when the prompt ends otherwise.
      */
     @JvmStatic
-    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> Any?) {
+    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> kotlin.Any?) {
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setSubtitle(subtitle)
