@@ -37,10 +37,6 @@ fun isDarkTheme(option: NetworkOption?): Boolean = when (option) {
     NetworkOption.SYSTEM, null -> isSystemInDarkTheme()
 }
 
-/** The same for the setting as stored. */
-@Composable
-fun isDarkTheme(mode: app.wallet.query.NetworkOption): Boolean = isDarkTheme(mode.value)
-
 /** Fills the screen with the background of the current palette. */
 fun Modifier.screenBackground(): Modifier = composed {
     background(if (LocalDarkTheme.current) BackgroundDark else BackgroundLight)
