@@ -45,7 +45,7 @@ class AppViewModel(application: Application) :
      * Wallets, contacts and their counts all come from this one database instance.
      */
     private val database = AppDatabase.getInstance(application)
-    private val walletService = WalletService(database)
+    val walletService = WalletService(database)
     val contactDao: ContactDao = database.contactDao()
     val balanceService =
         BalanceService(application.getSharedPreferences("saltix_balance_cache", android.content.Context.MODE_PRIVATE))
@@ -233,5 +233,34 @@ class AppViewModel(application: Application) :
         // Register for push notifications on every unlock.
         PushRegistration.register(getApplication())
         startUpdateCheck()
+    }
+
+    // Members that the onboarding and lock screens call.
+    val preferences get() = repository
+    val languageState get() = currencyState
+
+    suspend fun setThemeMode(mode: app.wallet.query.ThemeMode) = repository.setTheme(mode)
+
+    suspend fun setLanguage(option: LanguageOption) {
+        repository.setLanguage(option)
+        currencyState.value = option
+    }
+
+    /** A wallet added during onboarding completes it; one added later changes nothing here. */
+    fun finishWalletSetup(isRussian: Boolean) {
+        if (getLockState() !is LockState.Unlocked) completeOnboarding()
+    }
+
+    fun onKeystoneConnected() = finishWalletSetup(isRussian())
+
+    suspend fun createWallet(request: app.wallet.ui3.WalletImportRequest) {
+        when (request) {
+            is app.wallet.ui3.WalletImportRequest.WatchOnly -> request.addresses.forEach { address ->
+                val detected = app.wallet.address.detectAddressChain(address)
+                    ?: throw WalletService.WalletServiceException("Unknown address format: $address")
+                walletService.createWatchOnlyWallet(address, detected.chain, detected.bitcoinType, request.name)
+            }
+        }
+        finishWalletSetup(isRussian())
     }
 }
