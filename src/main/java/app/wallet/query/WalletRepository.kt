@@ -64,7 +64,6 @@ class WalletRepository(@JvmField val context: Context) {
     val viewMode get() = nftListMode
     val visibleCategories get() = nftSelectedCategories
     val categoryOrder get() = nftCategoryOrder
-    val themeMode get() = themeFlow
 
     /** The language now set, read on the calling thread (for services). */
     val language: LanguageOption
