@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror): bits 5 and 6 of the mask
  * leave the tint out. [b] builds the vector.
  */
-class e_2(
+open class e_2(
     name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
 ) {

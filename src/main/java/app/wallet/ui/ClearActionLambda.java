@@ -11,7 +11,7 @@ import modifier.Modifiers;
 import w0.Composer;
 import theme.DarkThemeLocal;
 import theme.Palette;
-import vector.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Five shared composable bodies chosen by index. Indexes 0, 1 and every index from 4 up draw a
@@ -82,7 +82,7 @@ public final class ClearActionLambda implements BiCallback {
                     composer3.skipToGroupEnd();
                 } else {
                     // The clear icon uses the full-strength theme tint, unlike the drag handle.
-                    TextProvider clearIcon = IconFactory.clearIcon();
+                    ImageVector clearIcon = IconFactory.clearIcon();
                     composer3.startReplaceGroup(1420116875);
                     long darkTint = Palette.darkTint;
                     long lightTint = Palette.lightTint;
@@ -99,7 +99,7 @@ public final class ClearActionLambda implements BiCallback {
                 if ((intValue4 & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    TextProvider clearIcon = IconFactory.clearIcon();
+                    ImageVector clearIcon = IconFactory.clearIcon();
                     composer4.startReplaceGroup(1420116875);
                     long darkTint = Palette.darkTint;
                     long lightTint = Palette.lightTint;

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.c_2;
 import kotlin.Unit;
 import functions.BiCallback;
 import graphics.ColorFactory;
-import graphics.SolidBrush;
+
 import icons.IconCache;
 import material.IconComposables;
 import modifier.Modifiers;
@@ -12,7 +12,7 @@ import paths.VectorPathBuilder;
 import w0.Composer;
 import vector.ImageVectorBuilder;
 import vector.PathDefaults;
-import vector.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws the filter icon in the given tint. The content description follows filled.
@@ -37,13 +37,13 @@ public final class FilterIconComposable implements BiCallback {
             composer.skipToGroupEnd();
         } else {
             // Build the filter icon once and cache it
-            TextProvider icon = IconCache.filterList;
+            ImageVector icon = IconCache.filterList;
             // Only a null cache triggers the build. A non-null value is drawn as is.
             if (icon == null) {
                 // The icon uses a 24 by 24 viewport.
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.FilterList", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int i = PathDefaults.defaultFillType;
-                SolidBrush brush = new SolidBrush(ColorFactory.BLACK);
+                androidx.compose.ui.graphics.SolidColor brush = P0.W_2.invoke(ColorFactory.BLACK);
                 VectorPathBuilder pathBuilder = new VectorPathBuilder(3, false);
                 // Bottom bar: x 10 to 14, y 16 to 18, 4 units wide.
                 pathBuilder.moveTo(10.0f, 18.0f);

@@ -6,17 +6,17 @@ import functions.Action;
 import functions.BiCallback;
 import w0.Composer;
 import runtime.ComposerUtils;
-import vector.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class LabelButtonComposable implements BiCallback {
-    public final TextProvider icon;
+    public final ImageVector icon;
     public final String label;
     public final long color;
     public final boolean enabled;
     public final Action onClick;
     public final int changed;
 
-    public LabelButtonComposable(TextProvider textProvider, String str, long j, boolean z, Action action, int i) {
+    public LabelButtonComposable(ImageVector textProvider, String str, long j, boolean z, Action action, int i) {
         this.icon = textProvider;
         this.label = str;
         this.color = j;

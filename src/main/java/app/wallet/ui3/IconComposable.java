@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import w0.Composer;
 import runtime.ComposerUtils;
-import vector.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Kind 0 calls AddressActionButton, kind 1 calls headerIcon, and any other kind calls
@@ -14,12 +14,12 @@ import vector.TextProvider;
  */
 public final class IconComposable implements Function2 {
     public final int $$changed;
-    public final TextProvider $icon;
+    public final ImageVector $icon;
     public final Function0 $onClick;
     public final long $tint;
     public final int kind;
 
-    public IconComposable(TextProvider textProvider, long j, Function0 action, int i, int i2) {
+    public IconComposable(ImageVector textProvider, long j, Function0 action, int i, int i2) {
         this.kind = i2;
         this.$icon = textProvider;
         this.$tint = j;

@@ -17,7 +17,7 @@ import theme.AppColors;
 import theme.AppFonts;
 import theme.ThemeLocals;
 import ui.ModifierCompanion;
-import vector.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Kind 0 draws the state as text, so the state must hold a String. Any other kind draws an icon
@@ -68,7 +68,7 @@ public final class StatusComposable implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // TRUE selects the DbUtil icon and FALSE the CursorUtil icon. A null state
                     // throws on unboxing.
-                    TextProvider icon = ((Boolean) this.$state$delegate.getValue()).booleanValue() ? DbUtil.icon() : CursorUtil.icon();
+                    ImageVector icon = ((Boolean) this.$state$delegate.getValue()).booleanValue() ? DbUtil.icon() : CursorUtil.icon();
                     composer2.startReplaceGroup(1420116875);
                     long dark = AppColors.subtleDark;
                     long light = AppColors.subtleLight;
@@ -87,7 +87,7 @@ public final class StatusComposable implements Function2 {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Same as case 1, so keep the two branches identical.
-                    TextProvider icon = ((Boolean) this.$state$delegate.getValue()).booleanValue() ? DbUtil.icon() : CursorUtil.icon();
+                    ImageVector icon = ((Boolean) this.$state$delegate.getValue()).booleanValue() ? DbUtil.icon() : CursorUtil.icon();
                     composer3.startReplaceGroup(1420116875);
                     long dark = AppColors.subtleDark;
                     long light = AppColors.subtleLight;

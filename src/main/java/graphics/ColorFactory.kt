@@ -1,0 +1,11 @@
+package graphics
+
+/** Color statics as P0.w_2, under the names that part of the code gives them. */
+object ColorFactory {
+    @JvmField
+    val BLACK: Long = P0.w_2.b
+
+    /** copy(alpha). */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = P0.w_2.c(alpha, color)
+}
