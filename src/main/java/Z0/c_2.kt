@@ -1,5 +1,6 @@
 package Z0
 
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,4 +19,8 @@ object c_2 {
             enabled = mask and 1 != 0 || enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
         ) { onClick() }
+
+    /** The haptic tick of a selection (a tab switch). */
+    @JvmStatic
+    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
 }

@@ -76,7 +76,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
-            advance(300)
+            advance(800)
             log("> $line\n" + screen().prependIndent("  "))
         }
     }
