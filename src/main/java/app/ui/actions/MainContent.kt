@@ -1,3 +1,6 @@
+@file:JvmName("AppScreens")
+@file:JvmMultifileClass
+
 package app.ui.actions
 
 import android.content.Context
