@@ -1,6 +1,7 @@
 package Z0
 
 import androidx.compose.foundation.background
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -46,4 +47,7 @@ object c_2 {
                 RemoteImage(iconUrl, null, Modifier.fillMaxSize())
             }
         }
+    /** The haptic tick of a selection (a tab switch). */
+    @JvmStatic
+    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
 }
