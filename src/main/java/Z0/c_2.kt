@@ -18,4 +18,12 @@ object c_2 {
             enabled = mask and 1 != 0 || enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
         ) { onClick() }
+
+    /** The success haptic on [view] (a send went through). */
+    @JvmStatic
+    fun O(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Confirm)
+
+    /** The error haptic on [view]. */
+    @JvmStatic
+    fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
 }

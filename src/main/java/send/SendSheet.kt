@@ -79,6 +79,20 @@ import theme.textTertiary as tertiaryTextColor
 import theme.warningColor
 import transfer.TransferResult
 import app.ui.actions.AppViewModel
+import app.wallet.ui4.AddressInputScreens.Companion.AddressInputField as RecipientInput
+import app.wallet.ui4.AddressInputScreens.Companion.AddressInputHint as AmountInput
+import app.wallet.ui4.AddressInputScreens.Companion.AssetSelector as TokenPickerSheet
+import app.wallet.ui4.AddressInputScreens.Companion.BlockchainIconLabel as TokenIcon
+import app.wallet.ui4.AddressInputScreens.Companion.ContactPicker as ContactPickerSheet
+import app.wallet.ui4.AddressInputScreens.Companion.ContactSearchResults as ContactSuggestions
+import app.wallet.ui4.AddressInputScreens.Companion.SectionWithTitle as LabeledTextField
+import app.wallet.ui4.AddressInputScreens.Companion.findContactByAddress as findContact
+import app.wallet.ui4.AddressInputScreens.Companion.showRecipientCard as SendConfirmSheet
+import app.wallet.ui4.AmountFormatAction as MaxAmountAction
+import app.wallet.ui4.ContactNameLoader
+import app.wallet.ui4.SendFormCallbacks as TokenSelection
+import app.wallet.ui4.SendableToken
+import app.wallet.ui4.TransactionConfirmClick
 
 @Composable
 fun SendSheet(
@@ -386,7 +400,7 @@ fun SendSheet(
                 }
                 // The name loader restarts whenever the matched contact changes, including when it
                 // becomes null.
-                LaunchedEffect(contactMatch, ContactNameLoader(contactMatch, recipientNameState))
+                LaunchedEffect(contactMatch, ContactNameLoader(contactMatch, recipientNameState, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 if (contactMatch != null) {
                     HintRow(
                         Icons.Default.CheckCircle,

@@ -33,6 +33,8 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.NFTItem
 import app.ui.actions.AppViewModel
 import coil.compose.AsyncImage
+import app.wallet.ui.NftTransferConfirmAction as NftSwipeSignAction
+import app.wallet.ui.TransferSummaryContent as TransferReviewDetails
 import theme.textPrimary as primaryTextColor
 import theme.textSecondary as secondaryTextColor
 import theme.textTertiary as tertiaryTextColor

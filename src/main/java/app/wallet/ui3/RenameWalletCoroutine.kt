@@ -14,16 +14,16 @@ class RenameWalletCoroutine(
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: p4.d_2?): p4.d_2 {
-        return RenameWalletCoroutine(walletService, walletEntity, newName, completion)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return RenameWalletCoroutine(walletService, walletEntity, newName, completion as p4.d_2)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each call builds a new instance, so one rename never resumes another.
-        return (create(scope as I4.x?, completion as p4.d_2?) as RenameWalletCoroutine).invokeSuspend(l4.q_2.a)
+        return (create(scope as I4.x?, completion as p4.d_2) as RenameWalletCoroutine).invokeSuspend(Result.success(l4.q_2.a))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = q4.a_2.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
@@ -36,7 +36,7 @@ class RenameWalletCoroutine(
             // of repeating it.
             label = 1
             // Whatever rename returns is discarded. Completion always yields the unit value.
-            if (walletService.rename(walletEntity, newName, this) === suspended) {
+            if ((WalletService::rename as (WalletService, WalletEntity, String, p4.d_2) -> Any?)(walletService, walletEntity, newName, this) === suspended) {
                 return suspended
             }
         }

@@ -14,16 +14,16 @@ class RenameWalletLauncher(
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: p4.d_2?): p4.d_2 {
-        return RenameWalletLauncher(walletService, walletEntity, newName, completion)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return RenameWalletLauncher(walletService, walletEntity, newName, completion as p4.d_2)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each call builds a new instance with label 0.
-        return (create(scope as I4.x?, completion as p4.d_2?) as RenameWalletLauncher).invokeSuspend(l4.q_2.a)
+        return (create(scope as I4.x?, completion as p4.d_2) as RenameWalletLauncher).invokeSuspend(Result.success(l4.q_2.a))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = q4.a_2.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {

@@ -1,5 +1,7 @@
 package app.wallet.ui4
 
+import app.wallet.ui4.SectionLabel as UppercaseLabel
+import app.wallet.ui4.MenuCard as IconActionRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer

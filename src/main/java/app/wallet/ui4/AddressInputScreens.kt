@@ -186,7 +186,7 @@ sealed class AddressInputScreens {
         sender: String,
         recipient: String,
         amount: Double,
-        memo: String,
+        memo: String?,
         vm: BalanceService,
         isMainnet: Boolean,
         passphrase: String?,
@@ -413,7 +413,7 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
         accentColor: androidx.compose.ui.graphics.Color,
         isRu: Boolean,
         context: android.content.Context,
-        recipientName: String,
+        recipientName: String?,
         validatedAddress: String?,
         isAddressBookRecipient: Boolean,
         onClear: () -> Unit,
@@ -591,7 +591,7 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
         accentColor: androidx.compose.ui.graphics.Color,
         isRu: Boolean,
         symbol: String,
-        onMaxClick: () -> Unit
+        onMaxClick: () -> Any?
     ) {
         WalletUiUtils.WalletCard(
                 modifier = Modifier.fillMaxWidth(),
@@ -738,7 +738,7 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
         blockchain: Blockchain,
         query: String,
         isRu: Boolean,
-        onSelect: (ContactEntity, ContactAddress) -> Unit,
+        onSelect: (String, String) -> Unit,
     ) {
         // At most five contacts that have an address on this chain and match the query
         val matches = remember(contacts, blockchain, query) {
@@ -785,7 +785,7 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
                     modifier = Modifier
                         .fillMaxWidth()
                         .liquidGlassModifier(10.dp, 6.dp)
-                        .hapticClickable(onClick = { onSelect(contact, address) })
+                        .hapticClickable(onClick = { onSelect(address.address, contact.name) })
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.l,
@@ -1118,7 +1118,7 @@ fun ContactPicker(
     contacts: List<ContactEntity>,
     chain: Blockchain,
     isSelected: Boolean,
-    onSelect: (Blockchain, String) -> Unit,
+    onSelect: (String, String) -> Unit,
     action: () -> Unit,
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -1140,7 +1140,7 @@ fun ContactPicker(
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 420.dp).defaultMinSize(minHeight = 200.dp).padding(bottom = 16.dp)) {
             items(items) { item ->
                 ContactRow(contact = item.first, address = item.second, highlight = false) {
-                    onSelect(chain, item.second.address)
+                    onSelect(item.second.address, item.first.name)
                 }
             }
         }
@@ -1180,14 +1180,14 @@ fun showRecipientCard(
     primary: String,
     from: String,
     secondary: String,
-    subtitle: String,
-    detail: String,
-    to: String,
-    fiat: String,
-    russian: String,
+    subtitle: String?,
+    detail: String?,
+    to: String?,
+    fiat: String?,
+    russian: String?,
     anchor: String,
-    extra: String,
-    amount: Long,
+    extra: String?,
+    amount: Color,
     chain: Blockchain,
     variant: Boolean,
     onConfirm: () -> Unit,
@@ -1204,7 +1204,7 @@ fun showRecipientCard(
         TransferSheetContent(
             variant, russian, chain, primary, from, fiat, amount,
             onConfirm, onCancel, subtitle, secondary, detail, to, anchor, extra
-        )
+        ).apply { renderSheet() }
     }
 }
 

@@ -7,7 +7,7 @@ class ApplyPendingSendJob(
     val service: BalanceService,
     val amount: Long,
     val toAddress: String,
-    val comment: String
+    val comment: String?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,7 @@
 package app.wallet.ui4
 
 import androidx.compose.runtime.MutableState
-import app.browser.BrowserUi
+import D.BrowserUi
 import app.briveno.wallet.core.models.WalletEntity
 import app.ui.actions.AppViewModel
 import app.wallet.query.SaveBtcAddressFormat
@@ -14,7 +14,7 @@ public class BtcFormatSwitcher(private val owner: AppViewModel, private val addr
     public override suspend fun invoke(scope: CoroutineScope) {
         // The format is stored before the wallet check, so it is saved even when no wallet is
         // active.
-        BrowserUi.runInScope(owner.repository.store(), SaveBtcAddressFormat(address))
+        BrowserUi.runInScope(owner.repository.store(), SaveBtcAddressFormat(address, null))
         val wallet = walletState.value ?: return
         owner.walletService.switchBtcAddressFormat(wallet, address)
     }

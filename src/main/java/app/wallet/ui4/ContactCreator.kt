@@ -23,11 +23,11 @@ suspend fun contactCreator(
     val contact = ContactEntity(
         id = contactId,
         name = name,
-        addressesJSON = ContactEntity.encodeAddresses(
+        addressesJson = ContactEntity.encodeAddresses(
             listOf(
                 ContactAddress(
                     id = "$contactId-0",
-                    blockchain = NetworkKey.fromChain(blockchain).raw,
+                    network = NetworkKey.fromChain(blockchain).raw,
                     address = address
                 )
             )

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.compose.runtime.MutableState;
 
-import stdlib.AmountParts;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Copies a contact's name into a state holder once the contact lookup has produced a result.
  */
 public final class ContactNameLoader extends SuspendLambda implements BiCallback {
-    public ContactNameLoader(AmountParts contactResult, MutableState nameState, Continuation completion) {
+    public ContactNameLoader(Pair contactResult, MutableState nameState, Continuation completion) {
         super(2, completion);
         this.$contactResult = contactResult;
         this.$nameState = nameState;
@@ -47,17 +47,17 @@ public final class ContactNameLoader extends SuspendLambda implements BiCallback
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         WireParsing.throwIfFailure(result);
-        AmountParts contactResult = this.$contactResult;
+        Pair contactResult = this.$contactResult;
         // With no result, the name state keeps its current value.
         if (contactResult != null) {
             // The first component is cast to ContactEntity and throws if it holds anything else.
-            String name = ((ContactEntity) contactResult.first).getName();
+            String name = ((ContactEntity) contactResult.getFirst()).getName();
             this.$nameState.setValue(name);
         }
 
         return Unit.INSTANCE;
     }
 
-    public final AmountParts $contactResult;
+    public final Pair $contactResult;
     public final MutableState $nameState;
 }

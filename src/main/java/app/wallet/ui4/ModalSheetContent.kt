@@ -54,7 +54,7 @@ class ModalSheetContent(
                 composer.f0(onSend)
             }
             composer.q(false)
-            SendSheet(blockchain, viewModel, isLightTheme, fragmentManager, address, onSend as () -> Unit, composer, 0)
+            w0.callComposable(composer) { send.SendSheet(blockchain, viewModel, isLightTheme, fragmentManager, address, onSend as () -> Unit) }
             composer.q(true)
         }
     }

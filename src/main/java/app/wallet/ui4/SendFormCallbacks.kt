@@ -75,7 +75,7 @@ class SendFormCallbacks private constructor(
             } else {
                 // A null contract, or one with no matching token, selects index 0.
                 val idx = if (contract != null)
-                    (wallet as List<SendableToken>).indexOfFirst { it.contractAddress == contract }.takeIf { it >= 0 } ?: 0
+                    (wallet as List<SendableToken>).indexOfFirst { it.contractAddress == contract || it.symbol == contract }.takeIf { it >= 0 } ?: 0
                 else 0
                 selection.intValue = idx
             }

@@ -75,7 +75,7 @@ fun AmountInputContent(
     onTextChange: (String) -> Unit,
     symbol: String,
     isRu: Boolean,
-    onMaxClick: () -> Unit,
+    onMaxClick: () -> Any?,
 ) {
     Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {

@@ -14,10 +14,10 @@ suspend fun sendTransactionCoroutine(
     recipient: String,
     sendAmount: Double,
     addressBookEntries: BalanceService,
-    sendToken: String,
+    sendToken: String?,
     isFullAmountSelected: Boolean,
     onSendTransaction: SendableToken,
-    activeWallet: MutableState<WalletEntity?>,
+    activeWallet: androidx.compose.runtime.State<WalletEntity?>,
     selectedBlockchain: MutableState<Blockchain>,
     destinationOverride: MutableState<String?>,
     sourceAddressInput: MutableState<String>,
@@ -25,7 +25,7 @@ suspend fun sendTransactionCoroutine(
     customBitcoinFee: MutableState<String>,
     qrScanEnabled: View,
     memoInput: () -> Unit,
-    commentInput: MutableState<Boolean>,
+    commentInput: MutableState<String?>,
     errorMessage: MutableState<Boolean>
 ) {
     try {
@@ -118,13 +118,13 @@ suspend fun sendTransactionCoroutine(
         }
 
         // Success is reported on Main because the continuation touches the view.
-        withContext(Dispatchers.Main, DismissAfterDelayContinuation(qrScanEnabled, memoInput, null))
+        withContext(Dispatchers.Main, DismissAfterDelayContinuation(qrScanEnabled, y4.a_2 { memoInput() }, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } catch (e: Exception) {
         // Only Exception is caught. Its message reaches the error state through the fallback
         // continuation on Main.
         withContext(
             Dispatchers.Main,
-            ShowErrorFallbackContinuation(qrScanEnabled, e, commentInput, errorMessage, null)
+            ShowErrorFallbackContinuation(qrScanEnabled, e, commentInput, errorMessage, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 }

@@ -13,7 +13,7 @@ import ton.wallet.TonTransactions
 /**
  * A continuation class for sending a TON transaction.
  */
-public class SendTransactionTask(private val amount: Double, private val russianLocale: Boolean, private val walletState: MutableState<WalletEntity?>, private val blockchainState: MutableState<Blockchain>, private val addressState: MutableState<String?>, private val fallbackAddressState: MutableState<String>, private val memoState: MutableState<String>, private val progressState: MutableState<Any?>, private val resultState: MutableState<Any?>, private val sendingState: MutableState<Any?>, private val view: View, private val errorState: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
+public class SendTransactionTask(private val amount: Double, private val russianLocale: Boolean, private val walletState: androidx.compose.runtime.State<WalletEntity?>, private val blockchainState: MutableState<Blockchain>, private val addressState: MutableState<String?>, private val fallbackAddressState: MutableState<String>, private val memoState: MutableState<String>, private val progressState: MutableState<Any?>, private val resultState: MutableState<Any?>, private val sendingState: MutableState<Any?>, private val view: View, private val errorState: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
     public override suspend fun invoke(scope: CoroutineScope) {
         var error: Exception? = null
         try {
@@ -36,7 +36,7 @@ public class SendTransactionTask(private val amount: Double, private val russian
             val destParsed = TonTransactions.parseFriendlyAddress(address)
             val destWorkchain = destParsed.first.toByte()
             val toHash = destParsed.second
-            val info = withContext(Dispatchers.IO, TonWalletInfoLoad(client, senderAddress))
+            val info = withContext(Dispatchers.IO) { tonWalletInfoLoad(client, senderAddress) }
             // A zero balance stops the send before any seqno or destination lookup, with the
             // message language chosen by russianLocale.
             if (info.balance == 0L) {
@@ -51,7 +51,7 @@ public class SendTransactionTask(private val amount: Double, private val russian
             if (ourActive) {
                 seqno = withContext(Dispatchers.IO, SeqnoFetcher(client, senderAddress))
             }
-            val destInfo = withContext(Dispatchers.IO, TonWalletInfoFetch(client, address))
+            val destInfo = withContext(Dispatchers.IO) { tonWalletInfoFetch(client, address) }
             val theirActive = destInfo.accountState == "active"
             val pubKeyHex = wallet.publicKeyHex(blockchainState.value)
             // Hex string to bytes, two characters per byte
@@ -59,13 +59,13 @@ public class SendTransactionTask(private val amount: Double, private val russian
             // A blank or whitespace-only memo becomes null, so no comment text is passed.
             val comment = memoState.value.trim().takeIf { it.isNotEmpty() }
             val transfer = TonTransactions.createUnsignedTransfer(toHash, destWorkchain, amountNanotons, seqno, ourHash, senderWorkchain, comment, null, theirActive, bounceFlag != 0, pubKey, false)
-            withContext(Dispatchers.Main, WalletSetupContinuation(transfer, progressState, resultState, sendingState))
+            withContext(Dispatchers.Main, WalletSetupContinuation(transfer, progressState, resultState, sendingState, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             error = e
         }
         // The error path runs only when a step threw, and it reports on Main.
         if (error != null) {
-            withContext(Dispatchers.Main, ShowErrorContinuation(view, error, errorState, resultState))
+            withContext(Dispatchers.Main, ShowErrorContinuation(view, error, errorState, resultState, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -10,4 +10,7 @@ data class SendableToken(
     val contractAddress: String?,
     val balance: Double,
     val imageUrl: String?
-)
+) {
+    /** The name as the send sheet shows it. */
+    val displayName: String get() = name
+}

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class TransactionConfirmClick(
     val loadingState: MutableState<Boolean>,
-    val walletState: MutableState<WalletEntity?>,
+    val walletState: androidx.compose.runtime.State<WalletEntity?>,
     val blockchainState: MutableState<Blockchain>,
     val scope: CoroutineScope,
     val submittingState: MutableState<Boolean>,
@@ -26,8 +26,8 @@ class TransactionConfirmClick(
     val passwordState: MutableState<String?>,
     val addressState: MutableState<String>,
     val feeState: MutableState<String>,
-    val retryAction: MutableState<(() -> Unit)?>,
-    val doneAction: MutableState<(() -> Unit)?>,
+    val retryAction: MutableState<transfer.TransferResult?>,
+    val doneAction: MutableState<Boolean>,
     val anchorView: View,
     val fallbackTitle: String,
     val fragmentActivity: C_2,
@@ -35,8 +35,8 @@ class TransactionConfirmClick(
     val titleState: MutableState<String?>,
     val balanceService: BalanceService,
     val keystoneMode: Boolean,
-    val dialogHelper: DialogHelper,
-    val messageState: MutableState<String?>,
+    val dialogHelper: SendableToken,
+    val messageState: MutableState<Boolean>,
     val nextAction: () -> Unit
 ) : () -> Unit {
     /**
@@ -51,7 +51,7 @@ class TransactionConfirmClick(
                 submittingState.value = true
                 errorState.value = null
                 scope.launch {
-                    TransactionSubmitter(
+                    SendTransactionTask(
                         amount,
                         isRussian,
                         walletState,
@@ -59,12 +59,12 @@ class TransactionConfirmClick(
                         passwordState,
                         addressState,
                         feeState,
-                        retryAction,
-                        submittingState,
-                        doneAction,
+                        retryAction as MutableState<Any?>,
+                        submittingState as MutableState<Any?>,
+                        doneAction as MutableState<Any?>,
                         anchorView,
-                        errorState
-                    ).run()
+                        errorState as MutableState<Any?>
+                    ).invoke(this)
                 }
             }
         } else if (wallet != null) {
@@ -82,7 +82,7 @@ class TransactionConfirmClick(
                 walletId = walletId,
                 title = if (isRussian) "Подтверждение транзакции" else "Confirm Transaction",
                 message = message,
-                callback = TransferCallbacks(
+                callback = TransferSubmitHandler(
                     isParent,
                     wallet,
                     scope,

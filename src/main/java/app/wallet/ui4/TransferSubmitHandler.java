@@ -21,7 +21,7 @@ import kotlin.Unit;
  * exists state.
  */
 public final class TransferSubmitHandler implements Callback {
-    public TransferSubmitHandler(boolean hasBiometric, WalletEntity wallet, CoroutineScope scope, MutableState exists, MutableState isLoading, double amount, BalanceService balanceService, boolean biometricEnabled, TransferCallbacks callbacks, MutableState sendState, MutableState receiveState, MutableState isResubmission, MutableState onResubmit, MutableState onCancel, MutableState onSend, View onReceive, Action presentView) {
+    public TransferSubmitHandler(boolean hasBiometric, WalletEntity wallet, CoroutineScope scope, MutableState exists, MutableState isLoading, double amount, BalanceService balanceService, boolean biometricEnabled, SendableToken callbacks, androidx.compose.runtime.State sendState, MutableState receiveState, MutableState isResubmission, MutableState onResubmit, MutableState onCancel, MutableState onSend, View onReceive, Action presentView) {
         this.$hasBiometric = hasBiometric;
         this.$wallet = wallet;
         this.$scope = scope;
@@ -104,8 +104,8 @@ public final class TransferSubmitHandler implements Callback {
     public final double $amount;
     public final BalanceService $balanceService;
     public final boolean $biometricEnabled;
-    public final TransferCallbacks $callbacks;
-    public final MutableState $sendState;
+    public final SendableToken $callbacks;
+    public final androidx.compose.runtime.State $sendState;
     public final MutableState $receiveState;
     public final MutableState $isResubmission;
     public final MutableState $onResubmit;

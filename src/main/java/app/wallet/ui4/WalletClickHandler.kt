@@ -14,7 +14,7 @@ class WalletClickHandler(private val scope: CoroutineScope, private val onSelect
         val coroutineScopeEx = avatarGradients
         // The Job is not kept, so only cancelling the scope stops the switch.
         scope.launch {
-            SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)
+            SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)(this)
         }
     }
 }

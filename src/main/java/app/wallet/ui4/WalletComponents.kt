@@ -1,3 +1,5 @@
+@file:JvmName("WalletComponents")
+
 package app.wallet.ui4
 
 import androidx.compose.foundation.background
@@ -90,7 +92,7 @@ fun AddWalletSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = containerColor,
     ) {
-        AddWalletSheetContent(isRussian, hasActiveMnemonicWallet, onOptionSelected)
+        AddWalletSheetContent(isRussian, hasActiveMnemonicWallet) { onOptionSelected(it.toString()) }
     }
 }
 
@@ -154,7 +156,7 @@ fun MenuCard(
             .clickable { onClick() },
         cornerRadius = 12.dp,
     ) {
-        MenuCardContent(icon, title, subtitle)
+        TitleSubtitleRow(icon, title, subtitle)
     }
 }
 
@@ -229,7 +231,7 @@ fun WalletTypeBadge(wallet: WalletEntity, isRussian: Boolean) {
 }
 
 @Composable
-fun WalletCard(
+fun WalletRow(
     wallet: WalletEntity,
     indented: Boolean,
     isRussian: Boolean,

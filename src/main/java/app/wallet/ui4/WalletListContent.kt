@@ -19,20 +19,13 @@ class WalletListContent(
       items(
         count = items.size,
         key = { items[it].stableId },
-        itemContent = { index ->
-          TransactionListItemLambda(
-            items = items,
-            index = index,
-            highlighted = highlighted,
-            onItemClick = onItemClick,
-          )
-        },
+        itemContent = w0.o_2.lambda(TransactionListItemLambda(items, highlighted, onItemClick as (Any?) -> Any?)) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit,
       )
       if (showLoadMore) {
         // A fixed string key keeps this row apart from transaction keys, unless a stableId equals
         // it.
         item(key = "load_more_sentinel") {
-          WalletItemContent2(items, onLoadMore)
+          WalletItemContent2(items, onLoadMore).invoke(this)
         }
       }
       // Added even when the list is empty.

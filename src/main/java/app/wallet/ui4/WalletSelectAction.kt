@@ -23,13 +23,13 @@ class WalletSelectAction(
                 val coroutineScopeEx = avatarGradients
                 // invoke returns at once, so the click path never waits for the switch.
                 scope.launch {
-                    SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)
+                    SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)(this)
                 }
             }
             else -> {
                 val coroutineScopeEx = avatarGradients
                 scope.launch {
-                    SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)
+                    SwitchWalletAndNotifyCoroutine(onSelected, wallet, walletService)(this)
                 }
             }
         }

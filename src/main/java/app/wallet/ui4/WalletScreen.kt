@@ -1,0 +1,358 @@
+package app.wallet.ui4
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.services.EVMChainConfig
+import app.briveno.wallet.core.services.WalletService
+import app.ui.actions.AppViewModel
+import app.wallet.ui3.DeleteWalletAndRefreshJob
+import app.wallet.ui3.RenameWalletLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import theme.AppFonts
+import theme.accentColor
+import theme.chainColor
+import theme.dangerColor
+import theme.textPrimary
+import theme.textSecondary
+import w0.callComposable
+import java.util.Locale
+
+/** The wallet tab's entry as the screen factory calls it, and a state setter the jobs share. */
+object StateHelpers {
+    @JvmStatic
+    fun WalletScreen(viewModel: AppViewModel, bottomPadding: Float, composer: Composer, changed: Int) =
+        callComposable(composer) { WalletTab(viewModel, bottomPadding.dp) }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setBooleanValue(state: MutableState<*>, value: Boolean) {
+        (state as MutableState<Any?>).value = value
+    }
+}
+
+/** A wallet's tag in the selector: the type label with its icon and colour. */
+data class WalletTag(val label: String, val icon: ImageVector, val color: androidx.compose.ui.graphics.Color)
+
+/**
+ * The wallet tab: the active wallet (its selector opens from the name), the total in USD, each
+ * visible chain's balance with its tokens, the selected chain's history with its details sheet,
+ * pull to refresh, the 30 s refresh and the send sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
+    val isRu = viewModel.isRussian()
+    val service = viewModel.balanceService
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val active = viewModel.walletService.observeActive().collectAsState(initial = null)
+    val walletState = remember { mutableStateOf<WalletEntity?>(null) }
+    val visible = viewModel.repository.visibleBlockchains.collectAsState(initial = Blockchain.entries.toSet())
+    val order = viewModel.repository.blockchainOrder.collectAsState(initial = Blockchain.entries.toList())
+    val chainState = remember { mutableStateOf(Blockchain.TON) }
+    val refreshing = remember { mutableStateOf(false) }
+    val showSelector = remember { mutableStateOf(false) }
+    val showSend = remember { mutableStateOf(false) }
+    val detailsTx = remember { mutableStateOf<TransactionHistoryItem?>(null) }
+
+    // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
+    LaunchedEffect(active.value) {
+        walletState.value = active.value
+        activeWalletSwitcher(service, viewModel, walletState)
+    }
+    LaunchedEffect(active.value?.id) { BalanceRefreshTask(service, walletState)(this) }
+
+    val wallet = active.value
+    val chains = order.value.filter { it in visible.value && (wallet == null || wallet.address(it).isNotEmpty()) }
+    val ptrState = rememberPullToRefreshState()
+    val offset = remember { mutableFloatStateOf(0f) }
+    PullToRefreshBox(
+        isRefreshing = refreshing.value,
+        onRefresh = { wallet?.let { scope.launch { RefreshBalancesJob(service, it, refreshing) } } },
+        modifier = Modifier.fillMaxSize(),
+        state = ptrState,
+        indicator = w0.o_2.lambda(
+            PullToRefreshContent(ptrState, accentColor().value.toLong(), 2.5f, refreshing, offset)
+        ) as @Composable BoxScope.() -> Unit,
+    ) {
+        LazyColumn(Modifier.fillMaxSize(), rememberLazyListState()) {
+            item {
+                WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true }, { showSend.value = true })
+            }
+            for (chain in chains) {
+                item(key = chain.rawValue) {
+                    val balances = chains.associateWith { service.amount(it) }
+                    TokenRowComposable(
+                        chain, balances, service.rates[chain.ticker.lowercase()]?.priceUSD, service.rates, wallet,
+                        chainState.value == chain, chainState.value, { chainState.value = it }
+                    )(androidx.compose.runtime.currentComposer, 0)
+                    TokenRows(viewModel, chain)
+                }
+            }
+            item { SectionTitle(chainState.value.displayName + if (isRu) " · история" else " · history") }
+            val txs = service.transactions[chainState.value.rawValue].orEmpty()
+            val address = wallet?.address(chainState.value).orEmpty()
+            WalletListContent(
+                txs, txs.isNotEmpty() && address.isNotEmpty(), isRu, { detailsTx.value = it },
+                { scope.launch { LoadMoreTransactionsJob(service, address, chainState)(this) } }, bottomPadding + 24.dp
+            ).invoke(this)
+        }
+    }
+
+    if (showSelector.value) {
+        WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null)
+    }
+    if (showSend.value) {
+        val dismiss = { showSend.value = false }
+        ModalBottomSheet(onDismissRequest = dismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+            send.SendSheet(chainState.value, viewModel, isRu, context as androidx.fragment.app.C_2, null, dismiss)
+        }
+    }
+    detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
+}
+
+@Composable
+private fun WalletHeader(wallet: WalletEntity?, total: Double, isRu: Boolean, onSelect: () -> Unit, onSend: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(
+            wallet?.name ?: (if (isRu) "Нет кошелька" else "No wallet"),
+            Modifier.clickable { onSelect() },
+            style = TextStyle(color = textPrimary(), fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.title)
+        )
+        Text(
+            "$" + String.format(Locale.US, "%,.2f", total),
+            style = TextStyle(color = textPrimary(), fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.title)
+        )
+        if (wallet != null && !wallet.isWatchOnly) {
+            Text(
+                if (isRu) "Отправить" else "Send", Modifier.clickable { onSend() }.padding(vertical = 6.dp),
+                style = TextStyle(color = accentColor(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.primary)
+            )
+        }
+    }
+}
+
+@Composable
+private fun SectionTitle(text: String) = Text(
+    text, Modifier.padding(start = 16.dp, top = 20.dp, bottom = 6.dp),
+    style = TextStyle(color = textSecondary(), fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.primary)
+)
+
+/** The chain's tokens with a balance: jettons on TON, ERC-20/BEP-20 on EVM, TRC-20 on TRON. */
+@Composable
+private fun TokenRows(viewModel: AppViewModel, chain: Blockchain) {
+    val service = viewModel.balanceService
+    val composer = androidx.compose.runtime.currentComposer
+    when {
+        chain == Blockchain.TON -> for (jetton in service.jettons[chain.rawValue].orEmpty().filter { it.amount > 0.0 }) {
+            JettonRowLambda(jetton, service.rates[jetton.symbol.lowercase()]?.priceUSD, chain).invoke(w0.o_2.wrap(composer), 0)
+        }
+        EVMChainConfig.fromBlockchain(chain) != null -> for (token in service.evmTokens[chain.rawValue].orEmpty()) {
+            val amount = token.balanceRawInteger.toBigDecimalOrNull()?.movePointLeft(token.tokenDecimals)?.toDouble() ?: 0.0
+            if (token.contractAddress != null && amount > 0.0) TokenRowLambda(token, amount, chain).invoke(w0.o_2.wrap(composer), 0)
+        }
+        chain == Blockchain.TRON -> for (token in service.tronTokens[chain.rawValue].orEmpty().filter { it.amount > 0.0 }) {
+            val price = token.priceUsd.takeIf { it > 0.0 } ?: service.rates[token.symbol.lowercase()]?.priceUSD
+            ShowBalanceRow(token.name, token.symbol, token.amount, price, token.logoUrl, chain, composer, 0)
+        }
+    }
+}
+
+/** The USD value of the wallet: each shown chain's coin and its tokens at the feed's prices. */
+private fun totalUsd(viewModel: AppViewModel, chains: List<Blockchain>): Double {
+    val service = viewModel.balanceService
+    return chains.sumOf { chain ->
+        val native = service.amount(chain) * (service.rates[chain.ticker.lowercase()]?.priceUSD ?: 0.0)
+        native + when {
+            chain == Blockchain.TON -> service.jettons[chain.rawValue].orEmpty().sumOf { it.amount * (service.rates[it.symbol.lowercase()]?.priceUSD ?: 0.0) }
+            chain == Blockchain.TRON -> service.tronTokens[chain.rawValue].orEmpty().sumOf { it.amount * (service.rates[it.symbol.lowercase()]?.priceUSD ?: it.priceUsd) }
+            else -> service.evmTokens[chain.rawValue].orEmpty().filter { it.contractAddress != null }.sumOf { it.balanceUsd }
+        }
+    }
+}
+
+/** The transaction details sheet; "Add to contacts" asks for a name and saves the counterparty. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun TransactionDetails(viewModel: AppViewModel, tx: TransactionHistoryItem, chain: Blockchain, isRu: Boolean, context: Context, onDismiss: () -> Unit) {
+    val contactName = remember(tx) { mutableStateOf<String?>(null) }
+    val showAddContact = remember(tx) { mutableStateOf(false) }
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val title = if (tx.isIncoming) (if (isRu) "Получено" else "Received") else (if (isRu) "Отправлено" else "Sent")
+    LaunchedEffect(tx) { contactNameLookup(viewModel, tx.counterparty, contactName) }
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        TransactionSheetContent2(tx, isRu, title, tx.counterparty, clipboard, contactName, chain, context, showAddContact).invoke(this)
+    }
+    if (showAddContact.value) {
+        val name = remember { mutableStateOf("") }
+        val saved = remember { mutableStateOf(true) }
+        val scope = rememberCoroutineScope()
+        NameDialog(if (isRu) "Новый контакт" else "New contact", name, isRu, { showAddContact.value = false }) {
+            scope.launch { contactCreator(name.value.trim(), chain, tx.counterparty, viewModel, contactName as MutableState<String>, saved) }
+            showAddContact.value = false
+        }
+    }
+}
+
+/** A titled dialog with one name field and Save/Cancel. */
+@Composable
+internal fun NameDialog(title: String, name: MutableState<String>, isRu: Boolean, onDismiss: () -> Unit, onSave: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { OutlinedTextField(name.value, { name.value = it }, singleLine = true) },
+        confirmButton = { TextButton(onClick = onSave, enabled = name.value.isNotBlank()) { Text(if (isRu) "Сохранить" else "Save") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(if (isRu) "Отмена" else "Cancel") } },
+    )
+}
+
+/** One row of the details card: label, value (copied on tap when copyable) and a known name. */
+@Composable
+fun showCardContent(
+    label: String,
+    value: String,
+    copyable: Boolean = false,
+    contactName: String? = null,
+    counterpartyName: String? = null,
+    onCopy: (() -> Unit)? = null,
+) {
+    Column(Modifier.fillMaxWidth().then(if (copyable && onCopy != null) Modifier.clickable { onCopy() } else Modifier)) {
+        Text(label, style = TextStyle(color = textSecondary(), fontSize = 12.sp, fontFamily = AppFonts.primary))
+        (contactName ?: counterpartyName)?.let {
+            Text(it, style = TextStyle(color = textPrimary(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.primary))
+        }
+        Text(value, style = TextStyle(color = textPrimary(), fontSize = 13.sp, fontFamily = AppFonts.mono))
+    }
+}
+
+/**
+ * The selector's body: the main wallets with their children, then the watch-only ones; the
+ * active wallet's rename, Bitcoin address type and delete; and the add-wallet button.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WalletSelectorContent(
+    wallets: List<WalletEntity>,
+    isRussian: Boolean,
+    scope: CoroutineScope,
+    onWalletSelected: (WalletEntity) -> Unit,
+    allWalletsState: State<List<WalletEntity>>,
+    watchOnlyWallets: List<WalletEntity>,
+    onDismiss: () -> Unit,
+    walletService: WalletService,
+    showAddWalletSheetState: MutableState<Boolean>,
+) {
+    val viewModel = androidx.lifecycle.viewmodel.compose.viewModel<AppViewModel>()
+    val context = LocalContext.current
+    val activeWallet = allWalletsState.value.firstOrNull { it.isActive }
+    val renaming = remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf(false) }
+    val btcSheet = remember { mutableStateOf(false) }
+    LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item { SectionLabel(if (isRussian) "Кошельки" else "Wallets") }
+        for (wallet in wallets) {
+            item(key = wallet.id) { WalletItemContent(wallet, isRussian, scope, onWalletSelected, walletService, 0)(this) }
+            val children = allWalletsState.value.filter { it.parentWalletID == wallet.id }
+            for (child in children) {
+                item(key = child.id) { WalletItemContent(child, isRussian, scope, onWalletSelected, walletService, 1)(this) }
+            }
+        }
+        if (watchOnlyWallets.isNotEmpty()) {
+            item { SectionLabel(if (isRussian) "Просмотр" else "Watch-only") }
+            items(watchOnlyWallets.size) { WalletRowContent(watchOnlyWallets, isRussian, scope, onWalletSelected, walletService)(this, it) }
+        }
+        if (activeWallet != null) {
+            item { SectionLabel(activeWallet.name) }
+            item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = true } }
+            if (activeWallet.hasMultipleBtcAddresses) {
+                item {
+                    MenuCard(Icons.Filled.SwapHoriz, if (isRussian) "Тип адреса Bitcoin" else "Bitcoin address type", activeWallet.address(Blockchain.BITCOIN)) {
+                        btcSheet.value = true
+                    }
+                }
+            }
+            item { MenuCard(Icons.Filled.Delete, if (isRussian) "Удалить кошелёк" else "Delete wallet", activeWallet.name) { deleting.value = true } }
+        }
+        item { AddWalletButton(if (isRussian) "Добавить кошелёк" else "Add wallet", { showAddWalletSheetState.value = true }, Modifier.fillMaxWidth()) }
+        item { Spacer(Modifier.height(24.dp)) }
+    }
+    if (renaming.value && activeWallet != null) {
+        val name = remember { mutableStateOf(activeWallet.name) }
+        NameDialog(if (isRussian) "Название кошелька" else "Wallet name", name, isRussian, { renaming.value = false }) {
+            I4.A_2.t(scope, null, null, RenameWalletLauncher(walletService, activeWallet, name.value.trim(), null), 3)
+            renaming.value = false
+        }
+    }
+    if (deleting.value && activeWallet != null) {
+        AlertDialog(
+            onDismissRequest = { deleting.value = false },
+            title = { Text(if (isRussian) "Удалить «${activeWallet.name}»?" else "Delete “${activeWallet.name}”?") },
+            confirmButton = {
+                TextButton(onClick = {
+                    deleting.value = false
+                    scope.launch { DeleteWalletAndRefreshJob(viewModel, walletService, activeWallet, context).run() }
+                }) { Text(if (isRussian) "Удалить" else "Delete", color = dangerColor()) }
+            },
+            dismissButton = { TextButton(onClick = { deleting.value = false }) { Text(if (isRussian) "Отмена" else "Cancel") } },
+        )
+    }
+    if (btcSheet.value && activeWallet != null) {
+        val walletState = remember { mutableStateOf<WalletEntity?>(activeWallet) }
+        walletState.value = activeWallet
+        val format = viewModel.repository.btcAddressFormat.collectAsState(initial = "nativeSegwit")
+        ModalBottomSheet(onDismissRequest = { btcSheet.value = false }) {
+            BitcoinAddressTypeSheet(isRussian, format.value, activeWallet, chainColor(Blockchain.BITCOIN)) { type ->
+                btcSheet.value = false
+                scope.launch { BtcFormatSwitcher(viewModel, type.key, walletState)(this) }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package format;
+
+/** The string template the compiler builds for "%.${decimals}f": its parts joined. */
+public final class TemplateFormat {
+    private TemplateFormat() {
+    }
+
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+}
