@@ -1,5 +1,6 @@
 package Z0
 
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,4 +27,8 @@ object c_2 {
     /** The error haptic on [view]. */
     @JvmStatic
     fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
+
+    /** The haptic tick of a selection (a tab switch). */
+    @JvmStatic
+    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
 }
