@@ -47,6 +47,14 @@ object c_2 {
                 RemoteImage(iconUrl, null, Modifier.fillMaxSize())
             }
         }
+    /** The success haptic on [view] (a send went through). */
+    @JvmStatic
+    fun O(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Confirm)
+
+    /** The error haptic on [view]. */
+    @JvmStatic
+    fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
+
     /** The haptic tick of a selection (a tab switch). */
     @JvmStatic
     fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
