@@ -28,28 +28,28 @@ class BrowserTabTask(
                 WalletUiUtils.performDefaultHaptic(view as View)
                 val session = holder as BrowserSession
                 val tab = callback as BrowserTab
-                val url = tab.url
+                val url = tab.currentUrl()
                 // Blank URLs are never bookmarked.
                 if (url.length == 0) return
-                val history = session.history
+                val history = session.bookmarks
                 // Acts as a toggle: an existing entry for this URL is removed, otherwise a new one
                 // is added.
                 val existing = history.firstOrNull { it.url == url }
                 if (existing != null) {
                     history.remove(existing)
-                    session.saveHistory()
+                    session.saveBookmarks()
                 } else {
                     // The id is the creation time in milliseconds. The title falls back to host2
                     // when the page title is empty.
                     val bookmark = Bookmark(
                         System.currentTimeMillis().toString(),
-                        tab.title.value.ifEmpty { tab.host2 },
-                        tab.host2,
+                        tab.title.value.ifEmpty { tab.currentHost() },
+                        tab.currentHost(),
                         url,
                     )
                     // New entries go to the front, so the most recent bookmark is listed first.
                     history.add(0, bookmark)
-                    val host = tab.host2
+                    val host = tab.currentHost()
                     val favicon = tab.favicon.value
                     val context = session.application
                     // Icons narrower than 16 px are not stored. Marking the host as tried keeps
@@ -58,7 +58,7 @@ class BrowserTabTask(
                         BookmarkIcons.save(context, host, favicon)
                         BookmarkIcons.triedHosts.add(host)
                     }
-                    session.saveHistory()
+                    session.saveBookmarks()
                 }
             }
             1 -> {
@@ -66,8 +66,8 @@ class BrowserTabTask(
                 val bookmark = callback as Bookmark
                 val session = holder as BrowserSession
                 // Matches by id rather than URL, so every entry sharing this id is removed.
-                session.history.removeAll { it.id == bookmark.id }
-                session.saveHistory()
+                session.bookmarks.removeAll { it.id == bookmark.id }
+                session.saveBookmarks()
             }
             2 -> {
                 BrowserUi.onSearchSubmit(view as View, holder as BrowserSession, callback as MutableState<String>, "")
@@ -80,8 +80,8 @@ class BrowserTabTask(
                 WalletUiUtils.performSoftHaptic(view as View)
                 val session = holder as BrowserSession
                 // Opens a tab, then closes every unsupported tab except the active one.
-                BrowserSession.openTab(session)
-                val activeId = session.activeId
+                session.openTab()
+                val activeId = session.activeTabId()
                 val openTabs = session.openTabs
 
                 // Collect tabs to close
@@ -89,7 +89,7 @@ class BrowserTabTask(
                 // Tabs are collected first because removing from openTabs while iterating it would
                 // fail.
                 for (tab in openTabs) {
-                    if (!tab.siteSupported && tab.id != activeId) {
+                    if (!tab.isSiteSupported() && tab.id != activeId) {
                         toClose.add(tab)
                     }
                 }
@@ -102,10 +102,10 @@ class BrowserTabTask(
                 }
 
                 // Fix activeId if it was removed
-                if (session.activeId != null) {
+                if (session.activeTabId() != null) {
                     var found = false
                     for (tab in openTabs) {
-                        if (tab.id == session.activeId) {
+                        if (tab.id == session.activeTabId()) {
                             found = true
                             break
                         }

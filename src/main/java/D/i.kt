@@ -1,0 +1,16 @@
+package D
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import app.ui.actions.AppViewModel
+import browser.BrowserScreen
+import w0.callComposable
+
+/** Screens under the names that the decompiled code calls them by. */
+object i {
+    /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
+    @JvmStatic
+    fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
+        BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
+    }
+}
