@@ -21,7 +21,7 @@ import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.NotificationService
 import app.briveno.wallet.core.services.WalletService
-import browserui.BrowserUi
+import ui.BrowserUi
 import com.google.crypto.tink.shaded.protobuf.o0
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.wallet.ui2.AppUiUtils
@@ -47,14 +47,14 @@ internal class WalletActionHandler(
     constructor(viewValue: Any?, targetValue: Any?, flagState: w0.U_2<Any?>, resultState: w0.U_2<Any?>, kind: Int) : this(flag = flagState, result = resultState, view = viewValue, target = targetValue, variant = kind)
     constructor(viewValue: Any?, flagState: w0.U_2<Any?>, targetValue: Any?, resultState: w0.U_2<Any?>, kind: Int) : this(flag = flagState, result = resultState, view = viewValue, target = targetValue, variant = kind)
     constructor(v: String, e: w0.U_2<Any?>, b: w0.U_2<Any?>, et: w0.U_2<Any?>) : this(flag = e, result = b, view = v, target = et, variant = 1)
-    constructor(b: w0.U_2<Any?>, v: View, a: ContactInsertAdapter, f: w0.U_2<Any?>) : this(flag = b, result = f, view = v, target = a, variant = 0)
+    constructor(b: w0.U_2<Any?>, v: View, a: BrowserSession, f: w0.U_2<Any?>) : this(flag = b, result = f, view = v, target = a, variant = 0)
 
     override fun invoke(input: Any?): Any {
         when (variant) {
             0 -> {
                 val field = input as String
                 (flag as w0.U_2<Any?>).value = false
-                BrowserUi.onSearchSubmit(view as View, target as ContactInsertAdapter, result as w0.U_2<Any?>, field)
+                BrowserUi.onSearchSubmit(view as View, target as BrowserSession, result as w0.U_2<String>, field)
                 return Unit
             }
             1 -> {

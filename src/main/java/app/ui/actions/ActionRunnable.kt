@@ -73,7 +73,7 @@ class ActionRunnable(
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 // Shares the tab URL as plain text through a chooser with no title.
-                intent.putExtra("android.intent.extra.TEXT", (second as BrowserTab).getUrl())
+                intent.putExtra("android.intent.extra.TEXT", (second as BrowserTab).currentUrl())
                 (first as Context).startActivity(
                     Intent.createChooser(
                         intent,
