@@ -36,7 +36,7 @@ class RenameWalletCoroutine(
             // of repeating it.
             label = 1
             // Whatever rename returns is discarded. Completion always yields the unit value.
-            if (walletService.rename(walletEntity, newName, this) === suspended) {
+            if ((WalletService::rename as (WalletService, WalletEntity, String, p4.d_2) -> Any?)(walletService, walletEntity, newName, this) === suspended) {
                 return suspended
             }
         }
