@@ -1,6 +1,6 @@
 package contextmenu;
 
-import G0.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import w0.Composer;
 import w0.RecomposeScopeImpl;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package layout;
 
-import G0.Snapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 import checks.AppUtils;
 import collections.AlignmentLines;
 import functions.Callback;

@@ -44,8 +44,8 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
                 // Both h and i below get the same animated value.
                 layer.alpha = ((arg1 as w0.L0_2<*>).value as Number).toFloat()
                 val animation = arg2 as W.H_2
-                layer.scaleX = (animation.d.value as Number).toFloat()
-                layer.scaleY = (animation.d.value as Number).toFloat()
+                layer.scaleX = (animation.value as Number).toFloat()
+                layer.scaleY = (animation.value as Number).toFloat()
                 return Unit
             }
             2 -> {

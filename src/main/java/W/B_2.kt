@@ -1,0 +1,10 @@
+package W
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+
+/** androidx.compose.animation.core.EasingKt. */
+object B_2 {
+    @JvmField
+    val a: Easing = FastOutSlowInEasing
+}
