@@ -1,8 +1,8 @@
 package contextmenu;
 
 import A4.IntPairs;
-import C1.IntRect;
-import C1.LayoutDirection;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
 import G1.PopupPositionProvider;
 import z.PopupAlignment;
 

@@ -27,19 +27,19 @@ class ComposableScreenFactory(
                 // Only the third argument, the composer, is used. The others are ignored.
                 val composer = p3 as w0.o_2
                 // The state must hold a C1.e_2, or the cast throws.
-                val fontSize = (fontSizeState.value as C1.e_2).a
+                val fontSize = (fontSizeState.value as C1.e_2).value
                 StateHelpers.WalletScreen(viewModel, fontSize, composer, 0)
                 return Unit
             }
             1 -> {
                 val composer = p3 as w0.o_2
-                val fontSize = (fontSizeState.value as C1.e_2).a
+                val fontSize = (fontSizeState.value as C1.e_2).value
                 D.i.b(viewModel, fontSize, composer, 0)
                 return Unit
             }
             else -> {
                 val composer = p3 as w0.o_2
-                val fontSize = (fontSizeState.value as C1.e_2).a
+                val fontSize = (fontSizeState.value as C1.e_2).value
                 BitcoinAddressDeriver.SettingsScreen(viewModel, fontSize, composer, 0)
                 return Unit
             }

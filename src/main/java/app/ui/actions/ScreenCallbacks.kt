@@ -32,10 +32,10 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 // Converts the measured height from pixels to Dp
-                val height = ((value as C1.j_2).a and 0xffffffffL).toInt()
+                val height = (value as C1.j_2).height
                 // The height is the low 32 bits of the packed size. For example, (400 shl 32) or
                 // 200 gives 200 px.
-                val heightDp = (arg1 as C1.b_2).u0(height)
+                val heightDp = with(arg1 as C1.b_2) { height.toDp().value }
                 (arg2 as w0.U_2<Any?>).value = C1.e_2(heightDp)
                 return Unit
             }

@@ -21,7 +21,7 @@ class WalletComposableLambda(
         p4: Any?,
     ): Any? {
         val composer = p3 as w0.o_2
-        val fontSize = (fontSizeState.value as C1.e_2).a
+        val fontSize = (fontSizeState.value as C1.e_2).value
         // Remembers the callback, recreating it when the nav controller changes
         composer.V(1464784004)
         val changed = composer.i(navController)
