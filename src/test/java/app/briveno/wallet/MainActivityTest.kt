@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -25,7 +26,7 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun splashThenOnboardingStateAndWithAWalletAndPinTheLockedStart() {
+    fun splashThenNoWalletStateOrWithWalletAndPinTheLockScreenThenTheUpdate() {
         Launcher(compose) {}.use { launcher ->
             launcher.start().advance(300)
             assertTrue(launcher.screen().lines().contains("Nimbra"))
@@ -34,16 +35,28 @@ class MainActivityTest {
             assertEquals(LockState.Uninitialized, viewModel.lockState)
             assertFalse(launcher.screen().lines().contains("Nimbra"))
 
-            // The language chosen is the one the screens read.
-            viewModel.setLanguage(LanguageOption.RU)
-            launcher.advance(1000)
-            assertTrue(viewModel.isRussian)
-
             // Started again with a wallet and its PIN: locked at once, with no splash over it.
             launcher.seedWallet("Main", "123456")
             launcher.restart().advance(300)
-            assertEquals(LockState.Locked, launcher.activity().appViewModel.lockState)
+            val locked = launcher.activity().appViewModel
+            assertEquals(LockState.Locked, locked.lockState)
+            assertTrue(launcher.screen().lines().contains("Enter PIN"))
             assertFalse(launcher.screen().lines().contains("Nimbra"))
+
+            // Unlocked, the stand-in's newer release shows; Update downloads it for the installer.
+            locked.unlock()
+            launcher.advance(1500)
+            assertTrue(launcher.screen().lines().contains("Version 1.0.29"))
+            launcher.step("click Update")
+            launcher.advance(1500)
+            assertEquals(null, locked.updateInfoState.value)
+            val install = shadowOf(launcher.activity().application).nextStartedActivity
+            assertEquals("application/vnd.android.package-archive", install.type)
+
+            // The language chosen is the one the screens read.
+            locked.setLanguage(LanguageOption.RU)
+            launcher.advance(1000)
+            assertTrue(locked.isRussian)
         }
     }
 }

@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -67,7 +70,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "enroll" -> UserAuthStandIn.enroll(app)
             "start" -> start()
-            "click" -> { start(); node(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick() }
+            "click" -> { start(); clickable(arg).performClick() }
             "type" -> { start(); typeInto(arg) }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
@@ -146,7 +149,16 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         node.children.forEach { collect(it, lines) }
     }
 
-    private fun node(matcher: androidx.compose.ui.test.SemanticsMatcher) = rule.onAllNodes(matcher)[0]
+    private fun node(matcher: SemanticsMatcher) = rule.onAllNodes(matcher)[0]
+
+    /** The control showing [text]: a whole text before a part of one, a clickable node before another. */
+    private fun clickable(text: String): SemanticsNodeInteraction {
+        val matchers = listOf(false, true).flatMap { part ->
+            val shows = hasText(text, substring = part) or hasContentDescription(text, substring = part)
+            listOf(shows and hasClickAction(), shows)
+        }
+        return node(matchers.first { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() })
+    }
 
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
