@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -165,12 +166,22 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
     }
 
-    /** The activity's window drawn into a PNG. */
+    /** The activity's window and the windows over it (dialogs) drawn into a PNG. */
     fun shot(file: File) {
         scenario!!.onActivity {
             val view = it.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(global.getMethod("getInstance").invoke(null)) as List<*>
+            for (window in views.filterIsInstance<View>().filter { w -> w.isShown }) {
+                canvas.save()
+                // Windows over the activity's (dialogs) are drawn centred, as they show.
+                if (window !== view) canvas.translate((view.width - window.width) / 2f, (view.height - window.height) / 2f)
+                window.draw(canvas)
+                canvas.restore()
+            }
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
