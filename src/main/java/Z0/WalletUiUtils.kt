@@ -65,13 +65,16 @@ object WalletUiUtils {
     fun LargeGlassCard(modifier: Modifier = Modifier, cornerRadius: Dp = 20.dp, content: @Composable ColumnScope.() -> Unit) =
         GlassCard(modifier, cornerRadius, content)
 
+    /** A cast that leaves Kotlin's arity check out: a composable lambda implements several arities. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(value: Any): T = value as T
+
     /** LargeGlassCard as the decompiled code calls it: bit 0 of [defaults] leaves [modifier] out. */
     @JvmStatic
     fun LargeGlassCard(modifier: Modifier?, cornerRadius: Float, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         w0.callComposable(composer) {
             LargeGlassCard(if (defaults and 1 != 0) Modifier else modifier!!, cornerRadius.dp) {
-                @Suppress("UNCHECKED_CAST")
-                (content as Function3<ColumnScope, androidx.compose.runtime.Composer, Int, Any?>)(this, currentComposer, 0)
+                unchecked<(ColumnScope, androidx.compose.runtime.Composer, Int) -> Any?>(content)(this, currentComposer, 0)
             }
         }
 
