@@ -1,6 +1,5 @@
 package app.wallet.ui4
 
-import app.ui.actions.ActionRunnable
 import theme.AppColors
 import theme.ThemeLocals
 
@@ -36,7 +35,7 @@ internal class TransactionListItemLambda(
             val inputsChanged = composer.g(fetchIntentPayload) or composer.i(transaction)
             var remembered = composer.L()
             if (inputsChanged || remembered === w0.l_2.a) {
-                remembered = ActionRunnable(19, fetchIntentPayload, transaction)
+                remembered = { fetchIntentPayload(transaction) }
                 composer.f0(remembered)
             }
             val onClick = remembered as () -> Any?

@@ -404,6 +404,7 @@ fun WalletSelectorSheet(
             onDismiss = onDismiss,
             walletService = walletService,
             showAddWalletSheetState = showAddWalletSheetState,
+            viewModel = appViewModel,
         )
     }
 

@@ -19,7 +19,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.SwapHoriz
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -84,7 +83,7 @@ data class WalletTag(val label: String, val icon: ImageVector, val color: androi
 /**
  * The wallet tab: the active wallet (its selector opens from the name), the total in USD, each
  * visible chain's balance with its tokens, the selected chain's history with its details sheet,
- * pull to refresh, the 30 s refresh and the send sheet.
+ * pull to refresh and the 30 s refresh.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -100,7 +99,6 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val chainState = remember { mutableStateOf(Blockchain.TON) }
     val refreshing = remember { mutableStateOf(false) }
     val showSelector = remember { mutableStateOf(false) }
-    val showSend = remember { mutableStateOf(false) }
     val detailsTx = remember { mutableStateOf<TransactionHistoryItem?>(null) }
 
     // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
@@ -125,7 +123,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     ) {
         LazyColumn(Modifier.fillMaxSize(), rememberLazyListState()) {
             item {
-                WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true }, { showSend.value = true })
+                WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true })
             }
             for (chain in chains) {
                 item(key = chain.rawValue) {
@@ -150,17 +148,11 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     if (showSelector.value) {
         WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null)
     }
-    if (showSend.value) {
-        val dismiss = { showSend.value = false }
-        ModalBottomSheet(onDismissRequest = dismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
-            send.SendSheet(chainState.value, viewModel, isRu, context as androidx.fragment.app.C_2, null, dismiss)
-        }
-    }
     detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
 }
 
 @Composable
-private fun WalletHeader(wallet: WalletEntity?, total: Double, isRu: Boolean, onSelect: () -> Unit, onSend: () -> Unit) {
+private fun WalletHeader(wallet: WalletEntity?, total: Double, isRu: Boolean, onSelect: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(
             wallet?.name ?: (if (isRu) "Нет кошелька" else "No wallet"),
@@ -171,12 +163,6 @@ private fun WalletHeader(wallet: WalletEntity?, total: Double, isRu: Boolean, on
             "$" + String.format(Locale.US, "%,.2f", total),
             style = TextStyle(color = textPrimary(), fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.title)
         )
-        if (wallet != null && !wallet.isWatchOnly) {
-            Text(
-                if (isRu) "Отправить" else "Send", Modifier.clickable { onSend() }.padding(vertical = 6.dp),
-                style = TextStyle(color = accentColor(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.primary)
-            )
-        }
     }
 }
 
@@ -228,30 +214,32 @@ private fun TransactionDetails(viewModel: AppViewModel, tx: TransactionHistoryIt
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val title = if (tx.isIncoming) (if (isRu) "Получено" else "Received") else (if (isRu) "Отправлено" else "Sent")
     LaunchedEffect(tx) { contactNameLookup(viewModel, tx.counterparty, contactName) }
+    val scope = rememberCoroutineScope()
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         TransactionSheetContent2(tx, isRu, title, tx.counterparty, clipboard, contactName, chain, context, showAddContact).invoke(this)
-    }
-    if (showAddContact.value) {
-        val name = remember { mutableStateOf("") }
-        val saved = remember { mutableStateOf(true) }
-        val scope = rememberCoroutineScope()
-        NameDialog(if (isRu) "Новый контакт" else "New contact", name, isRu, { showAddContact.value = false }) {
-            scope.launch { contactCreator(name.value.trim(), chain, tx.counterparty, viewModel, contactName as MutableState<String>, saved) }
-            showAddContact.value = false
+        if (showAddContact.value) {
+            val name = remember { mutableStateOf("") }
+            val saved = remember { mutableStateOf(true) }
+            Column(Modifier.padding(horizontal = 20.dp)) {
+                NameField(name, isRu, { showAddContact.value = false }) {
+                    scope.launch { contactCreator(name.value.trim(), chain, tx.counterparty, viewModel, contactName as MutableState<String>, saved) }
+                    showAddContact.value = false
+                }
+            }
         }
     }
 }
 
-/** A titled dialog with one name field and Save/Cancel. */
+/** A name field with Save and Cancel, shown in place. */
 @Composable
-internal fun NameDialog(title: String, name: MutableState<String>, isRu: Boolean, onDismiss: () -> Unit, onSave: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(title) },
-        text = { OutlinedTextField(name.value, { name.value = it }, singleLine = true) },
-        confirmButton = { TextButton(onClick = onSave, enabled = name.value.isNotBlank()) { Text(if (isRu) "Сохранить" else "Save") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(if (isRu) "Отмена" else "Cancel") } },
-    )
+internal fun NameField(name: MutableState<String>, isRu: Boolean, onDismiss: () -> Unit, onSave: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), singleLine = true)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = onDismiss) { Text(if (isRu) "Отмена" else "Cancel") }
+            TextButton(onClick = onSave, enabled = name.value.isNotBlank()) { Text(if (isRu) "Сохранить" else "Save") }
+        }
+    }
 }
 
 /** One row of the details card: label, value (copied on tap when copyable) and a known name. */
@@ -289,8 +277,8 @@ fun WalletSelectorContent(
     onDismiss: () -> Unit,
     walletService: WalletService,
     showAddWalletSheetState: MutableState<Boolean>,
+    viewModel: AppViewModel,
 ) {
-    val viewModel = androidx.lifecycle.viewmodel.compose.viewModel<AppViewModel>()
     val context = LocalContext.current
     val activeWallet = allWalletsState.value.firstOrNull { it.isActive }
     val renaming = remember { mutableStateOf(false) }
@@ -311,48 +299,49 @@ fun WalletSelectorContent(
         }
         if (activeWallet != null) {
             item { SectionLabel(activeWallet.name) }
-            item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = true } }
-            if (activeWallet.hasMultipleBtcAddresses) {
+            item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = !renaming.value } }
+            if (renaming.value) {
                 item {
-                    MenuCard(Icons.Filled.SwapHoriz, if (isRussian) "Тип адреса Bitcoin" else "Bitcoin address type", activeWallet.address(Blockchain.BITCOIN)) {
-                        btcSheet.value = true
+                    val name = remember(activeWallet.id) { mutableStateOf(activeWallet.name) }
+                    NameField(name, isRussian, { renaming.value = false }) {
+                        I4.A_2.t(scope, null, null, RenameWalletLauncher(walletService, activeWallet, name.value.trim(), null), 3)
+                        renaming.value = false
                     }
                 }
             }
-            item { MenuCard(Icons.Filled.Delete, if (isRussian) "Удалить кошелёк" else "Delete wallet", activeWallet.name) { deleting.value = true } }
+            if (activeWallet.hasMultipleBtcAddresses) {
+                item {
+                    MenuCard(Icons.Filled.SwapHoriz, if (isRussian) "Тип адреса Bitcoin" else "Bitcoin address type", activeWallet.address(Blockchain.BITCOIN)) {
+                        btcSheet.value = !btcSheet.value
+                    }
+                }
+                if (btcSheet.value) {
+                    item {
+                        val walletState = remember { mutableStateOf<WalletEntity?>(null) }
+                        val format = viewModel.repository.btcAddressFormat.collectAsState(initial = "nativeSegwit")
+                        BitcoinAddressTypeSheet(isRussian, format.value, activeWallet, chainColor(Blockchain.BITCOIN)) { type ->
+                            btcSheet.value = false
+                            walletState.value = activeWallet
+                            scope.launch { BtcFormatSwitcher(viewModel, type.key, walletState)(this) }
+                        }
+                    }
+                }
+            }
+            item { MenuCard(Icons.Filled.Delete, if (isRussian) "Удалить кошелёк" else "Delete wallet", activeWallet.name) { deleting.value = !deleting.value } }
+            if (deleting.value) {
+                item {
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(if (isRussian) "Удалить «${activeWallet.name}»?" else "Delete “${activeWallet.name}”?", Modifier.weight(1f), color = textPrimary())
+                        TextButton(onClick = { deleting.value = false }) { Text(if (isRussian) "Отмена" else "Cancel") }
+                        TextButton(onClick = {
+                            deleting.value = false
+                            scope.launch { DeleteWalletAndRefreshJob(viewModel, walletService, activeWallet, context).run() }
+                        }) { Text(if (isRussian) "Удалить" else "Delete", color = dangerColor()) }
+                    }
+                }
+            }
         }
         item { AddWalletButton(if (isRussian) "Добавить кошелёк" else "Add wallet", { showAddWalletSheetState.value = true }, Modifier.fillMaxWidth()) }
         item { Spacer(Modifier.height(24.dp)) }
-    }
-    if (renaming.value && activeWallet != null) {
-        val name = remember { mutableStateOf(activeWallet.name) }
-        NameDialog(if (isRussian) "Название кошелька" else "Wallet name", name, isRussian, { renaming.value = false }) {
-            I4.A_2.t(scope, null, null, RenameWalletLauncher(walletService, activeWallet, name.value.trim(), null), 3)
-            renaming.value = false
-        }
-    }
-    if (deleting.value && activeWallet != null) {
-        AlertDialog(
-            onDismissRequest = { deleting.value = false },
-            title = { Text(if (isRussian) "Удалить «${activeWallet.name}»?" else "Delete “${activeWallet.name}”?") },
-            confirmButton = {
-                TextButton(onClick = {
-                    deleting.value = false
-                    scope.launch { DeleteWalletAndRefreshJob(viewModel, walletService, activeWallet, context).run() }
-                }) { Text(if (isRussian) "Удалить" else "Delete", color = dangerColor()) }
-            },
-            dismissButton = { TextButton(onClick = { deleting.value = false }) { Text(if (isRussian) "Отмена" else "Cancel") } },
-        )
-    }
-    if (btcSheet.value && activeWallet != null) {
-        val walletState = remember { mutableStateOf<WalletEntity?>(activeWallet) }
-        walletState.value = activeWallet
-        val format = viewModel.repository.btcAddressFormat.collectAsState(initial = "nativeSegwit")
-        ModalBottomSheet(onDismissRequest = { btcSheet.value = false }) {
-            BitcoinAddressTypeSheet(isRussian, format.value, activeWallet, chainColor(Blockchain.BITCOIN)) { type ->
-                btcSheet.value = false
-                scope.launch { BtcFormatSwitcher(viewModel, type.key, walletState)(this) }
-            }
-        }
     }
 }
