@@ -30,6 +30,7 @@ import androidx.compose.material.icons.automirrored.rounded.ArrowForward
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Home
 import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.StarBorder
 import androidx.compose.material3.FilterChip
@@ -63,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.briveno.wallet.core.models.Blockchain
+import app.ui.actions.ActionRunnable
 import components.cardSurface
 import kotlinx.coroutines.CoroutineScope
 import theme.BodyFontFamily
@@ -123,7 +125,7 @@ private fun StartPage(session: BrowserSession, ru: Boolean, onShowTabs: () -> Un
         if (session.bookmarks.isNotEmpty()) {
             wide { SectionTitle(if (ru) "Закладки" else "Bookmarks") }
             items(session.bookmarks.toList(), span = { GridItemSpan(maxLineSpan) }) { bookmark ->
-                LinkRow(bookmark.title, bookmark.host, { open(bookmark.url) }) {
+                LinkRow(bookmark.title, bookmark.host, ActionRunnable(3, open, bookmark)) {
                     IconButton(BrowserTabTask(view, session, bookmark, 1)) {
                         Icon(Icons.Rounded.Close, "Remove bookmark", tint = textTertiary())
                     }
@@ -133,7 +135,7 @@ private fun StartPage(session: BrowserSession, ru: Boolean, onShowTabs: () -> Un
         if (session.visited.isNotEmpty()) {
             wide { SectionTitle(if (ru) "История" else "History") }
             items(session.visited.toList(), span = { GridItemSpan(maxLineSpan) }) { item ->
-                LinkRow(item.title, item.host, { open(item.url) }) {}
+                LinkRow(item.title, item.host, ActionRunnable(5, open, item)) {}
             }
         }
     }
@@ -143,12 +145,13 @@ private fun StartPage(session: BrowserSession, ru: Boolean, onShowTabs: () -> Un
 @Composable
 private fun TabPage(session: BrowserSession, tab: BrowserTab, ru: Boolean, onShowTabs: () -> Unit) {
     val view = LocalView.current
+    val context = LocalContext.current
     val text = remember(tab) { mutableStateOf(tab.currentUrl()) }
     LaunchedEffect(tab, tab.url.value) {
         @Suppress("UNCHECKED_CAST")
         (WebViewStateCollector(tab, text, null) as suspend CoroutineScope.() -> Unit)(this)
     }
-    BackHandler(tab.canGoBack.value) { WebViewActions(tab, 3).a() }
+    BackHandler { ActionRunnable(7, session, WebViewNavigationAction(tab, text, 4))() }
     val dark = LocalDarkTheme.current
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -174,6 +177,7 @@ private fun TabPage(session: BrowserSession, tab: BrowserTab, ru: Boolean, onSho
             }
             val marked = session.bookmarks.any { it.url == tab.currentUrl() }
             ToolButton(if (marked) Icons.Rounded.Star else Icons.Rounded.StarBorder, "Bookmark", true, BrowserTabTask(view, session, tab, 0))
+            ToolButton(Icons.Rounded.Share, "Share", true, ActionRunnable(6, context, tab))
             ToolButton(Icons.Rounded.Home, "Home", true, WebViewNavigationAction(tab, text, 4))
         }
     }
@@ -207,6 +211,17 @@ private fun TabGrid(session: BrowserSession, ru: Boolean, onDone: () -> Unit) {
                     }
                 }
                 Text(tab.currentHost(), color = textTertiary(), fontSize = 11.sp, maxLines = 1)
+            }
+        }
+        if (session.closedTabs.isNotEmpty()) {
+            wide {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    SectionTitle(if (ru) "Недавно закрытые" else "Recently closed", Modifier.weight(1f))
+                    TextButton(ActionRunnable(4, view, session)) { Text(if (ru) "Очистить" else "Clear") }
+                }
+            }
+            items(session.closedTabs.toList(), span = { GridItemSpan(maxLineSpan) }) { tab ->
+                Text(tab.title.value.ifEmpty { tab.currentUrl() }, color = textSecondary(), fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }
     }

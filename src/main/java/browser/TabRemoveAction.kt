@@ -33,6 +33,7 @@ class TabRemoveAction(
                     // Destroy errors are ignored so removal and the active-tab update still
                     // happen.
                     try { tToClose.webView.destroy() } catch (_: Exception) {}
+                    tabStore.closedTabs.add(tToClose)
                     // Closing the active tab makes the last remaining tab active, or null when
                     // none remain.
                     if (tabStore.activeTabId() == id) {

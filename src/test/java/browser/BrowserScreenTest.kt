@@ -2,12 +2,14 @@ package browser
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -66,7 +68,7 @@ class BrowserScreenTest {
     }
 
     @Test
-    fun catalogueDappOpensInTheTabAndTheTabGridSwitchesAndCloses() {
+    fun catalogueDappOpensAndTheTabGridSwitchesSharesClosesAndClearsClosedTabs() {
         val session = session()
         compose.setContent { BrowserScreen(session, false, 0.dp) }
         compose.onNodeWithText("STON.fi").performClick()
@@ -78,7 +80,15 @@ class BrowserScreenTest {
         compose.onNodeWithText("2").performClick()
         compose.onNodeWithText("ston.fi").performClick()
         assertEquals(first, session.findActiveTab())
+        compose.onNodeWithContentDescription("Share").performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://ston.fi", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+
         compose.onNodeWithText("2").performClick()
-        compose.onNodeWithText("ston.fi").performClick()
+        compose.onAllNodesWithContentDescription("Close tab")[0].performClick()
+        assertEquals(listOf(first), session.closedTabs.toList())
+        compose.onNodeWithText("Clear").performClick()
+        assertEquals(0, session.closedTabs.size)
     }
 }

@@ -111,7 +111,7 @@ class ActionRunnable(
             12 -> {
                 (first as (String, Blockchain) -> Any?).invoke(
                     (second as ContactAddress).address,
-                    second.networkKey.getBaseChain(),
+                    second.networkKey.baseChain,
                 )
             }
             13 -> {
@@ -145,7 +145,7 @@ class ActionRunnable(
                 }
             }
             17 -> {
-                (first as (Blockchain, String) -> Any?).invoke(
+                (first as (Blockchain, String?) -> Any?).invoke(
                     (second as SendAssetItem).chain,
                     second.contract,
                 )
