@@ -65,4 +65,8 @@ object o0 {
     fun c(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
+
+    /** c under the other name that the decompiled code calls it by. */
+    @JvmStatic
+    fun p(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = c(state, value)
 }
