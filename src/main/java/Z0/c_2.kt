@@ -1,6 +1,7 @@
 package Z0
 
 import androidx.compose.foundation.background
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -46,4 +47,15 @@ object c_2 {
                 RemoteImage(iconUrl, null, Modifier.fillMaxSize())
             }
         }
+    /** The success haptic on [view] (a send went through). */
+    @JvmStatic
+    fun O(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Confirm)
+
+    /** The error haptic on [view]. */
+    @JvmStatic
+    fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
+
+    /** The haptic tick of a selection (a tab switch). */
+    @JvmStatic
+    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
 }
