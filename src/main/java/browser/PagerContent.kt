@@ -13,7 +13,7 @@ import ui.AppUi
 class PagerContent(
     @JvmField val caseIndex: Int,
     @JvmField val pages: List<*>,
-    @JvmField val onItemClick: (Any?) -> Unit,
+    @JvmField val onItemClick: (Any?) -> Any?,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
