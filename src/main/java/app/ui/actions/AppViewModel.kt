@@ -7,6 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.briveno.wallet.core.models.ContactAddress
+import app.briveno.wallet.core.models.ContactEntity
+import app.briveno.wallet.core.models.NetworkKey
 import app.briveno.wallet.core.security.PinManager
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.BalanceService
@@ -271,6 +274,43 @@ class AppViewModel(application: Application) :
 
     /** The contacts, as the send screens observe them. */
     fun contactStore() = contactDao
+
+    // The address book as the contact screens call it: each change reads the stored contact and
+    // writes it back through the contacts DAO.
+
+    /** The contacts table, as the contact screens observe it. */
+    val contactRepository get() = contactDao
+
+    /** Stores a new contact with the drafts that hold an address, and gives its id. */
+    suspend fun addContact(name: String, drafts: List<app.wallet.ui3.AddressDraft>): String {
+        val addresses = drafts.filter { it.address.isNotBlank() }.map { ContactAddress(it.id, it.network.raw, it.address.trim()) }
+        val contact = ContactEntity(java.util.UUID.randomUUID().toString(), name).withAddresses(addresses)
+        contactDao.insert(contact)
+        return contact.id
+    }
+
+    private suspend fun editContact(match: (ContactEntity) -> Boolean, edit: (ContactEntity) -> ContactEntity) {
+        contactDao.getAll().firstOrNull(match)?.let { contactDao.update(edit(it)) }
+    }
+
+    suspend fun renameContact(id: String, name: String) = editContact({ it.id == id }) { it.copy(name = name) }
+
+    /** Adds an address after the contact's others, so its primary address stays first. */
+    suspend fun addContactAddress(id: String, network: NetworkKey, address: String) = editContact({ it.id == id }) {
+        it.withAddresses(it.addresses + ContactAddress(java.util.UUID.randomUUID().toString(), network.raw, address))
+    }
+
+    /** Changes the address with [addressId], in whichever contact holds it. */
+    suspend fun updateContactAddress(addressId: String, network: NetworkKey, address: String) =
+        editContact({ c -> c.addresses.any { it.id == addressId } }) { c ->
+            c.withAddresses(c.addresses.map { if (it.id == addressId) it.copy(network = network.raw, address = address) else it })
+        }
+
+    suspend fun deleteContactAddress(id: String, address: ContactAddress) = editContact({ it.id == id }) { c ->
+        c.withAddresses(c.addresses.filter { it.id != address.id })
+    }
+
+    suspend fun deleteContact(id: String) = contactDao.deleteById(id)
 
     fun appContext(): Context = getApplication()
 

@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import controls.ActionButton
+import components.ActionButton
 import theme.Palette as AppColors
 import theme.AppFonts
 import theme.LocalDarkTheme
-import util.hideKeyboard
+import input.WalletUiUtils.hideKeyboard
 
 /**
  * Address edit sheet content.
@@ -62,7 +62,7 @@ fun AddressEditSheet(
         // selectedNetwork is read when called, so it needs no key.
         NetworkSelector(
             selected = selectedNetwork.value,
-            onSelected = remember(anchorView) {
+            onSelect = remember(anchorView) {
                 { network: NetworkKey ->
                     hideKeyboard(anchorView)
                     selectedNetwork.value = network
@@ -74,15 +74,15 @@ fun AddressEditSheet(
         LabeledTextField(
             label = if (isNew) "Вставьте адрес" else "Paste address",
             value = addressInput.value,
-            onValueChange = remember { { text: String -> addressInput.value = text } },
-            multiline = true
+            onChange = remember { { text: String -> addressInput.value = text } },
+            isSecure = true
         )
 
         // Validation
         AddressValidationHint(
             address = addressInput.value,
             network = selectedNetwork.value,
-            isNew = isNew
+            isEditing = isNew
         )
 
         // This adds to the 14dp arrangement spacing on both sides, so the hint and the button are

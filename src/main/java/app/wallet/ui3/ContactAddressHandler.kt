@@ -33,7 +33,7 @@ class ContactAddressHandler private constructor(private val kind: Int, private v
                 val contact = contact as ContactEntity
                 // When editing, only the matching address changes and keeps its id and position; a
                 // new one gets a random UUID and goes first.
-                val updated = if (editing != null) contact.addresses.map { if (it.id == editing.id) it.copy(raw = net.raw, address = address) else it }
+                val updated = if (editing != null) contact.addresses.map { if (it.id == editing.id) it.copy(network = net.raw, address = address) else it }
                 else listOf(ContactAddress(UUID.randomUUID().toString(), net.raw, address)) + contact.addresses
                 (scope as kotlinx.coroutines.CoroutineScope).launch { SaveContactAddressesCoroutine(state as AppViewModel, contact, updated).run() }
                 (callback as MutableState<Boolean>).value = false

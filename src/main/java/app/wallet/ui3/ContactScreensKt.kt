@@ -1,3 +1,5 @@
+@file:JvmName("ContactScreensKt")
+
 package app.wallet.ui3
 
 import android.view.HapticFeedbackConstants
@@ -266,7 +268,7 @@ fun ContactsScreen(
 }
 
 @Composable
-private fun ContactListItem(
+fun ContactListItem(
     entity: ContactEntity,
     onClick: () -> Unit,
 ) {
@@ -338,7 +340,7 @@ private fun ContactListItem(
  * coroutine scope.
  */
 @Composable
-private fun ContactDetails(
+fun ContactDetails(
     viewModel: AppViewModel,
     entity: ContactEntity,
     isEditing: Boolean,
@@ -577,7 +579,7 @@ private fun ContactDetails(
  * icon and onLongClick to the delete icon, both plain taps. The row itself has no click handler.
  */
 @Composable
-private fun AddressRow(
+fun AddressRow(
     address: ContactAddress,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
@@ -657,7 +659,7 @@ internal fun ActionButton(
  * Small muted label placed above a field or selector in the sheets.
  */
 @Composable
-private fun SectionTitle(title: String) {
+fun SectionTitle(title: String) {
     Text(
         title,
         modifier = Modifier.fillMaxWidth(),
@@ -674,7 +676,7 @@ private fun SectionTitle(title: String) {
  * Row of small round network icons for a list item, overlapping so several fit in little width.
  */
 @Composable
-private fun NetworkIconRow(
+fun NetworkIconRow(
     networks: List<NetworkKey>,
     darkTheme: Boolean,
 ) {
@@ -698,7 +700,7 @@ private fun NetworkIconRow(
  * highlighted.
  */
 @Composable
-private fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Unit) {
+fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Unit) {
     val dark = DarkThemeLocal.current
     Row(
         modifier = Modifier
@@ -745,7 +747,7 @@ private fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Unit
  * are accepted with no format check. Otherwise the local format check decides VALID. A failing
  * address is then reported as MISMATCH if it is detected as another chain, or INVALID otherwise.
  */
-private fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<AddressValidity, String> {
+fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<AddressValidity, String> {
     val address = raw.trim()
     if (address.isEmpty()) return AddressValidity.EMPTY to ""
     val chain = network.baseChain
@@ -785,7 +787,7 @@ private fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean
  * Shows validateAddress's hint with an icon and colour for its status, or nothing for empty input.
  */
 @Composable
-private fun AddressValidationHint(address: String, network: NetworkKey, isEditing: Boolean) {
+fun AddressValidationHint(address: String, network: NetworkKey, isEditing: Boolean) {
     val result = validateAddress(address, network, isEditing)
     // Nothing is shown for empty input, so a fresh field carries no error.
     if (result.first == AddressValidity.EMPTY) return
@@ -817,7 +819,7 @@ private fun AddressValidationHint(address: String, network: NetworkKey, isEditin
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AddressEditor(
+fun AddressEditor(
     isEditing: Boolean,
     address: ContactAddress?,
     onSave: (String, NetworkKey) -> Unit,
@@ -1192,3 +1194,11 @@ private fun CircleIconButton(
         )
     }
 }
+
+/**
+ * The sheets' text field under the name the other contact sheets call it: [label] is the
+ * placeholder, and [isSecure] marks an address field (monospace, no capitals).
+ */
+@Composable
+fun LabeledTextField(label: String, value: String, onChange: (String) -> Unit, isSecure: Boolean) =
+    InputField(placeholder = label, value = value, onValueChange = onChange, isAddress = isSecure)

@@ -176,7 +176,7 @@ class ContactSheetContent private constructor(
                                 }
                             }
                             NetworkSelector(
-                                selectedNetwork = item.network,
+                                selected = item.network,
                                 onSelect = { network ->
                                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                                     addresses[index] = item.copy(network = network)
@@ -191,7 +191,7 @@ class ContactSheetContent private constructor(
                             AddressValidationHint(
                                 address = item.address,
                                 network = item.network,
-                                isNewContact = isNewContact,
+                                isEditing = isNewContact,
                             )
                         }
                     }

@@ -28,6 +28,9 @@ data class ContactEntity(
      */
     fun getPrimaryAddress(): String? = getAddresses().firstOrNull()?.address
 
+    /** The primary address as Kotlin callers read it. */
+    val primaryAddress: String? @JvmName("primary") get() = getPrimaryAddress()
+
     companion object {
         private val gson = Gson()
         private val listType = object : TypeToken<List<ContactAddress>>() {}.type

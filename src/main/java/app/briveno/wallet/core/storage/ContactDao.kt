@@ -9,6 +9,9 @@ interface ContactDao {
 
     fun observeAll(): Flow<List<ContactEntity>>
 
+    /** observeAll, as the contact screens call it. */
+    fun observeContacts(): Flow<List<ContactEntity>> = observeAll()
+
     suspend fun insert(contact: ContactEntity)
 
     suspend fun update(contact: ContactEntity)
