@@ -1,7 +1,7 @@
 package Z0
 
-import android.view.View
 import androidx.compose.foundation.background
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,10 +35,6 @@ object c_2 {
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
         ) { onClick() }
 
-    /** The haptic tick of a selection (a tab switch). */
-    @JvmStatic
-    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
-
     /**
      * A dApp's tile, [size] dp: [placeholder] in [fontSize] sp on the [color] background, under the
      * icon at [iconUrl] once it has loaded.
@@ -51,4 +47,15 @@ object c_2 {
                 RemoteImage(iconUrl, null, Modifier.fillMaxSize())
             }
         }
+    /** The success haptic on [view] (a send went through). */
+    @JvmStatic
+    fun O(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Confirm)
+
+    /** The error haptic on [view]. */
+    @JvmStatic
+    fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
+
+    /** The haptic tick of a selection (a tab switch). */
+    @JvmStatic
+    fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
 }

@@ -1,0 +1,84 @@
+package browser
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A sandbox of its own, as the other compose tests have.
+@Config(instrumentedPackages = ["browser"])
+@RunWith(RobolectricTestRunner::class)
+class BrowserScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @get:Rule(order = 0)
+    val register = object : ExternalResource() {
+        override fun before() {
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    /** A session whose first tab's WebView reports its page loads, as a real one does. */
+    private fun session() = BrowserSession(app).also { shadowOf(it.openTab().webView).performSuccessfulPageLoadClientCallbacks() }
+
+    private fun loaded(session: BrowserSession): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        return shadowOf(session.findActiveTab()!!.webView).lastLoadedUrl
+    }
+
+    @Test
+    fun typedAddressLoadsInTheTabAndItsBookmarkOutlivesTheSession() {
+        val session = session()
+        compose.setContent { BrowserScreen(session, false, 0.dp) }
+        compose.onNode(hasSetTextAction()).performTextInput("example.org")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        assertEquals("https://example.org", loaded(session))
+        compose.onNodeWithContentDescription("Bookmark").performClick()
+        assertEquals(listOf("https://example.org"), BrowserSession(app).bookmarks.map { it.url })
+
+        compose.onNodeWithContentDescription("Home").performClick()
+        compose.onNodeWithText("Bookmarks").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("History"))
+    }
+
+    @Test
+    fun catalogueDappOpensInTheTabAndTheTabGridSwitchesAndCloses() {
+        val session = session()
+        compose.setContent { BrowserScreen(session, false, 0.dp) }
+        compose.onNodeWithText("STON.fi").performClick()
+        assertEquals("https://ston.fi", loaded(session))
+        val first = session.findActiveTab()!!
+
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("New tab").performClick()
+        compose.onNodeWithText("2").performClick()
+        compose.onNodeWithText("ston.fi").performClick()
+        assertEquals(first, session.findActiveTab())
+        compose.onNodeWithText("2").performClick()
+        compose.onNodeWithText("ston.fi").performClick()
+    }
+}
