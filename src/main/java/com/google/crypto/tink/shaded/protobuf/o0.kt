@@ -14,7 +14,7 @@ object o0 {
      * gets true on success and false when the prompt ends otherwise.
      */
     @JvmStatic
-    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> Any?) {
+    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> kotlin.Any?) {
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setSubtitle(subtitle)
@@ -58,5 +58,11 @@ object o0 {
             if (hi < 0 || lo < 0) return null
             ((hi shl 4) or lo).toByte()
         }
+    }
+
+    /** Sets a flag state, as the decompiled code writes one. */
+    @JvmStatic
+    fun c(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+        state.value = value
     }
 }
