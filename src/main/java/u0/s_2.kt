@@ -1,4 +1,4 @@
 package u0
 
-/** androidx.compose.material3.pulltorefresh.PullToRefreshState: the instances come from material3. */
+/** androidx.compose.material3.pulltorefresh.PullToRefreshState: the instance comes from rememberPullToRefreshState. */
 typealias s_2 = androidx.compose.material3.pulltorefresh.PullToRefreshState

@@ -259,11 +259,12 @@ class AppViewModel(application: Application) :
         viewModelScope.launch(block = CurrencyApplyJob(this, language))
     }
 
-    /** Ends the onboarding once the new wallet is set up. */
-    fun finishWalletSetup(isRussian: Boolean) = completeOnboarding()
+    /** A wallet added during onboarding completes it; one added later changes nothing here. */
+    fun finishWalletSetup(isRussian: Boolean) {
+        if (getLockState() !is LockState.Unlocked) completeOnboarding()
+    }
 
-    /** Ends the onboarding once a Keystone wallet is connected. */
-    fun onKeystoneConnected() = completeOnboarding()
+    fun onKeystoneConnected() = finishWalletSetup(isRussian())
 
     /** The balance service, as the send screens read balances and rates. */
     fun service() = balanceService
@@ -272,6 +273,17 @@ class AppViewModel(application: Application) :
     fun contactStore() = contactDao
 
     fun appContext(): Context = getApplication()
+
+    suspend fun createWallet(request: app.wallet.ui3.WalletImportRequest) {
+        when (request) {
+            is app.wallet.ui3.WalletImportRequest.WatchOnly -> request.addresses.forEach { address ->
+                val detected = app.wallet.address.detectAddressChain(address)
+                    ?: throw WalletService.WalletServiceException("Unknown address format: $address")
+                walletService.createWatchOnlyWallet(address, detected.chain, detected.bitcoinType, request.name)
+            }
+        }
+        finishWalletSetup(isRussian())
+    }
 }
 
 /** The lock state as Compose state: a composable that reads it follows each change. */

@@ -58,12 +58,12 @@ class WalletRepository(@JvmField val context: Context) {
 
     // The same flows under the names that other callers use.
     val pushEnabled get() = notificationsEnabled
+    val themeMode get() = themeFlow
     val enabledChains get() = visibleBlockchains
     val chainOrder get() = blockchainOrder
     val viewMode get() = nftListMode
     val visibleCategories get() = nftSelectedCategories
     val categoryOrder get() = nftCategoryOrder
-    val themeMode get() = themeFlow
 
     /** The language now set, read on the calling thread (for services). */
     val language: LanguageOption
