@@ -5,6 +5,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
 import w0.callComposable
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 /** Screens under the names that the decompiled code calls them by. */
 object i {
@@ -13,4 +15,8 @@ object i {
     fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
         BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
     }
+
+    /** Runs a settings saver on [store] as one edit. */
+    @JvmStatic
+    suspend fun I(store: DataStore<Preferences>, transform: Function2<*, *, *>): Preferences = BrowserUi.runInScope(store, transform)
 }

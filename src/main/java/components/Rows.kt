@@ -98,7 +98,7 @@ private fun rowText(color: Color) =
 /** The settings rows under the names that the lock settings screen calls them by. */
 object SettingsRows {
     @Composable
-    fun SettingsActionRow(icon: ImageVector, text: String, onClick: () -> Unit) = SettingsAction(icon, text, onClick = onClick)
+    fun SettingsActionRow(icon: ImageVector, text: String, onClick: () -> Any?) = SettingsAction(icon, text, onClick = { onClick() })
 
     @Composable
     fun SettingsDivider() = components.SettingsDivider()

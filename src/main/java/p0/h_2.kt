@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.QrCode
+import androidx.compose.material.icons.filled.Shield
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import androidx.room.util.query
@@ -24,4 +25,6 @@ object h_2 {
 
     /** Icons.Filled.QrCode. */
     @JvmStatic fun i(): ImageVector = Icons.Filled.QrCode
+
+    @JvmStatic fun j(): ImageVector = Icons.Filled.Shield
 }

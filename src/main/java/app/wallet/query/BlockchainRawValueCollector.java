@@ -11,6 +11,11 @@ public final class BlockchainRawValueCollector extends r4.i implements kotlin.jv
     public Object editor;
     public final Set<Blockchain> blockchains;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public BlockchainRawValueCollector(Set<Blockchain> set) {
+        this(set, null);
+    }
+
     public BlockchainRawValueCollector(Set<Blockchain> set, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.blockchains = set;

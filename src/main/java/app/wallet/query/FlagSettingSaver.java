@@ -5,6 +5,11 @@ public final class FlagSettingSaver extends r4.i implements kotlin.jvm.functions
     public final boolean enabled;
     public Object editor;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public FlagSettingSaver(boolean enabled) {
+        this(enabled, null);
+    }
+
     public FlagSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;

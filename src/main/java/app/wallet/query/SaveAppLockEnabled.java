@@ -14,6 +14,11 @@ public final class SaveAppLockEnabled extends SuspendLambda implements Function2
     public Object editor;
     public final boolean enabled;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public SaveAppLockEnabled(boolean enabled) {
+        this(enabled, null);
+    }
+
     public SaveAppLockEnabled(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;

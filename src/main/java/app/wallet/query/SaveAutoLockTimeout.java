@@ -13,6 +13,11 @@ public final class SaveAutoLockTimeout extends SuspendLambda implements Function
     public Object editor;
     public final RefreshInterval settings;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public SaveAutoLockTimeout(RefreshInterval settings) {
+        this(settings, null);
+    }
+
     public SaveAutoLockTimeout(RefreshInterval settings, Continuation arguments) {
         super(2, arguments);
         this.settings = settings;

@@ -13,6 +13,11 @@ public final class SaveBiometricEnabled extends SuspendLambda implements Functio
     public Object editor;
     public final boolean enabled;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public SaveBiometricEnabled(boolean enabled) {
+        this(enabled, null);
+    }
+
     public SaveBiometricEnabled(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;

@@ -16,6 +16,11 @@ public final class SaveBlockchainOrder extends SuspendLambda implements Function
     public Object editor;
     public final List order;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public SaveBlockchainOrder(List list) {
+        this(list, null);
+    }
+
     public SaveBlockchainOrder(List list, Continuation continuation) {
         super(2, continuation);
         // The list is held, not copied, so changes made to it before the lambda runs are what gets

@@ -5,6 +5,11 @@ public final class ToggleSettingSaver extends r4.i implements kotlin.jvm.functio
     public final boolean enabled;
     public Object editor;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public ToggleSettingSaver(boolean enabled) {
+        this(enabled, null);
+    }
+
     public ToggleSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;

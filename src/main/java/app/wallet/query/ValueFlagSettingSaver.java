@@ -5,6 +5,11 @@ public final class ValueFlagSettingSaver extends r4.i implements kotlin.jvm.func
     public final boolean enabled;
     public Object editor;
 
+    /** A saver ready to hand to the settings store, as the settings screens build it. */
+    public ValueFlagSettingSaver(boolean enabled) {
+        this(enabled, null);
+    }
+
     public ValueFlagSettingSaver(boolean enabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;

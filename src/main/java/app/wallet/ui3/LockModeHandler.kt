@@ -36,7 +36,7 @@ class LockModeHandler(
             }
             1 -> {
                 val option = order as NetworkOption
-                scope.launch(block = RepositoryCallJob(store, option))
+                scope.launch { RepositoryCallJob(store, option).run() }
                 // loading is cleared right after the launch, before the save finishes.
                 loading.value = false
             }
@@ -46,7 +46,7 @@ class LockModeHandler(
                     loading.value = true
                 } else {
                     // Same branching as kind 0 with the test inverted.
-                    scope.launch(block = ReloadSuspend(store))
+                    scope.launch { ReloadSuspend(store) }
                 }
             }
         }

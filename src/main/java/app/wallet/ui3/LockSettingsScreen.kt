@@ -49,7 +49,7 @@ internal class LockSettingsScreen(
     private val transactionAuthEnabled: MutableState<Boolean>,
     private val wipeOnFailEnabled: MutableState<Boolean>,
     private val screenshotProtectionEnabled: MutableState<Boolean>,
-    private val captureBlocked: MutableState<Boolean>
+    private val captureBlocked: MutableState<Boolean?>
 ) {
     /**
      * Reading each .value during composition subscribes this screen, so a change to any of these

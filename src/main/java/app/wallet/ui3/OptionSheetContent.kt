@@ -109,7 +109,7 @@ class OptionSheetContent(
                     border = modifier
                 }
                 composer.q(false)
-                val itemModifier = clipped.j(border)
+                val itemModifier = clipped.then(border)
 
                 // Remembered click handler, recreated when the callback or the key changes.
                 composer.V(2090262280)

@@ -71,9 +71,9 @@ class SettingsPageContent(
                     // The when is exhaustive over the enum, so a new NetworkOption value will not
                     // compile until it gets a label here.
                     val themeText = when (themeState.value) {
-                        NetworkOption.System -> if (localized) "Системная" else "System"
-                        NetworkOption.Light -> if (localized) "Светлая" else "Light"
-                        NetworkOption.Dark -> if (localized) "Тёмная" else "Dark"
+                        NetworkOption.SYSTEM -> if (localized) "Системная" else "System"
+                        NetworkOption.LIGHT -> if (localized) "Светлая" else "Light"
+                        NetworkOption.DARK -> if (localized) "Тёмная" else "Dark"
                     }
 
                     // remember keeps one lambda across recompositions. The cast runs only on tap,
@@ -87,9 +87,9 @@ class SettingsPageContent(
                     SettingDivider()
                     val languageState = language as MutableState<LanguageOption>
                     val languageText = when (languageState.value) {
-                        LanguageOption.English -> "English"
+                        LanguageOption.EN -> "English"
                         // Language names stay in their own language whatever localized is.
-                        LanguageOption.Russian -> "Русский"
+                        LanguageOption.RU -> "Русский"
                     }
                     val languageIcon = CursorUtil.languageIcon()
                     val languageLabel = if (localized) "Язык" else "Language"

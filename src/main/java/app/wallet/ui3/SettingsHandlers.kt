@@ -1,0 +1,45 @@
+package app.wallet.ui3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import app.wallet.query.RefreshInterval
+import app.wallet.query.WalletRepository
+import kotlinx.coroutines.CoroutineScope
+import theme.accentColor
+import Z0.WalletUiUtils
+
+// The settings savers under the names that ChainSelectionCallback calls them by, each run in the
+// coroutine that the callback launches.
+
+suspend fun CoroutineScope.collectEvents(repository: WalletRepository, enabled: Boolean) =
+    CollectEventsLambda(repository, enabled).invoke(this)
+
+suspend fun CoroutineScope.persistLockEnabled(repository: WalletRepository, enabled: Boolean) =
+    PersistLockEnabled(repository, enabled).invoke(this)
+
+suspend fun CoroutineScope.persistFlag(repository: WalletRepository, enabled: Boolean) =
+    PersistFlag(repository, enabled).invoke(this)
+
+suspend fun CoroutineScope.applyLockMode(repository: WalletRepository, interval: RefreshInterval) =
+    ApplyLockMode(repository, interval).invoke(this)
+
+suspend fun refreshAccounts(repository: WalletRepository, enabled: Boolean) = RefreshAccountsSuspend(repository, enabled)
+
+suspend fun refreshTokens(repository: WalletRepository, enabled: Boolean) = RefreshTokensSuspend(repository, enabled)
+
+/** The job that turns the app lock on (LockModeHandler kind 0). */
+internal typealias TransferCoroutine = EnableLockLambda
+
+/** The settings switch, handing the new value to a settings handler ((Any?) -> Any?). */
+@Composable
+fun WalletUiUtils.ToggleSwitch(checked: Boolean, onCheckedChange: (Any?) -> Any?, color: Color = accentColor()) =
+    this.ToggleSwitch(checked, { value: Boolean -> onCheckedChange(value); Unit }, color = color)
+
+/** A click that opens what [state] shows (kind 11: the change-PIN dialog). */
+class ChangePinCallback(private val state: MutableState<Boolean>, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        state.value = true
+        return Unit
+    }
+}

@@ -1,0 +1,229 @@
+package app.wallet.ui3
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.view.WindowManager
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Contacts
+import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.PhoneAndroid
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.briveno.wallet.core.security.PinManager
+import app.ui.actions.AppViewModel
+import app.wallet.query.LanguageOption
+import app.wallet.query.NetworkOption
+import app.wallet.query.RefreshInterval
+import components.GlassCard
+import components.SettingsAction
+import components.SettingsDivider
+import components.SettingsRow
+import components.SettingsRows
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import theme.screenBackground
+import theme.textPrimary
+import theme.textSecondary
+
+/** A state that follows a stored setting, for the settings sections that read MutableStates. */
+@Composable
+private fun <T> Flow<T>.followed(initial: T): MutableState<T> {
+    val state = remember(this) { mutableStateOf(initial) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
+}
+
+/**
+ * The settings tab: theme and language (SettingsPageContent kind 0 with their option sheets),
+ * contacts, the security section (LockSettingsScreen) and Lock Wallet. Each row writes the
+ * settings store; the window is kept out of screenshots while screenshot protection is on.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
+    val repository = viewModel.repository
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val russian = viewModel.isRussian()
+    val theme = repository.themeFlow.followed(NetworkOption.SYSTEM)
+    val language = repository.languageFlow.followed(LanguageOption.EN)
+    val lockEnabled = repository.lockEnabled.followed(true)
+    val biometric = repository.biometricEnabled.followed(false)
+    val autoLock = repository.autoLockTimeout.followed(RefreshInterval.ONE_MINUTE)
+    val authForTx = repository.requireAuthForTx.followed(true)
+    val wipe = repository.wipeAfterFailedAttempts.followed(false)
+    val screenshots = repository.screenshotProtectionEnabled.followed(true)
+    val themeSheet = remember { mutableStateOf(false) }
+    val languageSheet = remember { mutableStateOf(false) }
+    val pinDialog = remember { mutableStateOf(false) }
+    val captureBlocked = remember { mutableStateOf<Boolean?>(false) }
+    val contacts = remember { mutableStateOf(false) }
+
+    val window = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.window
+    DisposableEffect(window, screenshots.value) {
+        if (screenshots.value) window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE) else window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        onDispose {}
+    }
+
+    if (contacts.value) {
+        ContactsScreen(viewModel, russian, onDismiss = { contacts.value = false })
+        return
+    }
+    Box(Modifier.fillMaxSize().screenBackground()) {
+        Column(
+            Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState())
+                .padding(start = 16.dp, end = 16.dp, bottom = bottomInset + 16.dp),
+        ) {
+            Text(
+                if (russian) "Настройки" else "Settings",
+                modifier = Modifier.padding(vertical = 16.dp),
+                style = TextStyle(color = textPrimary(), fontSize = 24.sp, fontWeight = FontWeight.Bold),
+            )
+            GlassCard(Modifier.fillMaxWidth()) {
+                SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
+                SettingsDivider()
+                SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
+            }
+            Section(if (russian) "Безопасность" else "Security")
+            GlassCard(Modifier.fillMaxWidth()) {
+                LockSettingsScreen(
+                    russian, scope, repository, lockEnabled, pinDialog, context, biometric, autoLock,
+                    authForTx, wipe, screenshots, captureBlocked,
+                )()
+                if (PinManager.hasPin()) {
+                    SettingsDivider()
+                    SettingsAction(Icons.Filled.Lock, if (russian) "Заблокировать кошелёк" else "Lock Wallet") { viewModel.lock() }
+                }
+            }
+        }
+    }
+
+    if (themeSheet.value) {
+        OptionSheet({ themeSheet.value = false }, OptionSheetContent(
+            if (russian) "Тема" else "Theme",
+            listOf(
+                Triple(NetworkOption.SYSTEM, if (russian) "Системная" else "System", Icons.Filled.PhoneAndroid),
+                Triple(NetworkOption.LIGHT, if (russian) "Светлая" else "Light", Icons.Filled.LightMode),
+                Triple(NetworkOption.DARK, if (russian) "Тёмная" else "Dark", Icons.Filled.DarkMode),
+            ),
+            theme.value,
+        ) { LockModeHandler(scope, repository, themeSheet as MutableState<Boolean?>, 1)(it) })
+    }
+    if (languageSheet.value) {
+        OptionSheet({ languageSheet.value = false }, OptionSheetContent(
+            if (russian) "Язык" else "Language",
+            listOf(Triple(LanguageOption.EN, "English", Icons.Filled.Language), Triple(LanguageOption.RU, "Русский", Icons.Filled.Language)),
+            language.value,
+        ) { viewModel.setLanguage(it as LanguageOption); languageSheet.value = false })
+    }
+    if (captureBlocked.value == true) {
+        AlertDialog(
+            onDismissRequest = { captureBlocked.value = false },
+            title = { Text(if (russian) "Отключить защиту от скриншотов?" else "Turn off screenshot protection?") },
+            text = { Text(if (russian) "Экраны с ключами можно будет снять" else "Screens with keys can then be captured") },
+            confirmButton = {
+                TextButton({ captureBlocked.value = false; scope.launch { ObserveWalletsJob(repository).run() } }) {
+                    Text(if (russian) "Отключить" else "Turn off")
+                }
+            },
+            dismissButton = { TextButton({ captureBlocked.value = false }) { Text(if (russian) "Отмена" else "Cancel") } },
+        )
+    }
+    if (pinDialog.value) ChangePinDialog(russian) { pinDialog.value = false }
+}
+
+@Composable
+private fun Section(title: String) {
+    Spacer(Modifier.height(20.dp))
+    Text(title, modifier = Modifier.padding(start = 4.dp, bottom = 8.dp), style = TextStyle(color = textSecondary(), fontSize = 13.sp, fontWeight = FontWeight.SemiBold))
+}
+
+/** An option sheet of the settings rows in a bottom sheet. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun OptionSheet(onDismiss: () -> Unit, content: OptionSheetContent) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        content(this, w0.o_2.wrap(currentComposer), 0)
+    }
+}
+
+/** The auto-lock row: the chosen interval, and a sheet of the intervals to pick another. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsRows.RefreshIntervalRow(russian: Boolean, current: RefreshInterval, onChange: (Any?) -> Any?) {
+    val open = remember { mutableStateOf(false) }
+    fun label(interval: RefreshInterval) = when (interval) {
+        RefreshInterval.ONE_MINUTE -> if (russian) "1 мин" else "1 min"
+        RefreshInterval.FIVE_MINUTES -> if (russian) "5 мин" else "5 min"
+        RefreshInterval.FIFTEEN_MINUTES -> if (russian) "15 мин" else "15 min"
+        RefreshInterval.ONE_HOUR -> if (russian) "1 час" else "1 hour"
+    }
+    SettingsRow(Icons.Filled.Lock, if (russian) "Автоблокировка" else "Auto-Lock", label(current)) { open.value = true }
+    if (open.value) {
+        OptionSheet({ open.value = false }, OptionSheetContent(
+            if (russian) "Автоблокировка" else "Auto-Lock",
+            RefreshInterval.entries.map { Triple(it, label(it), Icons.Filled.Lock) },
+            current,
+        ) { onChange(it); open.value = false })
+    }
+}
+
+/** The change-PIN dialog of the Change PIN row: the PIN now set, then the new six digits. */
+@Composable
+private fun ChangePinDialog(russian: Boolean, onDismiss: () -> Unit) {
+    val current = remember { mutableStateOf("") }
+    val next = remember { mutableStateOf("") }
+    val wrong = remember { mutableStateOf(false) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(if (russian) "Изменить PIN" else "Change PIN") },
+        text = {
+            Column {
+                LabeledTextField(if (russian) "Текущий PIN" else "Current PIN", current.value, { current.value = it.filter(Char::isDigit).take(6) }, true)
+                LabeledTextField(if (russian) "Новый PIN" else "New PIN", next.value, { next.value = it.filter(Char::isDigit).take(6) }, true)
+                if (wrong.value) Text(if (russian) "Неверный PIN" else "Wrong PIN", color = theme.dangerColor())
+            }
+        },
+        confirmButton = {
+            TextButton({
+                wrong.value = next.value.length != 6 || !PinManager.verifyPin(current.value)
+                if (!wrong.value) {
+                    PinManager.setPin(next.value)
+                    onDismiss()
+                }
+            }) { Text(if (russian) "Сохранить" else "Save") }
+        },
+        dismissButton = { TextButton(onDismiss) { Text(if (russian) "Отмена" else "Cancel") } },
+    )
+}
