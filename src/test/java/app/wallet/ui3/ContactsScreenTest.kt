@@ -1,0 +1,76 @@
+package app.wallet.ui3
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import app.briveno.wallet.core.models.NetworkKey
+import app.ui.actions.AppViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AndroidKeyStoreStandIn
+
+/** The address book on a real AppViewModel and its contacts table. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class ContactsScreenTest {
+    @get:Rule(order = 0) val register = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            AndroidKeyStoreStandIn.install()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val vm by lazy { AppViewModel(rule.activity.application) }
+    private var picked: Pair<String, NetworkKey>? = null
+
+    private fun show() = rule.setContent { ContactsScreen(vm, false, {}) { address, network -> picked = address to network } }
+    private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun stored() = runBlocking { vm.contactDao.getAll() }
+
+    @Test fun addRefuseAWrongAddressSendAndDelete() {
+        show()
+        waitFor("No Contacts Yet")
+        tap("Add contact")
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("Alice")
+        fields[1].performTextReplacement("bc1qinvalid")
+        waitFor("Invalid address format for Bitcoin")
+        fields[1].performTextReplacement("bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4")
+        waitFor("Valid Bitcoin address")
+        tap("Done")
+        waitFor("Alice")
+        assertEquals(listOf("Alice"), stored().map { it.name })
+        assertEquals(1, stored().single().addresses.size)
+        tap("Send")
+        assertEquals("bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4" to NetworkKey.BITCOIN, picked)
+    }
+
+    @Test fun detailsDeleteTheContact() {
+        runBlocking { vm.addContact("Bob", listOf(AddressDraft("1", NetworkKey.TON, "EQD4FPq-PRDieyQKkizFTRtSDyucUIqrj0v_zXJmqaDp6_0t"))) }
+        show()
+        waitFor("Bob")
+        tap("Bob")
+        tap("Delete contact")
+        rule.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("No Contacts Yet")
+        assertEquals(emptyList<Any>(), stored())
+    }
+}

@@ -1,0 +1,86 @@
+package app.wallet.ui3
+
+import android.view.WindowManager
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.unit.dp
+import app.ui.actions.AppViewModel
+import app.wallet.query.LanguageOption
+import app.wallet.query.NetworkOption
+import app.wallet.query.RefreshInterval
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AndroidKeyStoreStandIn
+
+/** The settings tab on a real AppViewModel: each row writes the settings store and is applied. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class SettingsTabTest {
+    @get:Rule(order = 0) val register = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            AndroidKeyStoreStandIn.install()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val vm by lazy { AppViewModel(rule.activity.application) }
+    private val repo get() = vm.repository
+
+    private fun show() {
+        runBlocking { repo.setLanguage(LanguageOption.EN) }   // the store outlives a test in this JVM
+        rule.setContent { SettingsTab(vm, 0.dp) }
+    }
+    private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    private fun <T> stored(flow: Flow<T>) = runBlocking { flow.first() }
+    private fun <T> waitStored(flow: Flow<T>, value: T) = rule.waitUntil(30_000) { stored(flow) == value }
+    private fun secure() = rule.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+
+    @Test fun themeIsStored() {
+        show()
+        tap("Theme")
+        tap("Dark")
+        waitStored(repo.themeFlow, NetworkOption.DARK)
+    }
+
+    @Test fun securitySwitchesAutoLockAndScreenshotProtection() {
+        show()
+        rule.waitUntil(10_000) { secure() }
+        // The five switches of the security section, in order: they are the clickables without text.
+        val switches = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+        val flags = listOf(repo.lockEnabled, repo.biometricEnabled, repo.requireAuthForTx, repo.wipeAfterFailedAttempts)
+        flags.forEachIndexed { i, flow ->
+            val before = stored(flow)
+            switches[i].performSemanticsAction(SemanticsActions.OnClick)
+            waitStored(flow, !before)
+        }
+        assertEquals(stored(repo.lockEnabled), rule.activity.getSharedPreferences("saltix_lock_mirror", 0).getBoolean("enabled", true))
+        switches[4].performSemanticsAction(SemanticsActions.OnClick)
+        tap("Turn off")
+        waitStored(repo.screenshotProtectionEnabled, false)
+        rule.waitUntil(10_000) { !secure() }
+        tap("Auto-Lock")
+        tap("15 min")
+        waitStored(repo.autoLockTimeout, RefreshInterval.FIFTEEN_MINUTES)
+    }
+}
