@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountBalanceWallet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.unit.dp
 import app.briveno.wallet.ExmeTheme
 import app.briveno.wallet.core.models.Blockchain
@@ -28,23 +29,26 @@ import components.ActionButton
 import components.GlassCard
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ThemeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Draws a sheet of the app's own pieces under AppTheme and saves it as a PNG. */
     private fun draw(dark: Boolean): Bitmap {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             AppTheme(dark) {
                 Column(
@@ -64,7 +68,7 @@ class ThemeTest {
                 }
             }
         }
-        ShadowLooper.idleMainLooper()
+        compose.waitForIdle()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -72,6 +76,7 @@ class ThemeTest {
         File(dir, if (dark) "theme-dark.png" else "theme-light.png").outputStream().use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
+        controller.pause().stop().destroy()
         return bitmap
     }
 
@@ -88,19 +93,16 @@ class ThemeTest {
 
     @Test
     fun switchingTheThemeSettingFlipsTheDarkFlagThatScreensRead() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         var dark: Boolean? = null
         activity.setContent { ExmeTheme { dark = LocalDarkTheme.current } }
         val settings = WalletRepository(activity)
         for (option in listOf(NetworkOption.DARK, NetworkOption.LIGHT, NetworkOption.DARK)) {
             runBlocking { settings.setTheme(option) }
             val expected = option == NetworkOption.DARK
-            val deadline = System.currentTimeMillis() + 5_000
-            while (dark != expected && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(10)
-            }
-            assertEquals(expected, dark)
+            compose.waitUntil(5_000) { dark == expected }
         }
+        controller.pause().stop().destroy()
     }
 }
