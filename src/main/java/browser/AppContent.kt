@@ -13,7 +13,7 @@ import style.Palette
 import theme.AppColors
 import theme.AppFonts
 import theme.ThemeLocals
-import ui.AppUi
+import theme.BrowserUi as AppUi
 
 /**
  * caseIndex picks one of six blocks, and arg is cast to a different type in each: DAppGroup,

@@ -124,4 +124,13 @@ object BrowserUi {
 
     @JvmStatic
     fun getCursorColor(composer: Composer): Long = (if (composer.isDark()) AccentDark else AccentLight).packed
+
+    @JvmStatic fun primaryTextColor(composer: Composer): Long = pick(composer, TextPrimaryDark, TextPrimaryLight)
+    @JvmStatic fun secondaryTextColor(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
+    @JvmStatic fun iconTintColor(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
+    @JvmStatic fun accentColor(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun iconBackgroundColor(composer: Composer): Long =
+        (if (composer.isDark()) AccentDark else AccentLight).copy(alpha = 0.12f).packed
+
+    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }
