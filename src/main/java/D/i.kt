@@ -4,6 +4,21 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
+import androidx.compose.ui.graphics.Color
+import theme.AccentDark
+import theme.AccentLight
+import theme.ErrorDark
+import theme.ErrorLight
+import theme.MutedDark
+import theme.MutedLight
+import theme.SuccessDark
+import theme.SuccessLight
+import theme.TextPrimaryDark
+import theme.TextPrimaryLight
+import theme.TextSecondaryDark
+import theme.TextSecondaryLight
+import theme.isDark
+import theme.packed
 import w0.callComposable
 
 /** Screens under the names that the decompiled code calls them by. */
@@ -13,4 +28,15 @@ object i {
     fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
         BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
     }
+
+    // The palette's colours, packed, as the decompiled sheets read them with their composer.
+    @JvmStatic fun W(composer: Composer): Long = pick(composer, TextPrimaryDark, TextPrimaryLight)
+    @JvmStatic fun V(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
+    @JvmStatic fun X(composer: Composer): Long = pick(composer, MutedDark, MutedLight)
+    @JvmStatic fun R(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun Z(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun U(composer: Composer): Long = pick(composer, SuccessDark, SuccessLight)
+    @JvmStatic fun Q(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
+
+    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }

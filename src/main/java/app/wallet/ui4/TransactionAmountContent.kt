@@ -1,7 +1,7 @@
 package app.wallet.ui4
 
 import theme.AppFonts
-import ui.ComposeHelpers
+import theme.BrowserUi as ComposeHelpers
 
 /**
  * Amount entry: a full-width field over a row holding an approximate value and a tappable Max
