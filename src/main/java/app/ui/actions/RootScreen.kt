@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import X2.LockContent
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 fun RootScreen(appViewModel: AppViewModel, state: LockState) {
     when (state) {
         LockState.NoPin -> PreloadScreen()
+        LockState.Locked -> LockContent(appViewModel)
         else -> {}
     }
 }
