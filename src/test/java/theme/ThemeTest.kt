@@ -17,17 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.unit.dp
-import app.briveno.wallet.ExmeTheme
+import app.briveno.wallet.launcher.Launcher
 import app.briveno.wallet.core.models.Blockchain
-import app.wallet.query.NetworkOption
-import app.wallet.query.WalletRepository
+import app.wallet.query.ThemeMode
 import app.wallet.ui.TransferSummaryContent
 import app.wallet.ui4.TitleSubtitleRow
 import b3.RejectButton
 import b3.TotalAmountRow
 import components.ActionButton
 import components.GlassCard
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -92,17 +90,20 @@ class ThemeTest {
     }
 
     @Test
-    fun switchingTheThemeSettingFlipsTheDarkFlagThatScreensRead() {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        var dark: Boolean? = null
-        activity.setContent { ExmeTheme { dark = LocalDarkTheme.current } }
-        val settings = WalletRepository(activity)
-        for (option in listOf(NetworkOption.DARK, NetworkOption.LIGHT, NetworkOption.DARK)) {
-            runBlocking { settings.setTheme(option) }
-            val expected = option == NetworkOption.DARK
-            compose.waitUntil(5_000) { dark == expected }
+    fun theThemeSettingSetsTheAppsColoursFromTheStart() {
+        Launcher(compose) {}.use { launcher ->
+            launcher.seedWallet("Main", "123456")
+            launcher.start().advance(300)            // the lock screen, on the screen background
+            val viewModel = launcher.activity().appViewModel
+            for (mode in listOf(ThemeMode.DARK, ThemeMode.LIGHT, ThemeMode.DARK)) {
+                viewModel.setThemeMode(mode)
+                launcher.advance(500)
+                val view = launcher.activity().window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val background = if (mode == ThemeMode.DARK) BackgroundDark else BackgroundLight
+                assertEquals(background.toArgb(), bitmap.getPixel(2, view.height / 2))
+            }
         }
-        controller.pause().stop().destroy()
     }
 }
