@@ -56,11 +56,18 @@ class SettingsTabTest {
     private fun <T> waitStored(flow: Flow<T>, value: T) = rule.waitUntil(30_000) { stored(flow) == value }
     private fun secure() = rule.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
-    @Test fun themeIsStored() {
+    @Test fun themeAndLanguageAreStoredAndApplied() {
         show()
         tap("Theme")
         tap("Dark")
         waitStored(repo.themeFlow, NetworkOption.DARK)
+        tap("Language")
+        tap("Русский")
+        // Polled with real pauses: the view model writes the language from its own scope.
+        for (i in 0 until 300) if (stored(repo.languageFlow) == LanguageOption.RU && vm.isRussian()) break else { rule.waitForIdle(); Thread.sleep(100) }
+        assertEquals(LanguageOption.RU, stored(repo.languageFlow))
+        rule.waitForIdle()
+        rule.onNodeWithText("Настройки").assertExists()
     }
 
     @Test fun securitySwitchesAutoLockAndScreenshotProtection() {
