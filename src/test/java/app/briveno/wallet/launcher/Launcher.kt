@@ -20,6 +20,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -90,6 +91,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         if (scenario != null) return this
         network = NetworkStandIns(stateFile).pointAppHere()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The view-model factory keeps the first Application of the JVM: an earlier test's, whose
+        // files this run's view model would read.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         advance(50)
         return this
