@@ -36,7 +36,7 @@ class ChainApis(private val ledger: Ledger, private val base: () -> String) {
             p.size == 2 && p[1] == "rates" -> ok(tonRates(call.query["tokens"].orEmpty()))
             p.size == 3 && p[1] == "nfts" -> ledger.nfts.find { it.address == Ledger.tonRaw(p[2]) }?.let { ok(nftJson(it)) } ?: fail(404, "entity not found")
             p.size == 3 && p[1] == "dns" -> dns(p[2])?.let { ok(mapOf("name" to it.dns, "expiring_at" to it.expires)) } ?: fail(404, "domain not found")
-            p.size == 4 && p[1] == "dns" && p[3] == "resolve" -> dns(p[2])?.let { ok(mapOf("wallet" to mapOf("address" to it.owner))) } ?: fail(404, "domain not found")
+            p.size == 4 && p[1] == "dns" && p[3] == "resolve" -> dns(p[2])?.let { ok(mapOf("wallet" to it.wallet?.let { w -> mapOf("address" to w) })) } ?: fail(404, "domain not found")
             else -> fail(404, "not found")
         }
     }
@@ -73,10 +73,13 @@ class ChainApis(private val ledger: Ledger, private val base: () -> String) {
 
     private fun nftJson(n: Ledger.Nft) = mapOf(
         "address" to n.address, "index" to n.index, "owner" to mapOf("address" to n.owner),
-        "collection" to n.collection?.let { mapOf("address" to "0:" + sha256(it.toByteArray()).hex(), "name" to it) },
-        "metadata" to mapOf("name" to n.name, "image" to n.image), "dns" to n.dns, "verified" to true,
-        "previews" to listOfNotNull(n.image?.let { mapOf("resolution" to "500x500", "url" to it) })
+        "collection" to n.collection?.let { mapOf("address" to (n.collectionAddress ?: "0:" + sha256(it.toByteArray()).hex()), "name" to it) },
+        "metadata" to mapOf("name" to n.name, "image" to image(n)), "dns" to n.dns, "verified" to true,
+        "previews" to listOfNotNull(image(n)?.let { mapOf("resolution" to "500x500", "url" to it) })
     )
+
+    /** An image path of the state file ("/nft/x.png") is served here. */
+    private fun image(n: Ledger.Nft) = n.image?.let { if (it.startsWith("/")) base() + it else it }
 
     private fun tonEvents(address: String, query: Map<String, String>): Map<String, Any?> {
         val raw = Ledger.tonRaw(address)
@@ -141,12 +144,22 @@ class ChainApis(private val ledger: Ledger, private val base: () -> String) {
                 owned.owner = body.address() ?: error("no new owner")
                 ledger.record(ton, Ledger.Transfer(id, wallet, owned.owner, BigInteger.ONE, owned.address, null, now(), BigInteger.ZERO, ledger.nextBlock()))
             }
+            op == 0x4eb1f0f9L && owned != null -> {
+                // change_dns_record: the wallet record (a dns_smc_address) is set, or cleared without a value.
+                body.skip(64 + 256)
+                owned.wallet = if (body.refs.isEmpty()) null else body.nextRef().let { v -> v.skip(16); v.address() }
+                ledger.record(ton, Ledger.Transfer(id, wallet, owned.address, value, null, null, now(), BigInteger.ZERO, ledger.nextBlock()))
+            }
             op == 0x0f8a7ea5L && jetton != null -> {
                 body.skip(64)
                 val amount = body.coins()
                 ledger.transfer("ton", id, wallet, body.address() ?: error("no recipient"), amount, token = jetton)
             }
-            else -> ledger.transfer("ton", id, wallet, dest, value, comment = if (op == 0L && body.left() >= 8) body.text() else null)
+            else -> {
+                ledger.transfer("ton", id, wallet, dest, value, comment = if (op == 0L && body.left() >= 8) body.text() else null)
+                // A message from the owner renews a domain for a year.
+                ledger.nfts.find { it.address == dest && it.owner == wallet && it.expires != null }?.expires = now() + 365L * 86400
+            }
         }
     }
 

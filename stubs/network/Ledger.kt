@@ -1,6 +1,7 @@
 // Stand-in (test scope): the in-memory ledger behind the network stand-in. A JSON state file gives
 // accounts, balances, tokens with their USD prices, NFTs and DNS names, history and the update
-// release; each broadcast moves what it carries and is added to the history.
+// release; each broadcast moves what it carries and is added to the history. A DNS item keeps the
+// wallet its record points at (its owner unless the file says otherwise) and its expiry.
 package stubs.network
 
 import com.google.gson.JsonObject
@@ -16,7 +17,7 @@ class Ledger(json: String) {
     )
     class Nft(
         val address: String, var owner: String, val index: Int, val name: String, val collection: String?,
-        val image: String?, val dns: String?, val expires: Long?
+        val image: String?, val dns: String?, var expires: Long?, val collectionAddress: String?, var wallet: String?
     )
     class Utxo(val txid: String, val vout: Int, val address: String, val value: BigInteger)
 
@@ -76,8 +77,10 @@ class Ledger(json: String) {
         }
         root.getAsJsonArray("nfts")?.forEach { n ->
             val o = n.asJsonObject
-            nfts.add(Nft(key("ton", o["address"].asString), key("ton", o["owner"].asString), o["index"]?.asInt ?: nfts.size,
-                o["name"].asString, o["collection"]?.asString, o["image"]?.asString, o["dns"]?.asString, o["expires"]?.asLong))
+            val owner = key("ton", o["owner"].asString)
+            nfts.add(Nft(key("ton", o["address"].asString), owner, o["index"]?.asInt ?: nfts.size,
+                o["name"].asString, o["collection"]?.asString, o["image"]?.asString, o["dns"]?.asString, o["expires"]?.asLong,
+                o["collection_address"]?.asString, o["dns"]?.let { owner }))
         }
         update = root.getAsJsonObject("update")
     }

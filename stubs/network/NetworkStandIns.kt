@@ -1,7 +1,7 @@
 // Stand-in (test scope): one HTTP server on a loopback port for every host the app names, each
 // under a path prefix: /tonapi, /trongrid, /tronscan, /mempool/api, /ankr (Solana, EVM, multichain),
-// /binance, /bridge (TON Connect relay over SSE), /push (records registrations) and /update (an
-// update description and its file). The chains answer from a [Ledger] loaded from a state file.
+// /binance, /bridge (TON Connect relay over SSE), /push (records registrations), /update (an
+// update description and its file) and /nft (NFT pictures). The chains answer from a [Ledger] loaded from a state file.
 // pointAppHere() sets the app's host settings to it; [fault] makes every answer a server error
 // ("500") or a malformed body ("garbage").
 package stubs.network
@@ -94,6 +94,7 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
                     "bridge" -> relay(call)
                     "push" -> push(call)
                     "update" -> return update(ex, path)
+                    "nft" -> return nftImage(ex, path)
                     else -> fail(404, "not found")
                 }
             }
@@ -124,6 +125,17 @@ class NetworkStandIns(stateFile: File = File("stubs/network/state.json")) : Clos
                 "changelog" to release["changelog"]?.asString, "url" to "$base/update/app-${release["versionCode"]}.apk")).toByteArray()
             else -> ByteArray(release["size"]?.asInt ?: 0) { (it % 251).toByte() }
         }
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** An NFT picture: a square of one colour, taken from the file name. */
+    private fun nftImage(ex: HttpExchange, path: String) {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val rgb = path.hashCode() and 0xFFFFFF
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

@@ -3,6 +3,8 @@ package L2
 import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -45,4 +47,22 @@ object e_2 {
     /** ProcessCameraProvider.getInstance. */
     @JvmStatic
     fun E(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
+
+    /**
+     * detectDragGesturesAfterLongPress with the callbacks of [gesture]: the start and drag
+     * callbacks get the offset and the change as the compiled code reads them (O0.Offset, b1.r_2).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    suspend fun n(scope: PointerInputScope, gesture: Z.F_2) = scope.detectDragGesturesAfterLongPress(
+        onDragStart = { (gesture.onDragStart as (Any?) -> Any?)(O0.Offset(pack(it))) },
+        onDragEnd = { gesture.onDragEnd() },
+        onDragCancel = { gesture.onDragCancel() },
+        onDrag = { change, amount -> (gesture.onDrag as (Any?, Any?) -> Any?)(b1.r_2(change), O0.Offset(pack(amount))) },
+    )
+
+    /** An offset packed as Compose packs it: x in the high 32 bits, y in the low ones. */
+    private fun pack(offset: androidx.compose.ui.geometry.Offset): Long =
+        (offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xFFFFFFFFL)
 }
+

@@ -2,6 +2,12 @@ package Z0
 
 import android.view.View
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import components.SecretCard
+import w0.callComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
@@ -23,4 +29,14 @@ object c_2 {
     /** The haptic tick of a selection (a tab switch). */
     @JvmStatic
     fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
+
+    /** The padded card (components.SecretCard) with a decompiled ColumnScope content lambda; bit 0 of [mask] leaves [modifier] out. */
+    @JvmStatic
+    fun g(modifier: Modifier?, padding: Float, content: Any, composer: Composer, changed: Int, mask: Int) = callComposable(composer) {
+        SecretCard(if (mask and 1 != 0) Modifier else modifier!!, padding.dp, unchecked((content as? E0.c_2)?.lambda ?: w0.o_2.lambda(content)))
+    }
+
+    /** A cast that leaves the arity check out: a composable lambda implements several arities. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(content: Any): T = content as T
 }

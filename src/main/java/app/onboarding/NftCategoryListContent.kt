@@ -217,7 +217,7 @@ class NftCategoryListContent {
                         Row(
                             modifier = Modifier.fillMaxWidth()
                                 .zIndex(if (isSelected) 1f else 0f)
-                                .graphicsLayer(layerBlock)
+                                .graphicsLayer { layerBlock(this) }
                                 .pointerInput(category, dragBlock)
                                 .padding(horizontal = 16.dp, vertical = 10.dp),
                             horizontalArrangement = Arrangement.spacedBy(12.dp),

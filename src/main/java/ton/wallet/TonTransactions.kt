@@ -312,6 +312,24 @@ fun parseFriendlyAddress(address: kotlin.String): Pair<Byte, ByteArray> {
     return Pair(workchain, hash)
 }
 
+/** The wallet's friendly address as (workchain, hash). */
+fun decodeWalletAddress(address: kotlin.String): Pair<Byte, ByteArray> = parseFriendlyAddress(address)
+
+/** An item's raw address as (workchain, hash). */
+fun decodeItemAddress(raw: kotlin.String): Pair<Byte, ByteArray> = parseRawAddress(raw)
+
+/** The NFT link message (createDeployMessage): the wallet record points at the target, or is cleared with none. */
+fun buildNftTransferBoc(
+    nftHash: ByteArray, nftWorkchain: Byte, targetHash: ByteArray?, targetWorkchain: Byte, seqno: kotlin.Int,
+    privateKey: ByteArray, senderHash: ByteArray, senderWorkchain: Byte,
+): kotlin.String = createDeployMessage(nftHash, nftWorkchain, targetHash, targetWorkchain, seqno, privateKey, senderHash, senderWorkchain)
+
+/** buildSignedTransfer under the names the domain renewal passes: [seqno] goes where the wallet body keeps it. */
+fun buildSignedTransfer(
+    toHash: ByteArray, toWc: Byte, nanotons: Long, seqno: kotlin.Int, mnemonic: ByteArray, fromHash: ByteArray,
+    fromWc: Byte, memo: kotlin.String?, bounce: kotlin.Boolean,
+): kotlin.String = buildSignedTransfer(toHash, toWc, nanotons, seqno, mnemonic, fromHash, fromWc, memo, bounce, false)
+
 fun parseRawAddress(raw: kotlin.String): Pair<Byte, ByteArray> {
     val parts = raw.split(":")
     require(parts.size == 2) { "Invalid raw address format" }

@@ -20,6 +20,12 @@ public final class NftCategoryRawValueCollector extends r4.i implements kotlin.j
         this.categories = linkedHashSet;
     }
 
+    /** The step as the NFT visibility saver builds it. */
+    @SuppressWarnings("unchecked")
+    public NftCategoryRawValueCollector(LinkedHashSet linkedHashSet) {
+        this(linkedHashSet, null);
+    }
+
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         NftCategoryRawValueCollector nftCategoryRawValueCollector = new NftCategoryRawValueCollector(this.categories, continuation);

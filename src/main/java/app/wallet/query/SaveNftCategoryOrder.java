@@ -24,6 +24,11 @@ public final class SaveNftCategoryOrder extends SuspendLambda implements Functio
         this.categories = arrayList;
     }
 
+    /** The step as the NFT order saver builds it. */
+    public SaveNftCategoryOrder(ArrayList arrayList) {
+        this(arrayList, null);
+    }
+
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         final SaveNftCategoryOrder saveNftCategoryOrder = new SaveNftCategoryOrder(categories, continuation);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Downloads and decodes a bitmap from a URL; yields null on failure.
  */
-public final class BitmapFromUrlLoader extends SuspendLambda implements Function2 {
+public final class BitmapFromUrlLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     /**

@@ -10,10 +10,10 @@ internal class DomainLookupJob(
     private val domain: String,
     private val isRussian: Boolean,
     private val addressResult: MutableState<String>,
-    private val domainResult: MutableState<String>,
+    private val domainResult: MutableState<String?>,
     private val loadingFlag: MutableState<Boolean>,
     private val foundFlag: MutableState<Boolean>,
-    private val errorMessage: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
 ) {
     suspend fun run() {
         val client = TONAPIClient()

@@ -141,7 +141,7 @@ public final class DomainRenewTask implements Function0 {
                     AddWalletJob addWalletJob = new AddWalletJob(onDone, z, appViewModel, trim, blockchain, extraText, jobResultState, mutableState5, mutableState6, null);
                     // Mask 3 means context and start take their defaults, which is why both are
                     // passed as null.
-                    BuildersKt.launch$default((CoroutineScope) host, null, null, addWalletJob, 3, null);
+                    I4.A_2.t((CoroutineScope) host, null, null, addWalletJob, 3);
                     break;
                 }
                 break;

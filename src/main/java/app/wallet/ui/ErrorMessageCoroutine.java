@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that shows an exception's message and ends the loading state.
  */
-public final class ErrorMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final Exception e;
     public final MutableState errorMessage;

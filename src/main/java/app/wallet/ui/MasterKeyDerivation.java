@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that turns a mnemonic into the private key at the fixed path below.
  */
-public final class MasterKeyDerivation extends SuspendLambda implements Function2 {
+public final class MasterKeyDerivation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String seedPhrase;
 
     public MasterKeyDerivation(String str, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Derives the key at path m/44'/607'/0' from a mnemonic and wipes the seed afterwards.
  */
-public final class MnemonicKeyDerivation extends SuspendLambda implements Function2 {
+public final class MnemonicKeyDerivation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Derives the key for path m/44'/607'/0'. The intermediate seed is zeroed, but the returned
      * key is not.

@@ -8,17 +8,26 @@ import app.ui.actions.CategoryDragEnd
 import app.ui.actions.StateActions
 import app.wallet.drag.CategoryDragStart
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class NftCategoryJob(
     private val category: NFTCategory,
     private val view: View,
-    private val state: MutableState<Boolean>,
+    private val state: MutableState<NFTCategory?>,
     private val selectedFlow: w0.X_2,
     private val coroutineScope: CoroutineScope,
-    private val chainState: MutableState<Boolean>,
+    private val chainState: MutableState<List<NFTCategory>>,
     private val flowState: w0.X_2,
     private val viewModel: AppViewModel,
-) {
+) : suspend (b1.D_2) -> Unit {
+    /** The pointerInput block of a category row; [completion] is unused. */
+    constructor(
+        category: NFTCategory, view: View, state: MutableState<NFTCategory?>, selectedFlow: w0.X_2, coroutineScope: CoroutineScope,
+        chainState: MutableState<List<NFTCategory>>, flowState: w0.X_2, viewModel: AppViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(category, view, state, selectedFlow, coroutineScope, chainState, flowState, viewModel)
+
+    override suspend fun invoke(scope: b1.D_2) = run(scope)
+
     /**
      * Registers drag handling for this category: start, end, StateActions(8, ...) and move, with
      * the last slot null. All of them share selectedFlow, so they see the same selection.

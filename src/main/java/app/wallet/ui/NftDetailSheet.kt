@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.models.NFTItem
+import app.briveno.wallet.core.models.WalletEntity
 import s0.v1_2
 import s0.w1_2
 import s0.x1_2
@@ -22,20 +23,20 @@ class NftDetailSheet(
     val showLinkAction: Boolean,
     val isLinked: Boolean,
     val accountName: String,
-    val linkState: w0.U_2<Boolean>,
+    val linkState: w0.U_2<WalletEntity?>,
     val viewModel: AppViewModel,
     val context: Context,
-    val navigator: N4.e_2,
+    val navigator: scope.LaunchScope,
     val tintColor: Long,
     val walletAddress: String,
     val image: Bitmap?,
     val view: View,
     val chainName: String,
     val domainExpiry: Int?,
-    val isLoading: w0.U_2<Boolean>,
+    val isLoading: w0.U_2<String?>,
     val timestamp: Long,
     val isBusy: w0.U_2<Boolean>,
-    val linkedState: w0.U_2<Boolean>,
+    val linkedState: w0.U_2<String?>,
     val linkedFlag: w0.U_2<Boolean>,
     val errorMessage: w0.U_2<String?>,
     val subtitle: w0.U_2<String?>,
@@ -403,7 +404,7 @@ class NftDetailSheet(
                         composer.h(isRussian) or composer.i(context) or composer.i(navigator)
                     var onClick = composer.L()
                     if (invalid || onClick === empty) {
-                        onClick = RenewDomainAction(
+                        onClick = DomainRenewTask(
                             item, viewModel, isRussian, context, navigator, linkState, linkedFlag, errorMessage,
                             expiryState, subtitle
                         )

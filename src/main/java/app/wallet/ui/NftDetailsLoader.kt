@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class NftDetailsLoader(
     private val nftAddress: String,
-    private val nameState: MutableState<String>
+    private val nameState: MutableState<String?>
 ) {
     /**
      * Resolves on the IO dispatcher, then assigns the state back in the caller's context.

@@ -6,7 +6,9 @@ import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.TONAPIClient
 import app.wallet.state.WalletState
 import ton.wallet.TonTransactions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,7 +26,14 @@ class NftLinkToggleTask(
     private val onSuccess: (String) -> Unit,
     private val onError: (String) -> Unit,
     private val walletAddress: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(
+        entity: WalletEntity, item: NFTItem, linking: Boolean, nftLabel: String, balanceService: WalletState, showSuccess: Boolean,
+        nftName: String, onSuccess: (Any?) -> Any?, onError: (Any?) -> Any?, walletAddress: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(entity, item, linking, nftLabel, balanceService, showSuccess, nftName, { onSuccess(it) }, { onError(it) }, walletAddress)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // Cell building runs on Dispatchers.Default, while the network calls below run on

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import A.HashUtil;
-import J2.AppViewModel;
+import app.ui.actions.AppViewModel;
 import app.wallet.format.TransactionFormatter;
 import X2.AuthSuccessCallback;
 import Z4.WalletUtils;

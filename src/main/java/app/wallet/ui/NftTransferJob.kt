@@ -30,8 +30,8 @@ internal class NftTransferJob(
     private val view: View,
     private val onSent: () -> Unit,
     private val onFailed: () -> Unit,
-    private val statusFlow: MutableState<String>,
-    private val errorFlow: MutableState<String>,
+    private val statusFlow: MutableState<Boolean>,
+    private val errorFlow: MutableState<String?>,
 ) {
     suspend fun execute(scope: CoroutineScope) {
         try {

@@ -69,7 +69,7 @@ class NftTransferSheet(
     private val comment: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
     private val isError: MutableState<Boolean>,
-    private val showPopup: MutableState<Boolean>,
+    private val showPopup: MutableState<String?>,
     private val isProcessing: MutableState<Boolean>,
     private val warning: MutableState<String?>,
     private val rootView: View,

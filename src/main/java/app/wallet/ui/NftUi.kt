@@ -1,3 +1,5 @@
+@file:JvmName("NftUi")
+
 package app.wallet.ui
 
 import android.graphics.Bitmap

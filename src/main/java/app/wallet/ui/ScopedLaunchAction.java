@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import J2.AppViewModel;
+import app.ui.actions.AppViewModel;
 import kotlin.Unit;
 import y4.Function0;
 

@@ -72,3 +72,21 @@ internal fun TransferSummaryContent(
             }
     }
 }
+
+/** The review sheet's details: the sender, the recipient, the network and the fee (its amount and fiat value). */
+@Composable
+internal fun TransferReviewDetails(
+    isRussian: Boolean,
+    fromName: String?,
+    fromAddress: String?,
+    toAddress: String?,
+    @Suppress("UNUSED_PARAMETER") networkName: String?,
+    network: Blockchain,
+    accentColor: Color,
+    feeAmount: String?,
+    feeFiat: String?,
+) = TransferSummaryContent(
+    isRussian, null, toAddress.orEmpty(), fromName, fromAddress, network, accentColor,
+    listOfNotNull(feeAmount, feeFiat?.let { "≈ $it" }).joinToString(" "), null,
+)
+

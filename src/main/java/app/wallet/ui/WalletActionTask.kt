@@ -28,9 +28,9 @@ class WalletActionTask : Action {
     val target: Any
     val extra: Any
 
-    constructor(state: MutableState<Any?>, context: Context, view: View, flag: Boolean) {
+    constructor(state: MutableState<*>, context: Context, view: View, flag: Boolean) {
         this.kind = 0
-        this.state = state
+        this.state = state as MutableState<Any?>
         this.target = context
         this.extra = view
         this.flag = flag

@@ -1,5 +1,7 @@
 package app.briveno.wallet.core.models
 
+import ton.wallet.TonTransactions
+
 data class NFTItem(
     val address: String,
     val index: Int,
@@ -22,8 +24,8 @@ data class NFTItem(
     val category: NFTCategory
         get() {
             collectionAddress?.let { addr ->
-                if (addr == ANONYMOUS_NUMBERS_COLLECTION) return NFTCategory.ANONYMOUS_NUMBER
-                if (addr == USERNAMES_COLLECTION) return NFTCategory.USERNAME
+                if (sameAddress(addr, ANONYMOUS_NUMBERS_COLLECTION)) return NFTCategory.ANONYMOUS_NUMBER
+                if (sameAddress(addr, USERNAMES_COLLECTION)) return NFTCategory.USERNAME
             }
             val d = dns
             if (!d.isNullOrEmpty()) {
@@ -43,6 +45,9 @@ data class NFTItem(
         }
 
     companion object {
+        /** The API gives addresses in raw form, the constants are friendly: both are compared raw. */
+        private fun sameAddress(a: String, b: String) = TonTransactions.toRawAddress(a) == TonTransactions.toRawAddress(b)
+
         private const val ANONYMOUS_NUMBERS_COLLECTION = "EQAOQdwdw8kGftJCSFgOErM1mBjYPe4DBPq8-AhF6vr9si5N"
         private const val USERNAMES_COLLECTION = "EQCA14o1-VWhS2efqoh_9M1b_A9DtKTuoqfmkn83AbJzwnPi"
     }

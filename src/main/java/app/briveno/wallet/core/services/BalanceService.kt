@@ -289,7 +289,11 @@ class BalanceService(private val prefs: SharedPreferences) {
         toAddress: String,
         comment: String? = null,
         tokenSymbol: String? = null,
-        tokenAmount: Double? = null
+        tokenAmount: Double? = null,
+        nftAddress: String? = null,
+        nftName: String? = null,
+        nftCollectionName: String? = null,
+        nftImageUrl: String? = null,
     ) {
         val chain = Blockchain.entries.firstOrNull { it.rawValue == blockchain } ?: return
         val now = System.currentTimeMillis()
@@ -299,11 +303,22 @@ class BalanceService(private val prefs: SharedPreferences) {
             jettonSymbol = tokenSymbol, jettonAmount = tokenAmount,
             chainTicker = chain.ticker, chainDecimals = chain.decimals
         )
+        row.nftAddress = nftAddress
+        row.nftName = nftName
+        row.nftCollectionName = nftCollectionName
+        row.nftImageURL = nftImageUrl
         transactions[blockchain] = listOf(row) + transactions[blockchain].orEmpty()
         val balance = balances[blockchain] ?: return
         val raw = balance.raw.toBigIntegerOrNull() ?: return
         balances[blockchain] = balance.copy(raw = (raw - BigInteger.valueOf(amount + fee)).max(BigInteger.ZERO).toString())
     }
+
+    /** A pending NFT send, under the names the NFT transfer passes. */
+    @JvmName("applyPendingNftTransfer")
+    fun applyPendingSend(
+        blockchain: String, amount: Long, toAddress: String, memo: String?, nftAddress: String?, nftName: String?,
+        collectionName: String?, imageURL: String?,
+    ) = applyPendingSend(blockchain, amount, 0L, toAddress, memo, null, null, nftAddress, nftName, collectionName, imageURL)
 
     /** TON: confirmed once the wallet's balance differs from [originalBalance], read before the send. */
     suspend fun pollUntilConfirmed(
@@ -394,3 +409,4 @@ class BalanceService(private val prefs: SharedPreferences) {
         chainTicker = Blockchain.TRON.ticker, chainDecimals = Blockchain.TRON.decimals
     )
 }
+

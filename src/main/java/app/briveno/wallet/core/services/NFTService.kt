@@ -44,6 +44,8 @@ class NFTService {
         isLoading = false
     }
 
+    suspend fun fetchNFTs(wallet: WalletEntity, chainKey: String, address: String) = fetchNFTs(wallet.id, chainKey, address)
+
     fun nfts(walletID: String, chain: Blockchain): List<NFTItem> =
         nfts[cacheKey(walletID, WalletEntity.chainKey(chain))].orEmpty()
 

@@ -437,6 +437,9 @@ class TONAPIClient {
         }
     }
 
+    /** The account's .ton name (resolveDNSName). */
+    suspend fun resolveDns(address: String): String? = resolveDNSName(address)
+
     suspend fun resolveDNSName(address: String): String? = withContext(Dispatchers.IO) {
         try {
             val json = apiGetOrNull("/v2/accounts/${encode(address)}") ?: return@withContext null

@@ -1,6 +1,71 @@
 package com.google.crypto.tink.shaded.protobuf
 
 import android.content.Context
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.NFTCategory
+import app.briveno.wallet.core.models.NFTItem
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.services.TONAPIClient
+import app.ui.actions.AppViewModel
+import app.briveno.wallet.core.security.SecureItemStore
+import app.wallet.ui.AuthResultCallback
+import app.wallet.ui.NftDetailSheet
+import functions.Callback
+import app.wallet.ui.NftDetailsLoader
+import app.wallet.ui.NftTransferSheet
+import app.wallet.ui.TransferSheetContent
+import app.wallet.ui.loadBitmap
+import components.cardSurface
+import theme.AppFonts
+import theme.chainColor
+import theme.textPrimary
+import theme.textSecondary
+import theme.textTertiary
+import theme.warningColor
+import ton.wallet.TonTransactions
+import w0.callComposable
+import Z0.WalletUiUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import android.content.pm.PackageManager
 import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
@@ -59,4 +124,55 @@ object o0 {
             ((hi shl 4) or lo).toByte()
         }
     }
+
+    /** Copies [text] to the clipboard with a haptic tick and a short "Copied" notice. */
+    @JvmStatic
+    fun o(context: Context, view: View, isRussian: Boolean, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("address", text))
+        WalletUiUtils.performSoftHaptic(view)
+        Toast.makeText(context, if (isRussian) "Скопировано" else "Copied", Toast.LENGTH_SHORT).show()
+    }
+
+    /** A detail row: [label] on the left, [value] on the right; with [onClick], tapping the value copies [copyValue]. */
+    @Composable
+    fun d(label: String, value: String, copyValue: String? = null, onClick: Function0<*>? = null) {
+        Row(
+            Modifier.fillMaxWidth().padding(vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(label, color = textSecondary(), style = TextStyle(fontSize = 12.sp, fontFamily = AppFonts.LabelFamily))
+            Row(
+                if (onClick != null) Modifier.clickable { onClick() } else Modifier,
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(value, color = textPrimary(), style = TextStyle(fontSize = 12.sp, fontFamily = AppFonts.ValueFamily))
+                if (copyValue != null && onClick != null) {
+                    Icon(Icons.Filled.ContentCopy, null, Modifier.size(12.dp), tint = textTertiary())
+                }
+            }
+        }
+    }
+
+    /** An action button of the detail sheet: [icon] and [label] in [color]; a spinner replaces the icon while [busy]. */
+    @JvmStatic
+    fun e(icon: ImageVector, label: String, color: Long, busy: Boolean, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            val tint = Color(color.toULong())
+            Row(
+                Modifier.fillMaxWidth().cardSurface(14.dp).clickable(enabled = !busy) { onClick() }.padding(14.dp),
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                if (busy) CircularProgressIndicator(Modifier.size(18.dp), color = tint, strokeWidth = 2.dp)
+                else Icon(icon, null, Modifier.size(18.dp), tint = tint)
+                Text(label, color = tint, style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.main))
+            }
+        }
+
+    /** A Size, packed as points.Points packs an offset. */
+    @JvmStatic
+    fun n(width: Float, height: Float): Long = points.Points.of(width, height)
 }

@@ -1,0 +1,4 @@
+package app.wallet.scope
+
+/** kotlinx.coroutines.CoroutineScope. */
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,60 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.MutableState
+import app.briveno.wallet.core.models.NFTItem
+import app.briveno.wallet.core.models.WalletEntity
+import app.ui.actions.AppViewModel
+import functions.Callback
+import kotlinx.coroutines.launch
+import scope.LaunchScope
+
+// The ends of the NFT link and renew flows: each gets the job's message and updates the sheet.
+
+/** A failed or refused step (kinds 0 to 2): the busy flag drops and [error] shows the message. */
+class ValueSetter(private val busy: MutableState<Boolean>, private val error: MutableState<String?>, val kind: Int) : Callback {
+    override fun invoke(message: Any?): Any? {
+        busy.value = false
+        error.value = message as String?
+        return Unit
+    }
+}
+
+/**
+ * A finished step: the busy flag drops and [message] shows the result. Kind 0 (a renewal) sets
+ * [result], the domain's expiry, a year from now; kind 1 (an unlink) clears [result], the linked
+ * wallet.
+ */
+class AmountInputHandler(
+    private val busy: MutableState<Boolean>,
+    private val result: MutableState<*>,
+    private val message: MutableState<String?>,
+    val kind: Int,
+) : Callback {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(text: Any?): Any? {
+        busy.value = false
+        (result as MutableState<Any?>).value = if (kind == 0) (System.currentTimeMillis() / 1000 + 365L * 86400).toInt() else null
+        message.value = text as String?
+        return Unit
+    }
+}
+
+/** After authentication for a renewal: renews [nft] with the seed phrase, or reports a refusal. */
+class AutoLockSettings(
+    private val onError: Callback,
+    private val isRussian: Boolean,
+    private val scope: LaunchScope,
+    private val wallet: WalletEntity,
+    private val nft: NFTItem,
+    private val viewModel: AppViewModel,
+    private val onDone: Callback,
+) : (String?) -> Any? {
+    override fun invoke(mnemonic: String?): Any? {
+        if (mnemonic == null) {
+            onError(if (isRussian) "Авторизация отклонена" else "Auth denied")
+        } else {
+            scope.launch { RenewDomainAction(wallet, nft, isRussian, viewModel, { onDone(it) }, { onError(it) }, mnemonic).run() }
+        }
+        return Unit
+    }
+}

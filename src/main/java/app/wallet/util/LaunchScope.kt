@@ -1,0 +1,4 @@
+package app.wallet.util
+
+/** kotlinx.coroutines.CoroutineScope. */
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+package navigation
+
+/** A screen shown inside another one, which gets the sliding transitions. */
+interface NestedScreen
