@@ -2,7 +2,10 @@ package app.wallet.ui
 
 import android.app.Application
 import android.content.ComponentName
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,10 +13,14 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.security.SecureItemStore
 import app.ui.actions.AppViewModel
+import app.wallet.query.WalletRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -68,5 +75,29 @@ class NftScreenTest {
         compose.onNodeWithText("NFT Detail").assertExists()
         compose.onNodeWithText("#9").assertExists()
         compose.onNodeWithText(SimpleDateFormat("dd.MM.yyyy").format(Date(1900000000L * 1000))).assertExists()
+    }
+
+    @Test
+    fun hiddenAndReorderedCategoriesAreStoredAndReadBack() {
+        val vm = AppViewModel(app)
+        compose.setContent { SortingSheet(vm) {} }
+        waitFor("DNS Domains")
+        // The fourth checkbox is Gifts in the default order.
+        compose.onAllNodes(isToggleable())[3].performClick()
+        val top = compose.onNodeWithText("Anonymous Numbers").fetchSemanticsNode().boundsInRoot.center.y
+        val pitch = compose.onNodeWithText("Usernames").fetchSemanticsNode().boundsInRoot.center.y - top
+        compose.onNodeWithText("DNS Domains").performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("DNS Domains").performTouchInput {
+            repeat(10) { moveBy(Offset(0f, -pitch * 0.23f)) }
+            up()
+        }
+        compose.waitForIdle()
+        val stored = WalletRepository(app)
+        compose.waitUntil(5_000) { runBlocking { stored.nftCategoryOrder.first() }.first() == NFTCategory.DOMAIN }
+        assertEquals(listOf(NFTCategory.DOMAIN, NFTCategory.ANONYMOUS_NUMBER, NFTCategory.USERNAME, NFTCategory.GIFT, NFTCategory.OTHER),
+            runBlocking { stored.nftCategoryOrder.first() })
+        assertEquals(setOf(NFTCategory.ANONYMOUS_NUMBER, NFTCategory.USERNAME, NFTCategory.DOMAIN, NFTCategory.OTHER),
+            runBlocking { stored.nftSelectedCategories.first() })
     }
 }
