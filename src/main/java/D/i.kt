@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import app.ui.actions.AppViewModel
+import browser.BrowserScreen
 import theme.accentColor
 import theme.dangerColor
 import theme.successColor
@@ -15,7 +18,7 @@ import theme.textTertiary
 import w0.callComposable
 
 /**
- * ImageKt's Image and the theme's colour getters as the compiled screens call them: each getter
+ * Screens under the names that the decompiled code calls them by; ImageKt's Image and the theme's colour getters as the compiled screens call them: each getter
  * takes the composer and gives the colour packed as a Long.
  */
 object i {
@@ -47,4 +50,10 @@ object i {
 
     /** Destructive actions. */
     @JvmStatic fun Z(composer: Composer): Long = color(composer) { dangerColor() }
+
+    /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
+    @JvmStatic
+    fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
+        BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
+    }
 }

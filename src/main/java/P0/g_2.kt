@@ -4,5 +4,8 @@ import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 
-/** AndroidImageBitmap: [bitmap] as an ImageBitmap. */
-fun g_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+/** androidx.compose.ui.graphics.AndroidImageBitmap's constructor. */
+object g_2 {
+    @JvmStatic
+    operator fun invoke(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+}

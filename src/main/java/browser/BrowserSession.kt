@@ -23,6 +23,14 @@ class BrowserSession(val application: Application) {
         visited.add(0, item)
     }
 
+    /** The active tab id as a state, under the name that the tab actions use. */
+    val activeIdState get() = activeId
+
+    /** Reloads the active tab (pull to refresh). */
+    fun reload() {
+        findActiveTab()?.webView?.reload()
+    }
+
     fun activeTabId(): String? {
         return this.activeId.value
     }

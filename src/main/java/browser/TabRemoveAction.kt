@@ -33,9 +33,10 @@ class TabRemoveAction(
                     // Destroy errors are ignored so removal and the active-tab update still
                     // happen.
                     try { tToClose.webView.destroy() } catch (_: Exception) {}
+                    tabStore.closedTabs.add(tToClose)
                     // Closing the active tab makes the last remaining tab active, or null when
                     // none remain.
-                    if (tabStore.getActiveId() == id) {
+                    if (tabStore.activeTabId() == id) {
                         tabStore.activeIdState.value = tabs.lastOrNull()?.id
                     }
                 }

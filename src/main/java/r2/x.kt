@@ -1,4 +1,4 @@
 package r2
 
-/** androidx.navigation.NavGraphBuilder: the instances come from the library. */
+/** androidx.navigation.NavGraphBuilder: the instance comes from NavHost. */
 typealias x = androidx.navigation.NavGraphBuilder

@@ -73,7 +73,7 @@ class ActionRunnable(
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 // Shares the tab URL as plain text through a chooser with no title.
-                intent.putExtra("android.intent.extra.TEXT", (second as BrowserTab).getUrl())
+                intent.putExtra("android.intent.extra.TEXT", (second as BrowserTab).currentUrl())
                 (first as Context).startActivity(
                     Intent.createChooser(
                         intent,
@@ -111,7 +111,7 @@ class ActionRunnable(
             12 -> {
                 (first as (String, Blockchain) -> Any?).invoke(
                     (second as ContactAddress).address,
-                    second.networkKey.getBaseChain(),
+                    second.networkKey.baseChain,
                 )
             }
             13 -> {
@@ -145,7 +145,7 @@ class ActionRunnable(
                 }
             }
             17 -> {
-                (first as (Blockchain, String) -> Any?).invoke(
+                (first as (Blockchain, String?) -> Any?).invoke(
                     (second as SendAssetItem).chain,
                     second.contract,
                 )

@@ -61,7 +61,7 @@ fun ImportWalletScreen(appViewModel: AppViewModel, onBack: () -> Unit) {
     val isRussian = appViewModel.isRussian()
     val colors = ThemeColors(if (LocalDarkTheme.current) 1f else 0f)
     val scope = rememberCoroutineScope()
-    val focus = N0.h_2(LocalFocusManager.current)
+    val focus = LocalFocusManager.current
     val needsPin = appViewModel.getLockState() !is LockState.Unlocked
     val mode = remember { mutableIntStateOf(0) }
     val wordCount = remember { mutableIntStateOf(24) }

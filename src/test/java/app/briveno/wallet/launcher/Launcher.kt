@@ -4,11 +4,15 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -67,7 +71,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "enroll" -> UserAuthStandIn.enroll(app)
             "start" -> start()
-            "click" -> { start(); node(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick() }
+            "click" -> { start(); clickable(arg).performClick() }
             "type" -> { start(); typeInto(arg) }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
@@ -146,19 +150,38 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         node.children.forEach { collect(it, lines) }
     }
 
-    private fun node(matcher: androidx.compose.ui.test.SemanticsMatcher) = rule.onAllNodes(matcher)[0]
+    private fun node(matcher: SemanticsMatcher) = rule.onAllNodes(matcher)[0]
+
+    /** The control showing [text]: a whole text before a part of one, a clickable node before another. */
+    private fun clickable(text: String): SemanticsNodeInteraction {
+        val matchers = listOf(false, true).flatMap { part ->
+            val shows = hasText(text, substring = part) or hasContentDescription(text, substring = part)
+            listOf(shows and hasClickAction(), shows)
+        }
+        return node(matchers.first { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() })
+    }
 
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
     }
 
-    /** The activity's window drawn into a PNG. */
+    /** The activity's window and the windows over it (dialogs) drawn into a PNG. */
     fun shot(file: File) {
         scenario!!.onActivity {
             val view = it.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(global.getMethod("getInstance").invoke(null)) as List<*>
+            for (window in views.filterIsInstance<View>().filter { w -> w.isShown }) {
+                canvas.save()
+                // Windows over the activity's (dialogs) are drawn centred, as they show.
+                if (window !== view) canvas.translate((view.width - window.width) / 2f, (view.height - window.height) / 2f)
+                window.draw(canvas)
+                canvas.restore()
+            }
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }

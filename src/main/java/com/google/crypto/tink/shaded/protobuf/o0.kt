@@ -79,7 +79,7 @@ object o0 {
      * gets true on success and false when the prompt ends otherwise.
      */
     @JvmStatic
-    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> Any?) {
+    fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> kotlin.Any?) {
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setSubtitle(subtitle)
@@ -175,4 +175,14 @@ object o0 {
     /** A Size, packed as points.Points packs an offset. */
     @JvmStatic
     fun n(width: Float, height: Float): Long = points.Points.of(width, height)
+
+    /** Sets a flag state, as the decompiled code writes one. */
+    @JvmStatic
+    fun c(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** c under the other name that the decompiled code calls it by. */
+    @JvmStatic
+    fun p(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = c(state, value)
 }
