@@ -3,6 +3,7 @@ package app.wallet.ui3
 import android.content.Context
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.WalletService
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.wallet.query.WalletFiles
 
 class DeleteWalletJob(
@@ -14,6 +15,7 @@ class DeleteWalletJob(
         // The service deletion runs first; if it throws, the local file is left alone.
         walletService.deleteWallet(wallet)
         val walletId = wallet.id
+        TonConnectSessionStore(context).removeByWallet(walletId)
         // The file path is built from the id, so a blank id skips file removal.
         if (!walletId.isBlank()) {
             try {

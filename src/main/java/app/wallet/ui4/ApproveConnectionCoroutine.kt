@@ -10,7 +10,7 @@ import app.wallet.hd.Bip39
 import app.wallet.hd.Ed25519Signer2
 import app.wallet.hd.HdDerivation
 
-private class ApproveConnectionCoroutine(
+class ApproveConnectionCoroutine(
     private val viewModel: AppViewModel,
     private val wallet: app.briveno.wallet.core.models.WalletEntity,
     private val password: String,
@@ -19,7 +19,9 @@ private class ApproveConnectionCoroutine(
     private val manifestState: MutableState<DAppManifest?>,
     private val connecting: MutableState<Boolean>,
     private val approved: MutableState<Boolean>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // The password string is used as the mnemonic, with an empty passphrase.
@@ -45,10 +47,10 @@ private class ApproveConnectionCoroutine(
                 qrData = qrDataState.value!!,
                 manifest = manifestState.value!!,
                 walletId = wallet.id,
-                walletPublicKey = pubKeyHex,
-                clientId = clientId,
-                walletPrivateKey = scalarA,
-                walletNonceK = prefixB
+                publicKeyHex = pubKeyHex,
+                tonAddress = clientId,
+                privateKey = scalarA,
+                chainCode = prefixB
             )
             SecureMemory.zeroize(scalarA)
             SecureMemory.zeroize(prefixB)

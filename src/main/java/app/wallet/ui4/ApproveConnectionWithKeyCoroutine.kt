@@ -6,7 +6,7 @@ import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.ui.actions.AppViewModel
 
-private class ApproveConnectionWithKeyCoroutine(
+class ApproveConnectionWithKeyCoroutine(
     private val wallet: app.briveno.wallet.core.models.WalletEntity,
     private val privateKey: ByteArray,
     private val viewModel: AppViewModel,
@@ -15,7 +15,9 @@ private class ApproveConnectionWithKeyCoroutine(
     private val manifestState: MutableState<DAppManifest?>,
     private val connecting: MutableState<Boolean>,
     private val approved: MutableState<Boolean>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // The public key is derived only when the wallet has no stored "ton" key.
@@ -31,9 +33,9 @@ private class ApproveConnectionWithKeyCoroutine(
                 qrData = qrDataState.value!!,
                 manifest = manifestState.value!!,
                 walletId = wallet.id,
-                walletPublicKey = walletPublicKey,
-                clientId = clientId,
-                walletPrivateKey = privateKey
+                publicKeyHex = walletPublicKey,
+                tonAddress = clientId,
+                privateKey = privateKey
             )
             // privateKey is the caller's array and is passed to zeroize here, so callers should
             // not reuse it.

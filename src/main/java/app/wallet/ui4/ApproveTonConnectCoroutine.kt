@@ -57,7 +57,7 @@ suspend fun approveTonConnectCoroutine(
 
         // The private key and seed are wiped once the approval call returns.
         SecureMemory.zeroize(tonPrivateKey)
-        SecureMemory.zeroize(derived.seed)
+        SecureMemory.zeroize(derived.chainCode)
 
         // Loading is cleared whether or not the connection was approved.
         loading.value = false

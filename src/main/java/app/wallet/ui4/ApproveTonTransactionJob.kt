@@ -20,7 +20,7 @@ class ApproveTonTransactionJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Key derivation runs on Dispatchers.Default, not the caller's dispatcher.
-            val derived = withContext(Dispatchers.Default) { DeriveTonKeyJob(address)(this) }
+            val derived = withContext(Dispatchers.Default) { WalletUtils.deriveTonWalletFromUrl(address) }
             val privateKey = derived.privateKey
             // Fall back to seqno 0 when it can't be fetched.
             val seqno = try {
@@ -31,7 +31,7 @@ class ApproveTonTransactionJob(
             viewModel.tonConnectManager.approveTransaction(privateKey, seqno)
             // Both key buffers are zeroed once approval has received the private key.
             SecureMemory.zeroize(privateKey)
-            SecureMemory.zeroize(derived.keyMaterial)
+            SecureMemory.zeroize(derived.chainCode)
         } catch (e: Exception) {
             AppLogger.log("TonConnect", "tx approve error: " + e.message)
         }

@@ -7,7 +7,7 @@ import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import Z0.WalletUiUtils
-import app.onboarding.ShowErrorFlagCoroutine
+import app.onboarding.PinResetCoroutine
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -130,11 +130,10 @@ class PinPadListener : (Any?) -> Any? {
                             wallet as WalletEntity,
                             password,
                             extra as String,
-                            null,
-                            errorFlag,
-                            confirmPhase,
-                            pinInput,
-                            firstPin
+                            errorFlag as MutableState<TonConnectQrData?>,
+                            confirmPhase as MutableState<DAppManifest?>,
+                            pinInput as MutableState<Boolean>,
+                            firstPin as MutableState<Boolean>
                         )
                     )
                 }
@@ -153,11 +152,10 @@ class PinPadListener : (Any?) -> Any? {
                             privateKey,
                             scope as AppViewModel,
                             extra as String,
-                            errorFlag,
-                            confirmPhase,
-                            pinInput,
-                            firstPin,
-                            null
+                            errorFlag as MutableState<TonConnectQrData?>,
+                            confirmPhase as MutableState<DAppManifest?>,
+                            pinInput as MutableState<Boolean>,
+                            firstPin as MutableState<Boolean>,
                         )
                     )
                 }
@@ -199,7 +197,7 @@ class PinPadListener : (Any?) -> Any? {
                             // never does.
                             attempts.intValue = attempts.intValue + 1
                             (scope as CoroutineScope).launch(
-                                block = ShowErrorFlagCoroutine(errorFlag, null)
+                                block = PinResetCoroutine(errorFlag, null)
                             )
                         }
                     }

@@ -23,6 +23,7 @@ import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.security.SecureMemory
 import app.briveno.wallet.core.storage.AppDatabase
 import app.briveno.wallet.core.storage.WalletDao
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import com.google.crypto.tink.shaded.protobuf.o0
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
 import org.bouncycastle.jcajce.provider.digest.Keccak
@@ -484,6 +485,7 @@ class WalletService(private val db: AppDatabase) {
         walletDao.deleteAll()
         SecureItemStore.getStore().edit().clear().apply()
         AuthBoundKeyStore.getPrefs().edit().clear().apply()
+        TonConnectSessionStore(repository.context).removeAll()
 
         try {
             val ks = java.security.KeyStore.getInstance("AndroidKeyStore")

@@ -1,0 +1,139 @@
+package app.wallet.ui4
+
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.tonconnect.DAppManifest
+import app.briveno.wallet.core.tonconnect.NaClBox
+import app.briveno.wallet.core.tonconnect.TonConnectBridge
+import app.briveno.wallet.core.tonconnect.TonConnectManager
+import app.briveno.wallet.core.tonconnect.TonConnectQrData
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
+import app.ui.actions.AppViewModel
+import app.wallet.ui3.DeleteWalletJob
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.math.BigInteger
+import java.net.URLEncoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
+import org.bouncycastle.crypto.signers.Ed25519Signer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.UserAuthStandIn
+import stubs.network.Ledger
+
+/** The connect approval and the transfer approval as the app runs them, with a dApp on the bridge stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TonConnectApprovalTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val funded = FundedWallet(app)
+    private val vm = AppViewModel(app)
+    private val dApp = NaClBox.generateKeyPair()
+    private val dAppId = hex(dApp.publicKey)
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    @After fun stop() {
+        scope.cancel()
+        funded.close()
+    }
+
+    private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
+    private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+    private fun sha256(vararg parts: ByteArray) = MessageDigest.getInstance("SHA-256").run { parts.forEach { update(it) }; digest() }
+
+    private suspend fun waitFor(done: () -> Boolean) = withTimeout(15_000) {
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(20)
+        }
+    }
+
+    @Test
+    fun aConnectApprovedAfterAuthenticationCarriesTheWalletsProofAndItsTransferIsBroadcast() = runBlocking {
+        val wallet = funded.wallet
+        val address = Ledger.tonRaw(wallet.address(Blockchain.TON))
+        val inbox = Channel<JsonObject>(10)
+        val dAppBridge = TonConnectBridge()
+        dAppBridge.startListening(dAppId, 0, scope) { from, message, _ ->
+            inbox.send(JsonParser.parseString(String(NaClBox.boxOpen(Base64.decode(message, Base64.NO_WRAP), unhex(from), dApp.secretKey)!!)).asJsonObject)
+        }
+        val request = URLEncoder.encode(
+            """{"manifestUrl":"${funded.net.base}/files/tonconnect-manifest.json","items":[{"name":"ton_addr"},{"name":"ton_proof","payload":"n1"}]}""", "UTF-8",
+        )
+        vm.unlock()
+        val manager = vm.tonConnectManager
+        val qrData = mutableStateOf<TonConnectQrData?>(manager.parseQrCode("tc://?v=2&id=$dAppId&r=$request"))
+        val manifest = mutableStateOf<DAppManifest?>(manager.fetchManifest(qrData.value!!.request.manifestUrl))
+        val approving = mutableStateOf(true)
+        val connecting = mutableStateOf(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        TonConnectApprovalJob(
+            activity, wallet, vm, address, false, approving, qrData, manifest,
+            mutableStateOf<TonConnectManager.TonProofData?>(null), connecting, mutableStateOf(false), scope,
+        )
+        UserAuthStandIn.answer(true)
+        val connect = withTimeout(15_000) { inbox.receive() }
+        waitFor { qrData.value == null }
+        assertEquals(listOf(false, false, null), listOf(approving.value, connecting.value, manifest.value))
+
+        // The proof is signed with the key of the wallet's stored TON public key.
+        val items = connect["payload"].asJsonObject["items"].asJsonArray
+        assertEquals(address, items[0].asJsonObject["address"].asString)
+        val proof = items[1].asJsonObject["proof"].asJsonObject
+        val domain = proof["domain"].asJsonObject["value"].asString.toByteArray()
+        val message = ByteBuffer.allocate(18 + 4 + 32 + 4 + domain.size + 8 + 2).apply {
+            put("ton-proof-item-v2/".toByteArray()); putInt(0); put(unhex(address.substringAfter(':')))
+            order(ByteOrder.LITTLE_ENDIAN); putInt(domain.size); put(domain); putLong(proof["timestamp"].asLong); put("n1".toByteArray())
+        }.array()
+        val signed = sha256(byteArrayOf(-1, -1), "ton-connect".toByteArray(), sha256(message))
+        assertTrue(Ed25519Signer().run {
+            init(false, Ed25519PublicKeyParameters(unhex(wallet.publicKeys.getValue("ton")), 0))
+            update(signed, 0, signed.size)
+            verifySignature(Base64.decode(proof["signature"].asString, Base64.NO_WRAP))
+        })
+
+        // A transfer the dApp asks for is signed with the seed's key and broadcast.
+        val session = manager.sessionsForWallet(wallet.id).single()
+        val transfer = JsonObject().apply {
+            addProperty("valid_until", System.currentTimeMillis() / 1000 + 300)
+            addProperty("network", "-239")
+            addProperty("from", address)
+            add("messages", JsonParser.parseString("""[{"address":"${FundedWallet.TON_B}","amount":"1000000000"}]"""))
+        }
+        val param = JsonObject().apply { addProperty("p", transfer.toString()) }["p"].toString()
+        val rpc = """{"method":"sendTransaction","params":[$param],"id":"1"}"""
+        dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
+        waitFor { manager.pendingTxRequest.value != null }
+        val loading = mutableStateOf(true)
+        ApproveTonTransactionJob(session, vm, FundedWallet.MNEMONIC, loading)(scope)
+        assertEquals("1", withTimeout(15_000) { inbox.receive() }["id"].asString)
+        assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
+        assertEquals(false, loading.value)
+
+        // Deleting the wallet ends its sessions.
+        DeleteWalletJob(vm.walletService, wallet, app).run()
+        assertEquals(emptyList<Any>(), TonConnectSessionStore(app).loadAll())
+        assertNull(manager.pendingTxRequest.value)
+    }
+}
