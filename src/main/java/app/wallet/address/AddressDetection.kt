@@ -4,7 +4,9 @@ import app.briveno.wallet.core.models.Blockchain
 import bitcoin.BitcoinAddressType
 
 /** The chain (and for Bitcoin the address type) that an address's format shows. */
-class DetectedAddress(val chain: Blockchain, val bitcoinType: BitcoinAddressType? = null)
+class DetectedAddress(val chain: Blockchain, val bitcoinType: BitcoinAddressType? = null) {
+    val blockchain get() = chain
+}
 
 private val base58 = Regex("[1-9A-HJ-NP-Za-km-z]+")
 

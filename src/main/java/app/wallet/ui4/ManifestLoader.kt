@@ -15,7 +15,7 @@ public class ManifestLoader(private val owner: AppViewModel, private val qrData:
         // The state is read back after the assignment, so a null manifest passes nothing to
         // setEnabledState and leaves connectedState as it was.
         if (manifestState.value != null) {
-            setEnabledState(connectedState, true)
+            StateHelpers.setBooleanValue(connectedState, true)
         }
     }
 }

@@ -2,19 +2,20 @@ package app.wallet.ui4
 
 import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class QrScanHandler(
+class QrScanHandler(
     private val viewModel: AppViewModel,
     private val scope: CoroutineScope,
     private val supportedChains: List<Blockchain>,
     private val scanning: MutableState<Boolean>,
     private val qrData: MutableState<TonConnectQrData?>,
-    private val connectProgress: MutableState<Boolean>,
-    private val connectError: MutableState<String?>,
+    private val manifest: MutableState<DAppManifest?>,
+    private val showConnect: MutableState<Boolean>,
     private val chain: MutableState<Blockchain?>,
     private val address: MutableState<String>,
     private val found: MutableState<Boolean>
@@ -28,7 +29,7 @@ private class QrScanHandler(
         if (parsed != null) {
             qrData.value = parsed
             scope.launch {
-                ManifestLoader(viewModel, parsed, connectProgress, connectError).run()
+                ManifestLoader(viewModel, parsed, manifest, showConnect)(this)
             }
         } else {
             val raw = scanned.trim()

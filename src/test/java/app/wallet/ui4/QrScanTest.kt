@@ -1,6 +1,13 @@
 package app.wallet.ui4
 
 import android.os.Looper
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.tonconnect.DAppManifest
+import app.briveno.wallet.core.tonconnect.TonConnectQrData
+import app.ui.actions.AppViewModel
+import java.net.URLEncoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import androidx.activity.ComponentActivity
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -78,5 +85,30 @@ class QrScanTest {
             settle()
         }
         assertEquals(listOf("ur:ton-signature/abcdefgh"), results)
+    }
+
+    @Test
+    fun aScannedConnectLinkOpensTonConnectAndAnAddressFillsTheRecipient() {
+        val funded = FundedWallet(activity.application)
+        val vm = AppViewModel(activity.application)
+        val scanning = mutableStateOf(true)
+        val qrData = mutableStateOf<TonConnectQrData?>(null)
+        val manifest = mutableStateOf<DAppManifest?>(null)
+        val showConnect = mutableStateOf(false)
+        val chain = mutableStateOf<Blockchain?>(null)
+        val address = mutableStateOf("")
+        val found = mutableStateOf(false)
+        val handler = QrScanHandler(
+            vm, CoroutineScope(Dispatchers.IO), listOf(Blockchain.TON, Blockchain.ETHEREUM), scanning, qrData, manifest, showConnect, chain, address, found,
+        )
+        bind { CameraBindRunnable(it, mutableStateOf(null), activity, PreviewView(activity), activity, ScannerStandIn(), mutableStateOf<Any?>(null), handler) }
+        val request = URLEncoder.encode("""{"manifestUrl":"${funded.net.base}/files/tonconnect-manifest.json","items":[{"name":"ton_addr"}]}""", "UTF-8")
+        CameraStandIn.show(qr("tc://?v=2&id=${"ab".repeat(32)}&r=$request"))
+        settle { showConnect.value }
+        assertEquals(listOf(false, "ab".repeat(32), "Example dApp"), listOf(scanning.value, qrData.value?.clientId, manifest.value?.name))
+
+        handler("ethereum:0x52908400098527886E0F7030069857D2E4169EE7?value=1")
+        assertEquals(listOf(Blockchain.ETHEREUM, "0x52908400098527886E0F7030069857D2E4169EE7", true), listOf(chain.value, address.value, found.value))
+        funded.close()
     }
 }
