@@ -26,8 +26,20 @@ class HdKeyUr(val publicKey: ByteArray, val name: String?, val sourceFingerprint
         private val minimal: Map<String, Int> = words.withIndex().associate { (i, w) -> "${w.first()}${w.last()}" to i }
 
         fun parse(text: String): HdKeyUr {
+            val map = payload(text, "crypto-hdkey") as Map<*, *>
+            val key = map[3L] as? ByteArray ?: throw IllegalArgumentException("No key data")
+            val origin = map[6L] as? Map<*, *>
+            val components = (origin?.get(1L) as? List<*>).orEmpty()
+            // The path is pairs of (index, hardened).
+            val path = components.chunked(2).joinToString("/", prefix = "m/") { (index, hardened) -> "$index" + if (hardened == true) "'" else "" }
+            val fingerprint = "%08x".format((origin?.get(2L) as? Long) ?: 0L)
+            return HdKeyUr(key, map[9L] as? String, fingerprint, path)
+        }
+
+        /** The CBOR item of a single-part UR of [type], its checksum checked. */
+        fun payload(text: String, type: String): Any? {
             val ur = text.trim().lowercase()
-            require(ur.startsWith("ur:crypto-hdkey/")) { "Not a crypto-hdkey UR" }
+            require(ur.startsWith("ur:$type/")) { "Not a $type UR" }
             val body = ur.substringAfter('/')
             require(body.length % 2 == 0 && body.length > 8) { "Bad UR body" }
             val bytes = ByteArray(body.length / 2) { i ->
@@ -37,14 +49,7 @@ class HdKeyUr(val publicKey: ByteArray, val name: String?, val sourceFingerprint
             val crc = CRC32().apply { update(payload) }.value
             val stored = bytes.copyOfRange(bytes.size - 4, bytes.size).fold(0L) { acc, b -> (acc shl 8) or (b.toLong() and 0xFF) }
             require(crc == stored) { "UR checksum mismatch" }
-            val map = Cbor(payload).read() as Map<*, *>
-            val key = map[3L] as? ByteArray ?: throw IllegalArgumentException("No key data")
-            val origin = map[6L] as? Map<*, *>
-            val components = (origin?.get(1L) as? List<*>).orEmpty()
-            // The path is pairs of (index, hardened).
-            val path = components.chunked(2).joinToString("/", prefix = "m/") { (index, hardened) -> "$index" + if (hardened == true) "'" else "" }
-            val fingerprint = "%08x".format((origin?.get(2L) as? Long) ?: 0L)
-            return HdKeyUr(key, map[9L] as? String, fingerprint, path)
+            return Cbor(payload).read()
         }
     }
 
