@@ -15,9 +15,12 @@ class ApproveTonTransactionJob(
     val viewModel: AppViewModel,
     val address: String,
     val txLoading: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the sign-in prompt's result handler launches it. */
+    constructor(session: TonConnectSessionData, viewModel: AppViewModel, address: String, txLoading: MutableState<Boolean>, completion: Any?) :
+        this(session, viewModel, address, txLoading)
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Key derivation runs on Dispatchers.Default, not the caller's dispatcher.
             val derived = withContext(Dispatchers.Default) { WalletUtils.deriveTonWalletFromUrl(address) }

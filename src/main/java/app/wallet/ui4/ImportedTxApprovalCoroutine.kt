@@ -15,7 +15,13 @@ class ImportedTxApprovalCoroutine(
     val connectHolder: AppViewModel,
     val seedBytes: ByteArray,
     val onComplete: MutableState<Boolean>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As the sign-in prompt's result handler launches it. */
+    constructor(sessionData: TonConnectSessionData, connectHolder: AppViewModel, seedBytes: ByteArray, onComplete: MutableState<Boolean>, completion: Any?) :
+        this(sessionData, connectHolder, seedBytes, onComplete)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Errors are logged, not thrown. onComplete is set to false on every path.
      */

@@ -10,7 +10,7 @@ import functions.Callback;
 
 import androidx.compose.runtime.MutableState;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Handles an import result. Kind 0 expects a String; any other kind expects a byte array.
  */
 public final class TonConnectResultHandler implements Callback {
-    public TonConnectResultHandler(LaunchScope scope, MutableState isLoading, TonConnectSessionData sessionData, AppViewModel viewModel, int kind) {
+    public TonConnectResultHandler(CoroutineScope scope, MutableState isLoading, TonConnectSessionData sessionData, AppViewModel viewModel, int kind) {
         this.kind = kind;
         this.$scope = scope;
         this.$isLoading = isLoading;
@@ -39,7 +39,7 @@ public final class TonConnectResultHandler implements Callback {
                 } else {
                     // The coroutine receives the loading state so it can clear it when the import
                     // ends.
-                    ImportMnemonicCoroutine coroutine = new ImportMnemonicCoroutine(
+                    ApproveTonTransactionJob coroutine = new ApproveTonTransactionJob(
                             this.$showCancel,
                             this.$title,
                             text,
@@ -58,7 +58,7 @@ public final class TonConnectResultHandler implements Callback {
                 if (bytes == null) {
                     StateHelpers.setBooleanValue(isLoading, false);
                 } else {
-                    ImportBytesCoroutine coroutine = new ImportBytesCoroutine(
+                    ImportedTxApprovalCoroutine coroutine = new ImportedTxApprovalCoroutine(
                             this.$showCancel,
                             this.$title,
                             bytes,
@@ -74,7 +74,7 @@ public final class TonConnectResultHandler implements Callback {
     }
 
     public final int kind;
-    public final LaunchScope $scope;
+    public final CoroutineScope $scope;
     public final MutableState $isLoading;
     public final TonConnectSessionData $showCancel;
     public final AppViewModel $title;

@@ -5,6 +5,7 @@ import android.util.Base64
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.NaClBox
 import app.briveno.wallet.core.tonconnect.TonConnectBridge
@@ -113,7 +114,7 @@ class TonConnectApprovalTest {
             verifySignature(Base64.decode(proof["signature"].asString, Base64.NO_WRAP))
         })
 
-        // A transfer the dApp asks for is signed with the seed's key and broadcast.
+        // A transfer the dApp asks for is signed after authentication with the seed's key and broadcast.
         val session = manager.sessionsForWallet(wallet.id).single()
         val transfer = JsonObject().apply {
             addProperty("valid_until", System.currentTimeMillis() / 1000 + 300)
@@ -126,10 +127,11 @@ class TonConnectApprovalTest {
         dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
         waitFor { manager.pendingTxRequest.value != null }
         val loading = mutableStateOf(true)
-        ApproveTonTransactionJob(session, vm, FundedWallet.MNEMONIC, loading)(scope)
+        SecureItemStore.authenticateSeed(activity, wallet.id, "TON Connect", "Confirm transaction", TonConnectResultHandler(scope, loading, session, vm, 0))
+        UserAuthStandIn.answer(true)
         assertEquals("1", withTimeout(15_000) { inbox.receive() }["id"].asString)
+        waitFor { !loading.value }
         assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
-        assertEquals(false, loading.value)
 
         // Deleting the wallet ends its sessions.
         DeleteWalletJob(vm.walletService, wallet, app).run()
