@@ -5,10 +5,10 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 
 /** Creates the camera preview view and binds the camera once the camera provider is ready. */
 class CameraScannerFactory(
-    val state: w0.U_2<Any?>,
+    val state: w0.U_2<androidx.camera.lifecycle.ProcessCameraProvider?>,
     val lifecycleOwner: androidx.lifecycle.u_2,
     val scanner: BarcodeScanner,
-    val result: w0.U_2<Any?>,
+    val result: w0.U_2<Boolean>,
     val extras: Map<*, *>,
     val onResult: (String) -> Unit,
     val mode: Int,
@@ -25,7 +25,7 @@ class CameraScannerFactory(
                 val previewView = P.k_2(context)
                 val future = L2.e_2.E(context)
                 future.addListener(
-                    CameraBindListener(future, state, lifecycleOwner, previewView, context, scanner, result, extras, onResult, 0),
+                    CameraStarter(future, state, lifecycleOwner, previewView, context, scanner, result, extras, onResult, 0),
                     J1.a_2.getMainExecutor(context),
                 )
                 previewView
@@ -34,7 +34,7 @@ class CameraScannerFactory(
                 val previewView = P.k_2(context)
                 val future = L2.e_2.E(context)
                 future.addListener(
-                    CameraBindListener(future, state, lifecycleOwner, previewView, context, scanner, result, extras, onResult, 1),
+                    CameraStarter(future, state, lifecycleOwner, previewView, context, scanner, result, extras, onResult, 1),
                     J1.a_2.getMainExecutor(context),
                 )
                 previewView

@@ -79,7 +79,9 @@ class QrScanTest {
     @Test
     fun keystoneSignatureQrPartsAreMerged() {
         val processing = mutableStateOf(false)
-        bind { CameraStarter(it, mutableStateOf(null), activity, PreviewView(activity), activity, ScannerStandIn(), processing, mutableMapOf<Int, String>(), { r -> results += r }, 0) }
+        // The scanner view's factory makes the preview and binds the camera when it is ready.
+        CameraScannerFactory(mutableStateOf(null), activity, ScannerStandIn(), processing, mutableMapOf<Int, String>(), { r -> results += r }, 0)(activity)
+        settle()
         for (part in listOf("UR:TON-SIGNATURE/2-2/efgh", "UR:TON-SIGNATURE/1-2/abcd")) {
             CameraStandIn.show(qr(part))
             settle()

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** androidx.lifecycle.LifecycleOwner. */
+typealias u_2 = LifecycleOwner
