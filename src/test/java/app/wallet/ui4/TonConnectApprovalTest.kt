@@ -28,6 +28,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.junit.After
@@ -69,36 +70,32 @@ class TonConnectApprovalTest {
         }
     }
 
-    @Test
-    fun aConnectApprovedAfterAuthenticationCarriesTheWalletsProofAndItsTransferIsBroadcast() = runBlocking {
-        val wallet = funded.wallet
-        val address = Ledger.tonRaw(wallet.address(Blockchain.TON))
-        val inbox = Channel<JsonObject>(10)
-        val dAppBridge = TonConnectBridge()
-        dAppBridge.startListening(dAppId, 0, scope) { from, message, _ ->
+    /** The dApp side: it reads what the wallet sends it over the bridge. */
+    private val inbox = Channel<JsonObject>(10)
+    private val dAppBridge = TonConnectBridge().apply {
+        startListening(dAppId, 0, scope) { from, message, _ ->
             inbox.send(JsonParser.parseString(String(NaClBox.boxOpen(Base64.decode(message, Base64.NO_WRAP), unhex(from), dApp.secretKey)!!)).asJsonObject)
         }
+    }
+    private val address = Ledger.tonRaw(funded.wallet.address(Blockchain.TON))
+    private val manager = vm.tonConnectManager
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val qrData = mutableStateOf<TonConnectQrData?>(null)
+    private val manifest = mutableStateOf<DAppManifest?>(null)
+    private val connecting = mutableStateOf(true)
+
+    /** The dApp's connect request as the user scans it. */
+    private suspend fun scan() {
         val request = URLEncoder.encode(
             """{"manifestUrl":"${funded.net.base}/files/tonconnect-manifest.json","items":[{"name":"ton_addr"},{"name":"ton_proof","payload":"n1"}]}""", "UTF-8",
         )
         vm.unlock()
-        val manager = vm.tonConnectManager
-        val qrData = mutableStateOf<TonConnectQrData?>(manager.parseQrCode("tc://?v=2&id=$dAppId&r=$request"))
-        val manifest = mutableStateOf<DAppManifest?>(manager.fetchManifest(qrData.value!!.request.manifestUrl))
-        val approving = mutableStateOf(true)
-        val connecting = mutableStateOf(true)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        qrData.value = manager.parseQrCode("tc://?v=2&id=$dAppId&r=$request")
+        manifest.value = manager.fetchManifest(qrData.value!!.request.manifestUrl)
+    }
 
-        TonConnectApprovalJob(
-            activity, wallet, vm, address, false, approving, qrData, manifest,
-            mutableStateOf<TonConnectManager.TonProofData?>(null), connecting, mutableStateOf(false), scope,
-        )
-        UserAuthStandIn.answer(true)
-        val connect = withTimeout(15_000) { inbox.receive() }
-        waitFor { qrData.value == null }
-        assertEquals(listOf(false, false, null), listOf(approving.value, connecting.value, manifest.value))
-
-        // The proof is signed with the key of the wallet's stored TON public key.
+    /** The ton_proof of [connect] is signed, as the TON Connect spec defines it, with the wallet's stored TON key. */
+    private fun assertProofSigned(connect: JsonObject) {
         val items = connect["payload"].asJsonObject["items"].asJsonArray
         assertEquals(address, items[0].asJsonObject["address"].asString)
         val proof = items[1].asJsonObject["proof"].asJsonObject
@@ -109,10 +106,27 @@ class TonConnectApprovalTest {
         }.array()
         val signed = sha256(byteArrayOf(-1, -1), "ton-connect".toByteArray(), sha256(message))
         assertTrue(Ed25519Signer().run {
-            init(false, Ed25519PublicKeyParameters(unhex(wallet.publicKeys.getValue("ton")), 0))
+            init(false, Ed25519PublicKeyParameters(unhex(funded.wallet.publicKeys.getValue("ton")), 0))
             update(signed, 0, signed.size)
             verifySignature(Base64.decode(proof["signature"].asString, Base64.NO_WRAP))
         })
+    }
+
+    @Test
+    fun aConnectApprovedAfterAuthenticationCarriesTheWalletsProofAndItsTransferIsBroadcast() = runBlocking {
+        val wallet = funded.wallet
+        scan()
+        val approving = mutableStateOf(true)
+
+        TonConnectApprovalJob(
+            activity, wallet, vm, address, false, approving, qrData, manifest,
+            mutableStateOf<TonConnectManager.TonProofData?>(null), connecting, mutableStateOf(false), scope,
+        )
+        UserAuthStandIn.answer(true)
+        val connect = withTimeout(15_000) { inbox.receive() }
+        waitFor { qrData.value == null }
+        assertEquals(listOf(false, false, null), listOf(approving.value, connecting.value, manifest.value))
+        assertProofSigned(connect)
 
         // A transfer the dApp asks for is signed after authentication with the seed's key and broadcast.
         val session = manager.sessionsForWallet(wallet.id).single()
@@ -137,5 +151,26 @@ class TonConnectApprovalTest {
         DeleteWalletJob(vm.walletService, wallet, app).run()
         assertEquals(emptyList<Any>(), TonConnectSessionStore(app).loadAll())
         assertNull(manager.pendingTxRequest.value)
+    }
+
+    @Test
+    fun aKeystoneWalletConnectsWithTheProofThatItsDeviceSigned() = runBlocking {
+        val wallet = funded.wallet.copy(isKeystone = true)
+        scan()
+        val pendingProof = mutableStateOf<TonConnectManager.TonProofData?>(null)
+        val success = mutableStateOf(false)
+        TonConnectApprovalJob(activity, wallet, vm, address, false, mutableStateOf(true), qrData, manifest, pendingProof, connecting, success, scope)
+        assertEquals(listOf(false, true), listOf(connecting.value, success.value))
+
+        // The device signs the proof message that the wallet shows it.
+        val signed = sha256(byteArrayOf(-1, -1), "ton-connect".toByteArray(), sha256(pendingProof.value!!.messageBuffer))
+        val signature = Ed25519Signer().run {
+            init(true, Ed25519PrivateKeyParameters(WalletUtils.deriveTonWalletFromUrl(FundedWallet.MNEMONIC).privateKey, 0))
+            update(signed, 0, signed.size)
+            generateSignature()
+        }
+        TonProofSubmission(vm, wallet, address, wallet.publicKeys.getValue("ton"), signature, pendingProof.value!!, qrData, manifest, connecting, success, mutableStateOf<Any?>(null))()
+        assertProofSigned(withTimeout(15_000) { inbox.receive() })
+        assertEquals(listOf(null, null, false), listOf(qrData.value, manifest.value, success.value))
     }
 }
