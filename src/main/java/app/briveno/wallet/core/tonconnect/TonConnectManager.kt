@@ -914,5 +914,8 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
         private const val TAG = "TonConnect"
 
         private const val TON_MAINNET = "-239"
+
+        /** The session filter of disconnect. */
+        fun matchesSessionId(sessionId: String, session: TonConnectSessionData) = session.id == sessionId
     }
 }

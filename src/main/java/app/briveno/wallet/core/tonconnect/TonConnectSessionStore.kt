@@ -14,6 +14,10 @@ class TonConnectSessionStore(context: Context) {
     companion object {
         private const val PREFS_FILE = "saltix_tonconnect_sessions"
         private const val KEY_SESSIONS = "sessions"
+
+        /** The session filters of removeByWallet and remove. */
+        fun hasWalletId(walletId: String, session: TonConnectSessionData) = session.walletId == walletId
+        fun hasSessionId(sessionId: String, session: TonConnectSessionData) = session.id == sessionId
     }
 
     private val prefs: SharedPreferences
