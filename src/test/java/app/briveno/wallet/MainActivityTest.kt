@@ -13,9 +13,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.InstallerStandIn
 
 /** The start as the launcher runs it: MainActivity with the stand-ins, and its first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +43,14 @@ class MainActivityTest {
             assertTrue(launcher.screen().lines().contains("Enter PIN"))
             assertFalse(launcher.screen().lines().contains("Nimbra"))
 
-            // Unlocked, the stand-in's newer release shows; Update downloads it for the installer.
+            // Unlocked, the stand-in's newer release shows; Update downloads all of it for the installer.
             locked.unlock()
             launcher.advance(1500)
             assertTrue(launcher.screen().lines().contains("Version 1.0.29"))
             launcher.step("click Update")
             launcher.advance(1500)
             assertEquals(null, locked.updateInfoState.value)
-            val install = shadowOf(launcher.activity().application).nextStartedActivity
-            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals(65536, InstallerStandIn.received(launcher.activity().application)?.size)
 
             // The language chosen is the one the screens read.
             locked.setLanguage(LanguageOption.RU)

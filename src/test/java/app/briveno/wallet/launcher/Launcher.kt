@@ -27,10 +27,12 @@ import app.briveno.wallet.MainActivity
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.AndroidKeyStoreStandIn
+import standin.FcmStandIn
 import standin.UserAuthStandIn
 import stubs.network.NetworkStandIns
 import java.io.Closeable
@@ -40,7 +42,7 @@ import java.time.Duration
 
 /**
  * The start under Robolectric: the stand-ins from stubs/ (network server, keystore, user at the
- * prompt), the app's hosts pointed at them, the startup provider, then MainActivity, driven by a
+ * prompt, FCM's token), the app's hosts pointed at them, the startup and Firebase providers, then MainActivity, driven by a
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
@@ -51,7 +53,8 @@ import java.time.Duration
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var stateFile = File("stubs/network/state.json")
-    private var network: NetworkStandIns? = null
+    var network: NetworkStandIns? = null
+        private set
     private var scenario: ActivityScenario<MainActivity>? = null
 
     init {
@@ -90,7 +93,10 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         if (scenario != null) return this
         network = NetworkStandIns(stateFile).pointAppHere()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // FCM assigns the app its token at the first start.
+        FcmStandIn.newToken(app)
         advance(50)
         return this
     }

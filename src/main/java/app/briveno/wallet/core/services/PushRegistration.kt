@@ -94,8 +94,7 @@ object PushRegistration {
     /** Called when FCM assigns a new token */
     fun onTokenRefresh(context: Context, newToken: String) {
         val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-        // The token is stored here, but register reads the token from FirebaseMessaging, not from
-        // these prefs.
+        // register reads the stored token first, and asks FirebaseMessaging only while none is stored.
         prefs.edit().putString(KEY_FCM_TOKEN, newToken).apply()
         // Re-register with new token
         register(context)
@@ -106,7 +105,8 @@ object PushRegistration {
         scope.launch {
             try {
                 // Without a token nothing is sent and nothing is logged.
-                val token = getToken() ?: return@launch
+                val token = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_FCM_TOKEN, null)
+                    ?: getToken() ?: return@launch
                 val deviceId = getOrCreateDeviceId(context)
                 val db = AppDatabase.getInstance(context)
                 val wallets = db.walletDao().getAllWallets()
