@@ -53,8 +53,7 @@ import java.time.Duration
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var stateFile = File("stubs/network/state.json")
-    var network: NetworkStandIns? = null
-        private set
+    private var network: NetworkStandIns? = null
     private var scenario: ActivityScenario<MainActivity>? = null
 
     init {
