@@ -3,12 +3,17 @@ package Z0
 import androidx.compose.foundation.background
 import android.view.View
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import components.SecretCard
+import w0.callComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -16,10 +21,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import image.RemoteImage
-import w0.callComposable
 
 /** Statics of several classes that the shrinker merged into one: ClipKt and ClickableKt among them. */
 object c_2 {
@@ -58,4 +61,14 @@ object c_2 {
     /** The haptic tick of a selection (a tab switch). */
     @JvmStatic
     fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)
+
+    /** The padded card (components.SecretCard) with a decompiled ColumnScope content lambda; bit 0 of [mask] leaves [modifier] out. */
+    @JvmStatic
+    fun g(modifier: Modifier?, padding: Float, content: Any, composer: Composer, changed: Int, mask: Int) = callComposable(composer) {
+        SecretCard(if (mask and 1 != 0) Modifier else modifier!!, padding.dp, unchecked((content as? E0.c_2)?.lambda ?: w0.o_2.lambda(content)))
+    }
+
+    /** A cast that leaves the arity check out: a composable lambda implements several arities. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(content: Any): T = content as T
 }
