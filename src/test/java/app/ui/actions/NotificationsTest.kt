@@ -3,53 +3,53 @@ package app.ui.actions
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.services.NotificationService
+import app.briveno.wallet.core.storage.AppDatabase
+import app.briveno.wallet.launcher.Launcher
 import app.wallet.ui4.FundedWallet
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.FcmStandIn
 
-/** Push registration after unlock, transaction notifications from the balance refresh, and FCM messages. */
+/** Push registration from the start, transaction notifications from the balance refresh, and FCM messages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NotificationsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
     private val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     private fun titles() = shown.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
 
-    /** Lets the main thread run until [done] holds, for at most 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     @Test
     fun registersTheWalletsAddressesAfterUnlockAndUnregistersAfterTheLastWalletIsDeleted() {
-        val funded = FundedWallet(app)
-        try {
-            val vm = AppViewModel(app)
-            FcmStandIn.newToken(app) // FCM's token at the first start
-            until { funded.net.registrations.isNotEmpty() }
-            funded.net.registrations.clear()
-            vm.unlock()
-            until { funded.net.registrations.isNotEmpty() }
-            val sent = funded.net.registrations.values.single()["wallets"].asJsonArray.single().asJsonObject
-            assertEquals(funded.wallet.address(Blockchain.TON), sent["addresses"].asJsonObject["ton"].asString)
+        AppDatabase.instance = null // each test's application gets its own database
+        Launcher(compose) {}.use { launcher ->
+            launcher.seedWallet("Main", "123456")
+            launcher.start().advance(1500)
+            launcher.network!!.registrations.clear()
+            "123456".forEach { launcher.step("click $it") }
+            launcher.advance(1500)
+            val vm = launcher.activity().appViewModel
+            val wallet = runBlocking { vm.walletService.getAll() }.single()
+            val sent = launcher.network!!.registrations.values.single()["wallets"].asJsonArray.single().asJsonObject
+            assertEquals(wallet.address(Blockchain.TON), sent["addresses"].asJsonObject["ton"].asString)
 
-            runBlocking { vm.walletService.deleteWallet(funded.wallet) }
-            until { funded.net.registrations.isEmpty() }
-            assertTrue(funded.net.registrations.isEmpty())
-        } finally {
-            funded.close()
+            runBlocking { vm.walletService.deleteWallet(wallet) }
+            launcher.advance(1500)
+            assertTrue(launcher.network!!.registrations.isEmpty())
         }
     }
 

@@ -54,7 +54,8 @@ import java.time.Duration
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var stateFile = File("stubs/network/state.json")
-    private var network: NetworkStandIns? = null
+    var network: NetworkStandIns? = null
+        private set
     private var scenario: ActivityScenario<MainActivity>? = null
 
     init {
