@@ -28,10 +28,12 @@ import app.briveno.wallet.MainActivity
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.AndroidKeyStoreStandIn
+import standin.FcmStandIn
 import standin.UserAuthStandIn
 import stubs.network.NetworkStandIns
 import java.io.Closeable
@@ -41,7 +43,7 @@ import java.time.Duration
 
 /**
  * The start under Robolectric: the stand-ins from stubs/ (network server, keystore, user at the
- * prompt), the app's hosts pointed at them, the startup provider, then MainActivity, driven by a
+ * prompt, FCM's token), the app's hosts pointed at them, the startup and Firebase providers, then MainActivity, driven by a
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
@@ -52,7 +54,8 @@ import java.time.Duration
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var stateFile = File("stubs/network/state.json")
-    private var network: NetworkStandIns? = null
+    var network: NetworkStandIns? = null
+        private set
     private var scenario: ActivityScenario<MainActivity>? = null
 
     init {
@@ -91,10 +94,13 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         if (scenario != null) return this
         network = NetworkStandIns(stateFile).pointAppHere()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         // The view-model factory keeps the first Application of the JVM: an earlier test's, whose
         // files this run's view model would read.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // FCM assigns the app its token at the first start.
+        FcmStandIn.newToken(app)
         advance(50)
         return this
     }
