@@ -1,18 +1,7 @@
 package org.bouncycastle.jcajce.provider.digest
 
-import androidx.compose.runtime.Composer
-
-/** Compose helpers that the shrinker merged into a class of this name (no part of BouncyCastle). */
-object a_2 {
-    /** A path builder of the material icons, started with moveTo(x, y). */
-    @JvmStatic
-    fun a(x: Float, y: Float): B.u0_2 = B.u0_2(3, false).also { it.m(x, y) }
-
-    /** Closes the current group, opens a replace group [key] and returns its remembered value. */
-    @JvmStatic
-    fun c(composer: w0.Composer, isNode: Boolean, key: Int): Any? {
-        composer.q(isNode)
-        composer.V(key)
-        return composer.L()
-    }
-}
+/**
+ * Compose helpers that the shrinker merged into a class of this name (no part of BouncyCastle). They
+ * live in B.DigestA2: a class of our own in this package clashes with BouncyCastle's signed jar on a JVM.
+ */
+typealias a_2 = B.DigestA2

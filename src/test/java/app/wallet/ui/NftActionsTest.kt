@@ -1,0 +1,118 @@
+package app.wallet.ui
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.security.SecureItemStore
+import app.ui.actions.AppViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AndroidKeyStoreStandIn
+import standin.UserAuthStandIn
+import stubs.network.Ledger
+import stubs.network.NetworkStandIns
+import ton.wallet.TonTransactions
+import java.math.BigInteger
+
+/** The owner's actions on the NFT sheet, through authentication to the stand-in's state. */
+@Config(instrumentedPackages = ["app.wallet.ui"], qualifiers = "w400dp-h1400dp")
+@RunWith(RobolectricTestRunner::class)
+class NftActionsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val net = NetworkStandIns().pointAppHere()
+    private lateinit var vm: AppViewModel
+    private lateinit var owner: String
+
+    @get:Rule(order = 0)
+    val register = object : ExternalResource() {
+        override fun before() {
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+            AndroidKeyStoreStandIn.install()
+            SecureItemStore.init(app)
+            UserAuthStandIn.enroll(app)
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<FragmentActivity>()
+
+    /** A wallet from a seed phrase that owns the stand-in's NFTs and some TON. */
+    @Before
+    fun setUp() {
+        vm = AppViewModel(app)
+        // The database outlives a test in this sandbox: the wallet is made once.
+        val wallet = runBlocking { vm.walletStore.getActive() ?: vm.walletStore.restoreFromMnemonic((List(23) { "abandon" } + "art").joinToString(" ")) }
+        owner = Ledger.tonRaw(wallet.address(Blockchain.TON))
+        net.ledger.nfts.forEach { it.owner = owner }
+        net.ledger.chain("ton").balances[owner] = BigInteger.valueOf(2_000_000_000)
+        compose.setContent { nftScreen(vm, 0.dp) {} }
+        waitFor("Plush Pepe #12")
+    }
+
+    @After
+    fun tearDown() = net.close()
+
+    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun authenticate() {
+        compose.waitUntil(5_000) { UserAuthStandIn.isPrompting() }
+        UserAuthStandIn.answer(true)
+    }
+
+    @Test
+    fun sendingAnNftMovesItToTheRecipient() {
+        val recipient = "0:35c3333d5b9276cb38d94de76754abb394e713596b6e39204cd3748bf2b860bd"
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Rocket #3"))
+        compose.onNodeWithText("Rocket #3").performClick()
+        waitFor("Send NFT")
+        compose.onNodeWithText("Send NFT").performClick()
+        waitFor("RECIPIENT")
+        compose.onNode(hasSetTextAction()).performTextInput(TonTransactions.toFriendlyAddress(recipient))
+        compose.onAllNodesWithText("Transfer NFT")[1].performClick()
+        waitFor("Swipe to sign")
+        compose.onNodeWithText("Swipe to sign").performTouchInput { swipeRight(left + 28.dp.toPx(), right) }
+        authenticate()
+        val rocket = net.ledger.nfts.first { it.name == "Rocket #3" }
+        compose.waitUntil(15_000) { rocket.owner == recipient }
+    }
+
+    @Test
+    fun renewingADomainExtendsItsExpiry() {
+        compose.onNodeWithText("carol.ton").performClick()
+        waitFor("Renew Domain")
+        compose.onNodeWithText("Renew Domain").performClick()
+        authenticate()
+        val carol = net.ledger.nfts.first { it.name == "carol.ton" }
+        compose.waitUntil(15_000) { carol.expires != 1900000000L }
+        val year = System.currentTimeMillis() / 1000 + 365L * 86400
+        assertTrue(carol.expires!! in year - 60..year)
+        waitFor("Domain renewed!")
+        assertEquals(BigInteger.valueOf(15_000_000), net.ledger.chain("ton").balance(carol.address))
+    }
+}
