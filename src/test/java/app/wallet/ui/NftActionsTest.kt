@@ -115,4 +115,17 @@ class NftActionsTest {
         waitFor("Domain renewed!")
         assertEquals(BigInteger.valueOf(15_000_000), net.ledger.chain("ton").balance(carol.address))
     }
+
+    @Test
+    fun linkingAUsernamePointsItsRecordAtTheWallet() {
+        val bob = net.ledger.nfts.first { it.name == "bob.t.me" }
+        bob.wallet = null
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("bob.t.me"))
+        compose.onNodeWithText("bob.t.me").performClick()
+        waitFor("Link Username")
+        compose.onNodeWithText("Link Username").performClick()
+        authenticate()
+        compose.waitUntil(15_000) { bob.wallet == owner }
+        waitFor("Username linked!")
+    }
 }
