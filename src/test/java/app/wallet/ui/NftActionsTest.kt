@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.core.storage.AppDatabase
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,6 +55,7 @@ class NftActionsTest {
             AndroidKeyStoreStandIn.install()
             SecureItemStore.init(app)
             UserAuthStandIn.enroll(app)
+            AppDatabase.instance = null // each test's application gets its own database
         }
     }
 
@@ -64,8 +66,7 @@ class NftActionsTest {
     @Before
     fun setUp() {
         vm = AppViewModel(app)
-        // The database outlives a test in this sandbox: the wallet is made once.
-        val wallet = runBlocking { vm.walletStore.getActive() ?: vm.walletStore.restoreFromMnemonic((List(23) { "abandon" } + "art").joinToString(" ")) }
+        val wallet = runBlocking { vm.walletStore.restoreFromMnemonic((List(23) { "abandon" } + "art").joinToString(" ")) }
         owner = Ledger.tonRaw(wallet.address(Blockchain.TON))
         net.ledger.nfts.forEach { it.owner = owner }
         net.ledger.chain("ton").balances[owner] = BigInteger.valueOf(2_000_000_000)
@@ -74,7 +75,11 @@ class NftActionsTest {
     }
 
     @After
-    fun tearDown() = net.close()
+    fun tearDown() {
+        net.close()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
