@@ -135,6 +135,7 @@ object o0 {
     }
 
     /** A detail row: [label] on the left, [value] on the right; with [onClick], tapping the value copies [copyValue]. */
+    @JvmStatic
     @Composable
     fun d(label: String, value: String, copyValue: String? = null, onClick: Function0<*>? = null) {
         Row(
@@ -158,7 +159,7 @@ object o0 {
 
     /** An action button of the detail sheet: [icon] and [label] in [color]; a spinner replaces the icon while [busy]. */
     @JvmStatic
-    fun e(icon: ImageVector, label: String, color: Long, busy: Boolean, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    fun e(icon: ImageVector, label: String, color: Long, busy: Boolean, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
         callComposable(composer) {
             val tint = Color(color.toULong())
             Row(
