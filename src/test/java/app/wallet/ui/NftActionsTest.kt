@@ -20,6 +20,8 @@ import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.storage.AppDatabase
 import app.ui.actions.AppViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +78,7 @@ class NftActionsTest {
 
     @After
     fun tearDown() {
+        vm.viewModelScope.cancel() // its background queries end before the database closes
         net.close()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
