@@ -10,6 +10,15 @@ object N_2 {
     @JvmField
     val a_3: Shape = RectangleShape
 
+    /** Path(): a new empty path. */
+    @JvmStatic
+    fun h(): AndroidPath = AndroidPath()
+
+    /** The platform direction of a Path.Direction (0 counter-clockwise, 1 clockwise). */
+    @JvmStatic
+    fun l(direction: Int): android.graphics.Path.Direction =
+        if (direction == 1) android.graphics.Path.Direction.CW else android.graphics.Path.Direction.CCW
+
     /** Color(argb). */
     @JvmStatic
     fun d(argb: Long): Long = Color(argb).value.toLong()

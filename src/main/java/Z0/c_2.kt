@@ -55,6 +55,10 @@ object c_2 {
     @JvmStatic
     fun S(view: android.view.View) = WalletUiUtils.perform(view, haptics.HapticType.Warn)
 
+    /** The click haptic on [view] (a network picked). */
+    @JvmStatic
+    fun n0(view: View) = WalletUiUtils.performClickHaptic(view)
+
     /** The haptic tick of a selection (a tab switch). */
     @JvmStatic
     fun p0(view: View) = WalletUiUtils.performSelectHaptic(view)

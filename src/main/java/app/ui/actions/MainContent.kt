@@ -78,7 +78,7 @@ fun MainContent(appViewModel: AppViewModel) {
                 .fillMaxWidth()
                 .background(cardBackground())
                 .navigationBarsPadding()
-                .onSizeChanged { ScreenCallbacks(0, density, barHeight).invoke(it) }
+                .onSizeChanged { ScreenCallbacks(0, C1.b_2(density), barHeight).invoke(C1.j_2.of(it)) }
                 .padding(vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {

@@ -11,6 +11,7 @@ import app.onboarding.ApplySettingsCoroutine
 import app.onboarding.NavigateOnAccountChangeLaunch
 import app.wallet.ui3.CollectContactsCoroutine
 import browser.BrowserTab
+import w0.f
 
 /**
  * One callback class serves several screens. kind selects the branch and fixes how arg1 to arg3

@@ -88,7 +88,7 @@ class ScreenCallbacks(kind: Int, arg1: Any?, arg2: Any?) : (Any?) -> Any? {
                 val language = value as LanguageOption
                 val vm = arg1 as AppViewModel
                 // Unlike kind 6, the launch scope comes from the view model rather than arg1.
-                I4.A_2.t(androidx.lifecycle.Q_2.i(vm), null, null, LanguageChangeTask(vm, language, null), 3)
+                I4.A_2.t(androidx.lifecycle.Q_2.i(vm), null, null, CurrencyApplyJob(vm, language), 3)
                 (arg2 as w0.U_2<Any?>).value = false
                 return Unit
             }

@@ -1,8 +1,10 @@
 package app.wallet.ui3
 
-import app.wallet.browser.BrowserUi
+import D.BrowserUi
 import app.wallet.query.SaveBlockchainOrder
 import app.wallet.query.WalletRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun collectContacts(
     repository: WalletRepository,
@@ -11,6 +13,16 @@ suspend fun collectContacts(
     // Collects the blockchain flow with a SaveBlockchainOrder built from items.
     BrowserUi.runInScope(
         repository.blockchainFlow(),
-        SaveBlockchainOrder(items)
+        SaveBlockchainOrder(items, null)
     )
+}
+
+/** The launch of [collectContacts] with the new [order], as NavHostBuilder builds it. */
+class CollectContactsCoroutine(
+    private val repository: WalletRepository,
+    private val order: List<*>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = collectContacts(repository, order as List<Any>)
 }

@@ -1,0 +1,9 @@
+package w0
+
+/** MutableFloatState.getFloatValue. */
+fun X_2.f(): Float = floatValue
+
+/** MutableIntState.setIntValue. */
+fun Y_2.i(value: Int) {
+    intValue = value
+}
