@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.os.Build
-import compat.ExtensionVersions
+import android.os.ext.SdkExtensions as ExtensionVersions
 import java.util.Locale
 
 /**

@@ -69,4 +69,8 @@ object o0 {
     /** c under the other name that the decompiled code calls it by. */
     @JvmStatic
     fun p(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = c(state, value)
+
+    /** Size(width, height), packed as the compiled code passes sizes. */
+    @JvmStatic
+    fun n(width: Float, height: Float): Long = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
 }
