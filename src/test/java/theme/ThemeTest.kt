@@ -15,36 +15,38 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AccountBalanceWallet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.unit.dp
-import app.briveno.wallet.ExmeTheme
+import app.briveno.wallet.launcher.Launcher
 import app.briveno.wallet.core.models.Blockchain
-import app.wallet.query.NetworkOption
-import app.wallet.query.WalletRepository
+import app.wallet.query.ThemeMode
 import app.wallet.ui.TransferSummaryContent
 import app.wallet.ui4.TitleSubtitleRow
 import b3.RejectButton
 import b3.TotalAmountRow
 import components.ActionButton
 import components.GlassCard
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ThemeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Draws a sheet of the app's own pieces under AppTheme and saves it as a PNG. */
     private fun draw(dark: Boolean): Bitmap {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             AppTheme(dark) {
                 Column(
@@ -64,7 +66,7 @@ class ThemeTest {
                 }
             }
         }
-        ShadowLooper.idleMainLooper()
+        compose.waitForIdle()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -72,6 +74,7 @@ class ThemeTest {
         File(dir, if (dark) "theme-dark.png" else "theme-light.png").outputStream().use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
+        controller.pause().stop().destroy()
         return bitmap
     }
 
@@ -87,20 +90,20 @@ class ThemeTest {
     }
 
     @Test
-    fun switchingTheThemeSettingFlipsTheDarkFlagThatScreensRead() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var dark: Boolean? = null
-        activity.setContent { ExmeTheme { dark = LocalDarkTheme.current } }
-        val settings = WalletRepository(activity)
-        for (option in listOf(NetworkOption.DARK, NetworkOption.LIGHT, NetworkOption.DARK)) {
-            runBlocking { settings.setTheme(option) }
-            val expected = option == NetworkOption.DARK
-            val deadline = System.currentTimeMillis() + 5_000
-            while (dark != expected && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(10)
+    fun theThemeSettingSetsTheAppsColoursFromTheStart() {
+        Launcher(compose) {}.use { launcher ->
+            launcher.seedWallet("Main", "123456")
+            launcher.start().advance(300)            // the lock screen, on the screen background
+            val viewModel = launcher.activity().appViewModel
+            for (mode in listOf(ThemeMode.DARK, ThemeMode.LIGHT, ThemeMode.DARK)) {
+                viewModel.setThemeMode(mode)
+                launcher.advance(500)
+                val view = launcher.activity().window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val background = if (mode == ThemeMode.DARK) BackgroundDark else BackgroundLight
+                assertEquals(background.toArgb(), bitmap.getPixel(2, view.height / 2))
             }
-            assertEquals(expected, dark)
         }
     }
 }
