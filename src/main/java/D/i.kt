@@ -1,8 +1,6 @@
 package D
 
 import androidx.compose.runtime.Composer
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
@@ -28,10 +26,6 @@ object i {
     /** IntSize(width, height), packed as the compiled code passes sizes. */
     @JvmStatic
     fun j(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
-
-    /** PreferencesKt.edit: runs a settings edit (a suspend lambda over the preferences) on [store]. */
-    @JvmStatic
-    suspend fun I(store: DataStore<Preferences>, transform: Function2<*, *, *>): Preferences = BrowserUi.runInScope(store, transform)
 
     /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
     @JvmStatic
