@@ -1,10 +1,14 @@
 package D
 
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
-import androidx.compose.ui.graphics.Color
 import theme.AccentDark
 import theme.AccentLight
 import theme.ErrorDark
@@ -21,11 +25,19 @@ import theme.isDark
 import theme.packed
 import w0.callComposable
 
-/** Screens under the names that the decompiled code calls them by. */
+/**
+ * Screens under the names that the decompiled code calls them by; ImageKt's Image and the theme's colour getters as the compiled screens call them: each getter
+ * takes the composer and gives the colour packed as a Long.
+ */
 object i {
     /** IntSize(width, height), packed as the compiled code passes sizes. */
     @JvmStatic
     fun j(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+
+    /** Image(bitmap, contentDescription, modifier, contentScale). */
+    @JvmStatic
+    fun i(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer, changed: Int, mask: Int) =
+        callComposable(composer) { Image(bitmap, contentDescription, modifier, contentScale = contentScale) }
 
     /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
     @JvmStatic
