@@ -19,6 +19,10 @@ object w_2 {
     @JvmField
     val h: Long = Color.Unspecified.value.toLong()
 
+    /** Color's stability field. */
+    @JvmField
+    val i: Int = 0
+
     /** The boxed Color of a packed value. */
     operator fun invoke(value: Long): Color = Color(value.toULong())
 

@@ -1,6 +1,6 @@
 package contextmenu;
 
-import A.HashUtil;
+import util.HashUtil;
 import P0.Color;
 
 /**

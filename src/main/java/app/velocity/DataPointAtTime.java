@@ -1,6 +1,6 @@
 package app.velocity;
 
-import text.HashUtil;
+import util.HashUtil;
 
 /**
  * A float on the time axis.
