@@ -24,6 +24,8 @@ import theme.TextSecondaryLight
 import theme.isDark
 import theme.packed
 import w0.callComposable
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Screens under the names that the decompiled code calls them by; ImageKt's Image and the theme's colour getters as the compiled screens call them: each getter
@@ -44,6 +46,10 @@ object i {
     fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
         BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
     }
+
+    /** Runs a settings saver on [store] as one edit. */
+    @JvmStatic
+    suspend fun I(store: DataStore<Preferences>, transform: Function2<*, *, *>): Preferences = BrowserUi.runInScope(store, transform)
 
     // The palette's colours, packed, as the decompiled sheets read them with their composer.
     @JvmStatic fun W(composer: Composer): Long = pick(composer, TextPrimaryDark, TextPrimaryLight)
