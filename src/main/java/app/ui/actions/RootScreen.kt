@@ -20,6 +20,7 @@ fun RootScreen(appViewModel: AppViewModel, state: LockState) {
     when (state) {
         LockState.NoPin -> PreloadScreen()
         LockState.Locked -> LockContent(appViewModel)
+        LockState.Unlocked -> MainContent(appViewModel)
         else -> {}
     }
 }

@@ -26,7 +26,7 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun splashThenNoWalletStateOrWithWalletAndPinTheLockScreenThenTheUpdate() {
+    fun splashThenNoWalletStateOrWithWalletAndPinTheLockScreenThenTheUpdateAndTheTabs() {
         Launcher(compose) {}.use { launcher ->
             launcher.start().advance(300)
             assertTrue(launcher.screen().lines().contains("Nimbra"))
@@ -52,6 +52,12 @@ class MainActivityTest {
             assertEquals(null, locked.updateInfoState.value)
             val install = shadowOf(launcher.activity().application).nextStartedActivity
             assertEquals("application/vnd.android.package-archive", install.type)
+
+            // The open app: the wallet tab, and the bar switches to the browser tab.
+            assertTrue(launcher.screen().lines().containsAll(listOf("[button] Main", "TON · history", "[button] Browser")))
+            launcher.step("click Browser")
+            assertTrue(launcher.screen().lines().any { it.startsWith("[field] Address or search") })
+            assertFalse(launcher.screen().lines().contains("TON · history"))
 
             // The language chosen is the one the screens read.
             locked.setLanguage(LanguageOption.RU)
