@@ -3,6 +3,7 @@ package app.wallet.ui3
 import android.content.Context
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.WalletService
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.wallet.query.WalletFiles
 
 class DeleteWalletJob(
@@ -13,6 +14,7 @@ class DeleteWalletJob(
     suspend fun run() {
         // The service deletion runs first; if it throws, the local file is left alone.
         walletService.deleteWallet(wallet)
+        TonConnectSessionStore(context).removeByWallet(wallet.id)
         val walletId = wallet.id
         // The file path is built from the id, so a blank id skips file removal.
         if (!walletId.isBlank()) {

@@ -368,7 +368,7 @@ suspend fun sendTrxTransfer(
         }
         // Watch for confirmation in the background.
         CoroutineScope(Dispatchers.IO).launch {
-            tronConfirmationPoll(balanceService, txResult, fromAddress, amount, isToken, tokenSymbol, toAddress)
+            tronConfirmationPoll(balanceService, fromAddress, txResult, amount, isToken, tokenSymbol, toAddress)
         }
     } finally {
         // Runs even when building, signing or broadcasting throws.

@@ -46,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.EVMChainConfig
@@ -100,6 +101,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val refreshing = remember { mutableStateOf(false) }
     val showSelector = remember { mutableStateOf(false) }
     val detailsTx = remember { mutableStateOf<TransactionHistoryItem?>(null) }
+    val sendChain = remember { mutableStateOf<Blockchain?>(null) }
 
     // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
     LaunchedEffect(active.value) {
@@ -135,7 +137,13 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
                     TokenRows(viewModel, chain)
                 }
             }
-            item { SectionTitle(chainState.value.displayName + if (isRu) " · история" else " · history") }
+            item {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    SectionTitle(chainState.value.displayName + if (isRu) " · история" else " · history")
+                    Spacer(Modifier.weight(1f))
+                    if (wallet != null) TextButton(onClick = { sendChain.value = chainState.value }) { Text(if (isRu) "Отправить" else "Send") }
+                }
+            }
             val txs = service.transactions[chainState.value.rawValue].orEmpty()
             val address = wallet?.address(chainState.value).orEmpty()
             WalletListContent(
@@ -149,6 +157,15 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
         WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null)
     }
     detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
+    sendChain.value?.let { chain ->
+        // The send sheet of the chain (ModalSheetContent → send.SendSheet); it closes itself once sent.
+        val close = { sendChain.value = null }
+        ModalBottomSheet(
+            onDismissRequest = close,
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            content = w0.o_2.lambda(ModalSheetContent(chain, viewModel, isRu, context as FragmentActivity, "", close, close)) as @Composable ColumnScope.() -> Unit,
+        )
+    }
 }
 
 @Composable

@@ -1,21 +1,24 @@
 package app.wallet.ui4
 
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeRight
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.unit.dp
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.tonconnect.TonConnectSessionData
+import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.ui.actions.AppViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
@@ -28,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.network.Ledger
+import standin.UserAuthStandIn
+import ton.wallet.TonTransactions
 
 /** The wallet tab on a real AppViewModel, with the network stand-in funding the wallet. */
 @OptIn(ExperimentalTestApi::class)
@@ -40,12 +44,12 @@ class WalletTabTest {
     @get:Rule(order = 0)
     val register = object : ExternalResource() {
         override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
         }
     }
 
     @get:Rule(order = 1)
-    val rule = createComposeRule()
+    val rule = createAndroidComposeRule<FragmentActivity>()
 
     private val funded = FundedWallet(app)
     private val vm = AppViewModel(app)
@@ -101,9 +105,27 @@ class WalletTabTest {
         tap("Bitcoin address type")
         tap("Taproot")
         waitFor("bc1p")
+        val sessions = TonConnectSessionStore(app)
+        sessions.save(TonConnectSessionData("s1", "", "", "", "", "https://dapp", "dApp", "", funded.wallet.id, "", ""))
         tap("Delete wallet")
         rule.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(15_000) { runBlocking { vm.walletService.getAll().map { it.id } } == listOf(second.id) }
         waitFor("Second")
+        rule.waitUntil(15_000) { sessions.loadAll().isEmpty() } // the deleted wallet's dApp sessions go with it
+    }
+
+    @Test fun sendFromTheTabMovesTheAmount() {
+        show()
+        waitFor("12.5 TON")
+        rule.onNodeWithText("Send").performClick()
+        rule.waitUntilAtLeastOneExists(hasSetTextAction(), 15_000)
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(TonTransactions.toFriendlyAddress(FundedWallet.TON_B))
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("1.5") // the recipient now shows as a card
+        rule.onNodeWithText("Continue").performClick()
+        waitFor("Swipe to sign")
+        rule.onNodeWithText("Swipe to sign").performTouchInput { swipeRight(startX = left + 40f, endX = right) }
+        rule.waitUntil(15_000) { UserAuthStandIn.isPrompting() }
+        UserAuthStandIn.answer(true)
+        rule.waitUntil(60_000) { funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B) == BigInteger("4500000000") }
     }
 }

@@ -1,0 +1,136 @@
+package app.wallet.ui4
+
+import android.os.Looper
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.services.BalanceService
+import app.briveno.wallet.core.services.TONAPIClient
+import java.math.BigInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.UserAuthStandIn
+import stubs.network.Ledger
+import ton.wallet.TonTransactions
+
+/**
+ * A send from the confirm click on: user authentication (the stand-in approves), the chain's
+ * signer and broadcast, the pending row, then the confirmation poll's refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val funded = FundedWallet(app)
+    private val wallet = funded.wallet
+    private val service = BalanceService(app.getSharedPreferences("send_test", 0))
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val error = mutableStateOf<String?>(null)
+    private val sending = mutableStateOf(false)
+
+    @After fun stop() = funded.close()
+
+    /** Confirms [amount] of [token] (null: the coin) to [to]; returns once the sheet is dismissed or an error shows. */
+    private fun send(chain: Blockchain, to: String, amount: Double, token: SendableToken? = null, comment: String = "") {
+        runBlocking { service.fetchAll(wallet.addresses) }
+        var done = false
+        error.value = null
+        sending.value = false // a new sheet's state
+        val coin = SendableToken(chain.ticker, chain.displayName, chain.decimals, null, service.amount(chain), null)
+        TransactionConfirmClick(
+            mutableStateOf(true), mutableStateOf<WalletEntity?>(wallet), mutableStateOf(chain), CoroutineScope(Dispatchers.Main),
+            sending, error, amount, false, mutableStateOf<String?>(null), mutableStateOf(to), mutableStateOf(comment),
+            mutableStateOf<transfer.TransferResult?>(null), mutableStateOf(false), activity.window.decorView, to, activity, mutableStateOf(amount.toString()),
+            mutableStateOf<String?>(null), service, token == null, token ?: coin, mutableStateOf(false), { done = true }
+        ).invoke()
+        UserAuthStandIn.answer(true)
+        waitUntil { done || error.value != null }
+    }
+
+    /** Chains on which a pending row was seen. */
+    private val pendingSeen = HashSet<String>()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; error: ${error.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            service.transactions.forEach { (chain, rows) -> if (rows.any { it.isPending }) pendingSeen += chain }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The send shows as pending at once, and the confirmation poll replaces it with the chain's row. */
+    private fun assertPendingThenConfirmed(chain: Blockchain) {
+        val rows = { service.transactions[chain.rawValue].orEmpty() }
+        assertTrue(chain.rawValue in pendingSeen)
+        waitUntil { rows().none { it.isPending } && rows().any { !it.isIncoming } }
+    }
+
+    private fun balance(chain: String, address: String, token: String? = null): BigInteger = funded.net.ledger.chains.getValue(chain).let {
+        if (token == null) it.balance(address) else it.tokenBalances(address)[Ledger.key(chain, token)] ?: BigInteger.ZERO
+    }
+
+    @Test fun tonWithComment() {
+        val to = TonTransactions.toFriendlyAddress(FundedWallet.TON_B)
+        send(Blockchain.TON, to, 1.5, comment = "thanks")
+        assertEquals(BigInteger("4500000000"), balance("ton", FundedWallet.TON_B))
+        assertPendingThenConfirmed(Blockchain.TON)
+        assertEquals("thanks", service.transactions["ton"]!!.first { !it.isIncoming }.comment)
+    }
+
+    @Test fun trxAndTrc20() {
+        val to = "TRpWZB3Lo64sHyjGHHyMfpZ7syBEmv2mWd"
+        send(Blockchain.TRON, to, 40.0)
+        assertEquals(BigInteger("130000000"), balance("tron", to))
+        assertPendingThenConfirmed(Blockchain.TRON)
+        val usdt = "TUfc8LZnSwoBboMRsyHuoXwQxH9Wu41V7v"
+        send(Blockchain.TRON, to, 5.0, SendableToken("USDT", "Tether USD", 6, usdt, 15.0, null))
+        assertEquals(BigInteger("5000000"), balance("tron", to, usdt))
+    }
+
+    @Test fun ethErc20AndBnb() {
+        val to = "0x2b5ad5c4795c026514f8317c7a215e218dccd6cf"
+        send(Blockchain.ETHEREUM, to, 0.25)
+        assertEquals(BigInteger("750000000000000000"), balance("ethereum", to))
+        assertPendingThenConfirmed(Blockchain.ETHEREUM)
+        val usdt = "0xdac17f958d2ee523a2206206994597c13d831ec7"
+        send(Blockchain.ETHEREUM, to, 10.0, SendableToken("USDT", "Tether USD", 6, usdt, 75.0, null))
+        assertEquals(BigInteger("10000000"), balance("ethereum", to, usdt))
+        send(Blockchain.BNB, to, 1.0)
+        assertEquals(BigInteger("2000000000000000000"), balance("bnb", to))
+    }
+
+    @Test fun bitcoin() {
+        val to = "bc1qsaq09fq7ytdf97ksgxdp8js99nv035zlvphjl9"
+        send(Blockchain.BITCOIN, to, 0.003)
+        assertEquals(BigInteger("1100000"), balance("bitcoin", to))
+        assertPendingThenConfirmed(Blockchain.BITCOIN)
+    }
+
+    @Test fun solana() {
+        val to = "3KweuxxQLcaAavcMKNceWhesxu8VraddFNWLkoBfTp2a"
+        send(Blockchain.SOLANA, to, 0.5)
+        assertEquals(BigInteger("1500000000"), balance("solana", to))
+        assertPendingThenConfirmed(Blockchain.SOLANA)
+    }
+
+    @Test fun amountAboveTheBalanceAndAMalformedAddressAreRefused() {
+        send(Blockchain.BITCOIN, "bc1qsaq09fq7ytdf97ksgxdp8js99nv035zlvphjl9", 1.0)
+        assertEquals("Insufficient Bitcoin balance", error.value)
+        send(Blockchain.TON, "not-an-address", 1.0)
+        assertEquals("Invalid TON address length", error.value)
+        assertEquals(common.AddressStatus.INVALID, common.validateAddress("0x12", Blockchain.ETHEREUM))
+    }
+}
