@@ -9,12 +9,20 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
-import theme.accentColor
-import theme.dangerColor
-import theme.successColor
-import theme.textPrimary
-import theme.textSecondary
-import theme.textTertiary
+import theme.AccentDark
+import theme.AccentLight
+import theme.ErrorDark
+import theme.ErrorLight
+import theme.MutedDark
+import theme.MutedLight
+import theme.SuccessDark
+import theme.SuccessLight
+import theme.TextPrimaryDark
+import theme.TextPrimaryLight
+import theme.TextSecondaryDark
+import theme.TextSecondaryLight
+import theme.isDark
+import theme.packed
 import w0.callComposable
 
 /**
@@ -27,33 +35,20 @@ object i {
     fun i(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer, changed: Int, mask: Int) =
         callComposable(composer) { Image(bitmap, contentDescription, modifier, contentScale = contentScale) }
 
-    private fun color(composer: Composer, color: @androidx.compose.runtime.Composable () -> Color): Long =
-        callComposable(composer) { color() }.value.toLong()
-
-    /** Error text and icons. */
-    @JvmStatic fun Q(composer: Composer): Long = color(composer) { dangerColor() }
-
-    /** Leading icons and badges. */
-    @JvmStatic fun R(composer: Composer): Long = color(composer) { accentColor() }
-
-    /** Success text and icons. */
-    @JvmStatic fun U(composer: Composer): Long = color(composer) { successColor() }
-
-    /** Secondary text and placeholders. */
-    @JvmStatic fun V(composer: Composer): Long = color(composer) { textSecondary() }
-
-    /** Titles. */
-    @JvmStatic fun W(composer: Composer): Long = color(composer) { textPrimary() }
-
-    /** Details under a title. */
-    @JvmStatic fun X(composer: Composer): Long = color(composer) { textTertiary() }
-
-    /** Destructive actions. */
-    @JvmStatic fun Z(composer: Composer): Long = color(composer) { dangerColor() }
-
     /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
     @JvmStatic
     fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
         BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
     }
+
+    // The palette's colours, packed, as the decompiled sheets read them with their composer.
+    @JvmStatic fun W(composer: Composer): Long = pick(composer, TextPrimaryDark, TextPrimaryLight)
+    @JvmStatic fun V(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
+    @JvmStatic fun X(composer: Composer): Long = pick(composer, MutedDark, MutedLight)
+    @JvmStatic fun R(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun Z(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun U(composer: Composer): Long = pick(composer, SuccessDark, SuccessLight)
+    @JvmStatic fun Q(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
+
+    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }
