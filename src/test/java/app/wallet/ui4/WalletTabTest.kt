@@ -7,6 +7,8 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -17,6 +19,8 @@ import androidx.compose.ui.test.swipeRight
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.unit.dp
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.ContactAddress
+import app.briveno.wallet.core.models.ContactEntity
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.ui.actions.AppViewModel
@@ -114,12 +118,13 @@ class WalletTabTest {
         rule.waitUntil(15_000) { sessions.loadAll().isEmpty() } // the deleted wallet's dApp sessions go with it
     }
 
-    @Test fun sendFromTheTabMovesTheAmount() {
+    /** Opens the TON send sheet from the tab, lets [pick] fill the recipient, sends 1.5 TON and waits until the stand-in moved it. */
+    private fun sendTon(pick: () -> Unit) {
         show()
         waitFor("12.5 TON")
         rule.onNodeWithText("Send").performClick()
         rule.waitUntilAtLeastOneExists(hasSetTextAction(), 15_000)
-        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(TonTransactions.toFriendlyAddress(FundedWallet.TON_B))
+        pick()
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("1.5") // the recipient now shows as a card
         rule.onNodeWithText("Continue").performClick()
         waitFor("Swipe to sign")
@@ -127,5 +132,18 @@ class WalletTabTest {
         rule.waitUntil(15_000) { UserAuthStandIn.isPrompting() }
         UserAuthStandIn.answer(true)
         rule.waitUntil(60_000) { funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B) == BigInteger("4500000000") }
+    }
+
+    private val tonB = TonTransactions.toFriendlyAddress(FundedWallet.TON_B)
+
+    @Test fun sendToATypedAddress() = sendTon { rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(tonB) }
+
+    @Test fun sendToAContact() {
+        runBlocking { vm.contactStore().insert(ContactEntity("c1", "Bob").withAddresses(listOf(ContactAddress("a1", "ton", tonB)))) }
+        sendTon {
+            rule.onNodeWithText("Select from contacts").performClick()
+            waitFor("Bob")
+            rule.onAllNodesWithText("Bob").onLast().performClick() // in the picker (the suggestions list it too)
+        }
     }
 }
