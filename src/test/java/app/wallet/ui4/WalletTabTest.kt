@@ -26,7 +26,6 @@ import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.ui.actions.AppViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -50,6 +49,8 @@ class WalletTabTest {
         override fun before() {
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
         }
+
+        override fun after() = funded.close() // once the screen is gone, so that no query of it meets a closed database
     }
 
     @get:Rule(order = 1)
@@ -57,8 +58,6 @@ class WalletTabTest {
 
     private val funded = FundedWallet(app)
     private val vm = AppViewModel(app)
-
-    @After fun stop() = funded.close()
 
     private fun show() = rule.setContent { WalletTab(vm, 0.dp) }
     private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text, substring = true), 15_000)
