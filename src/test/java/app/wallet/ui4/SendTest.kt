@@ -3,12 +3,14 @@ package app.wallet.ui4
 import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.BalanceService
 import app.briveno.wallet.core.services.TONAPIClient
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,7 +41,10 @@ class SendTest {
     private val error = mutableStateOf<String?>(null)
     private val sending = mutableStateOf(false)
 
-    @After fun stop() = funded.close()
+    @After fun stop() {
+        watch.dispose()
+        funded.close()
+    }
 
     /** Confirms [amount] of [token] (null: the coin) to [to]; returns once the sheet is dismissed or an error shows. */
     private fun send(chain: Blockchain, to: String, amount: Double, token: SendableToken? = null, comment: String = "") {
@@ -58,15 +63,17 @@ class SendTest {
         waitUntil { done || error.value != null }
     }
 
-    /** Chains on which a pending row was seen. */
-    private val pendingSeen = HashSet<String>()
+    /** Chains on which a pending row was seen: each write to the history is watched, since the stand-in confirms at once. */
+    private val pendingSeen: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val watch = Snapshot.registerGlobalWriteObserver {
+        service.transactions.forEach { (chain, rows) -> if (rows.any { it.isPending }) pendingSeen += chain }
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out; error: ${error.value}" }
             shadowOf(Looper.getMainLooper()).idle()
-            service.transactions.forEach { (chain, rows) -> if (rows.any { it.isPending }) pendingSeen += chain }
             Thread.sleep(50)
         }
     }
