@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import app.briveno.wallet.core.storage.AppDatabase
 import app.briveno.wallet.core.models.NetworkKey
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,7 @@ class ContactsScreenTest {
 
     @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val vm by lazy { AppViewModel(rule.activity.application) }
+    private val vm by lazy { AppDatabase.instance = null; AppViewModel(rule.activity.application) } // this test's application gets its own database
     private var picked: Pair<String, NetworkKey>? = null
 
     private fun show() = rule.setContent { ContactsScreen(vm, false, {}) { address, network -> picked = address to network } }
