@@ -16,6 +16,7 @@ class DeleteWalletJob(
         walletService.deleteWallet(wallet)
         TonConnectSessionStore(context).removeByWallet(wallet.id)
         val walletId = wallet.id
+        TonConnectSessionStore(context).removeByWallet(walletId)
         // The file path is built from the id, so a blank id skips file removal.
         if (!walletId.isBlank()) {
             try {
