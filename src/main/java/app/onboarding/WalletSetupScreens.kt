@@ -60,6 +60,7 @@ import com.google.crypto.tink.shaded.protobuf.o0
 import D.BrowserUi
 
 /** The accent blend behind the chain marks of the wallet-type step. */
+@JvmField
 val chainGradient: Brush = Brush.linearGradient(listOf(Color(0xFF2C6FB0), Color(0xFF96CDF0)))
 
 /** The onboarding page colour for a light-to-dark [progress]. */

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 fun RootScreen(appViewModel: AppViewModel, state: LockState) {
     when (state) {
         LockState.NoPin -> PreloadScreen()
+        LockState.Uninitialized -> app.onboarding.OnboardingHost(appViewModel)
         LockState.Locked -> LockContent(appViewModel)
         else -> {}
     }

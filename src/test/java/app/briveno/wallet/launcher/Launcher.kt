@@ -20,6 +20,8 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -46,7 +48,7 @@ import java.time.Duration
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
  * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
  * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
- * `auth ok|fail`. The app starts by itself at the first step that needs it.
+ * `auth ok|fail`, `background MS` (away for that long, then back). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -77,6 +79,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wait" -> { start(); advance(arg.toLong()) }
             "shot" -> { start(); shot(File(arg)) }
             "auth" -> { start(); UserAuthStandIn.answer(arg == "ok") }
+            "background" -> { start(); toBackground(); advance(arg.toLong()); toForeground() }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -90,6 +93,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         if (scenario != null) return this
         network = NetworkStandIns(stateFile).pointAppHere()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // App Startup runs each initializer once a JVM: a later test's application joins the process lifecycle here.
+        if (lifecycleApp != null && lifecycleApp !== app) ProcessLifecycleInitializer().create(app)
+        lifecycleApp = app
         scenario = ActivityScenario.launch(MainActivity::class.java)
         advance(50)
         return this
@@ -102,6 +108,11 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         advance(50)
         return this
     }
+
+    /** The app left for the home screen, and brought back. */
+    fun toBackground() = scenario!!.moveToState(Lifecycle.State.CREATED).also { advance(1000) }
+
+    fun toForeground() = scenario!!.moveToState(Lifecycle.State.RESUMED).also { advance(1000) }
 
     fun activity(): MainActivity {
         var activity: MainActivity? = null
@@ -187,8 +198,14 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         }
     }
 
+    private companion object {
+        var lifecycleApp: Application? = null
+    }
+
     override fun close() {
         scenario?.close()
+        // The process lifecycle (one for all tests) sends its delayed stop, so the next start is a fresh foreground.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         network?.close()
     }
 }

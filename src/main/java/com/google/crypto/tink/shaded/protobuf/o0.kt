@@ -2,6 +2,7 @@ package com.google.crypto.tink.shaded.protobuf
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
@@ -15,6 +16,11 @@ object o0 {
      */
     @JvmStatic
     fun v(activity: FragmentActivity, title: String, subtitle: String, negative: String, callback: (Boolean) -> kotlin.Any?) {
+        // The prompt's fragment is added on the main thread; a caller resumed elsewhere is moved there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ContextCompat.getMainExecutor(activity).execute { v(activity, title, subtitle, negative, callback) }
+            return
+        }
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setSubtitle(subtitle)
