@@ -1,16 +1,54 @@
 package D
 
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.actions.AppViewModel
 import browser.BrowserScreen
+import theme.AccentDark
+import theme.AccentLight
+import theme.ErrorDark
+import theme.ErrorLight
+import theme.MutedDark
+import theme.MutedLight
+import theme.SuccessDark
+import theme.SuccessLight
+import theme.TextPrimaryDark
+import theme.TextPrimaryLight
+import theme.TextSecondaryDark
+import theme.TextSecondaryLight
+import theme.isDark
+import theme.packed
 import w0.callComposable
 
-/** Screens under the names that the decompiled code calls them by. */
+/**
+ * Screens under the names that the decompiled code calls them by; ImageKt's Image and the theme's colour getters as the compiled screens call them: each getter
+ * takes the composer and gives the colour packed as a Long.
+ */
 object i {
+    /** Image(bitmap, contentDescription, modifier, contentScale). */
+    @JvmStatic
+    fun i(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer, changed: Int, mask: Int) =
+        callComposable(composer) { Image(bitmap, contentDescription, modifier, contentScale = contentScale) }
+
     /** The browser tab of [viewModel]'s session, [bottomInset] dp above the tab bar. */
     @JvmStatic
     fun b(viewModel: AppViewModel, bottomInset: Float, composer: Composer, changed: Int) = callComposable(composer) {
         BrowserScreen(viewModel.mediaCache, viewModel.isRussian(), bottomInset.dp)
     }
+
+    // The palette's colours, packed, as the decompiled sheets read them with their composer.
+    @JvmStatic fun W(composer: Composer): Long = pick(composer, TextPrimaryDark, TextPrimaryLight)
+    @JvmStatic fun V(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
+    @JvmStatic fun X(composer: Composer): Long = pick(composer, MutedDark, MutedLight)
+    @JvmStatic fun R(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun Z(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    @JvmStatic fun U(composer: Composer): Long = pick(composer, SuccessDark, SuccessLight)
+    @JvmStatic fun Q(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
+
+    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }
