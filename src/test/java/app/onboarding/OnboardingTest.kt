@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
+import java.security.Security
 import java.util.zip.CRC32
 
 /** From the welcome screen: create, restore and the three imports each store their wallet and unlock. */
@@ -56,7 +57,8 @@ class OnboardingTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
+        // Installed once, as the launcher does: stores opened by earlier tests keep their keys.
+        if (Security.getProvider("AndroidKeyStore") !== AndroidKeyStoreStandIn) AndroidKeyStoreStandIn.install()
         SecureItemStore.init(app)
         // The database instance outlives a test; it is emptied before the view model reads it.
         val service = WalletService(AppDatabase.getInstance(app))
