@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -96,6 +97,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         // App Startup runs each initializer once a JVM: a later test's application joins the process lifecycle here.
         if (lifecycleApp != null && lifecycleApp !== app) ProcessLifecycleInitializer().create(app)
         lifecycleApp = app
+        // The view-model factory keeps the first Application of the JVM: an earlier test's, whose
+        // files this run's view model would read.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         advance(50)
         return this
