@@ -14,11 +14,9 @@ import D.BrowserUi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -28,8 +26,6 @@ import java.time.Duration
 
 /** From the start with a wallet and the PIN 123456: PIN, lockout, wipe, biometrics and auto-lock. */
 // Instrumenting the security package lets the test clock drive the lockout.
-// The wipe runs last: a store opened after it in the same JVM no longer reads back the seeded PIN.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["app.briveno.wallet.core.security"])
