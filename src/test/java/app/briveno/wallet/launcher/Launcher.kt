@@ -30,10 +30,12 @@ import app.briveno.wallet.MainActivity
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.AndroidKeyStoreStandIn
+import standin.FcmStandIn
 import standin.UserAuthStandIn
 import stubs.network.NetworkStandIns
 import java.io.Closeable
@@ -43,7 +45,7 @@ import java.time.Duration
 
 /**
  * The start under Robolectric: the stand-ins from stubs/ (network server, keystore, user at the
- * prompt), the app's hosts pointed at them, the startup provider, then MainActivity, driven by a
+ * prompt, FCM's token), the app's hosts pointed at them, the startup and Firebase providers, then MainActivity, driven by a
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
@@ -54,7 +56,8 @@ import java.time.Duration
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var stateFile = File("stubs/network/state.json")
-    private var network: NetworkStandIns? = null
+    var network: NetworkStandIns? = null
+        private set
     private var scenario: ActivityScenario<MainActivity>? = null
 
     init {
@@ -97,10 +100,13 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         // App Startup runs each initializer once a JVM: a later test's application joins the process lifecycle here.
         if (lifecycleApp != null && lifecycleApp !== app) ProcessLifecycleInitializer().create(app)
         lifecycleApp = app
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         // The view-model factory keeps the first Application of the JVM: an earlier test's, whose
         // files this run's view model would read.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // FCM assigns the app its token at the first start.
+        FcmStandIn.newToken(app)
         advance(50)
         return this
     }
