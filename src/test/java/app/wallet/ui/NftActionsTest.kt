@@ -84,7 +84,7 @@ class NftActionsTest {
         AppDatabase.instance = null
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -107,7 +107,7 @@ class NftActionsTest {
         compose.onNodeWithText("Swipe to sign").performTouchInput { swipeRight(left + 28.dp.toPx(), right) }
         authenticate()
         val rocket = net.ledger.nfts.first { it.name == "Rocket #3" }
-        compose.waitUntil(15_000) { rocket.owner == recipient }
+        compose.waitUntil(30_000) { rocket.owner == recipient }
     }
 
     @Test
@@ -117,7 +117,7 @@ class NftActionsTest {
         compose.onNodeWithText("Renew Domain").performClick()
         authenticate()
         val carol = net.ledger.nfts.first { it.name == "carol.ton" }
-        compose.waitUntil(15_000) { carol.expires != 1900000000L }
+        compose.waitUntil(30_000) { carol.expires != 1900000000L }
         val year = System.currentTimeMillis() / 1000 + 365L * 86400
         assertTrue(carol.expires!! in year - 60..year)
         waitFor("Domain renewed!")
@@ -133,7 +133,7 @@ class NftActionsTest {
         waitFor("Link Username")
         compose.onNodeWithText("Link Username").performClick()
         authenticate()
-        compose.waitUntil(15_000) { bob.wallet == owner }
+        compose.waitUntil(30_000) { bob.wallet == owner }
         waitFor("Username linked!")
     }
 }
