@@ -57,9 +57,10 @@ class ContactsScreenTest {
         fields[1].performTextReplacement("bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4")
         waitFor("Valid Bitcoin address")
         tap("Done")
-        waitFor("Alice")
+        rule.waitUntil(10_000) { stored().isNotEmpty() } // the name field also reads "Alice" until the sheet closes
         assertEquals(listOf("Alice"), stored().map { it.name })
         assertEquals(1, stored().single().addresses.size)
+        waitFor("Send")
         tap("Send")
         assertEquals("bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4" to NetworkKey.BITCOIN, picked)
     }
