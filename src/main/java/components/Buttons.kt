@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 @Composable
 fun ActionButton(
     text: String,
-    onClick: () -> Unit,
+    onClick: () -> Any?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
 ) {
@@ -53,7 +53,7 @@ fun ActionButton(
         modifier = modifier
             .clip(shape)
             .background(fill, shape)
-            .then(if (enabled) Modifier.hapticClickable(onClick = onClick) else Modifier)
+            .then(if (enabled) Modifier.hapticClickable { onClick() } else Modifier)
             .padding(vertical = 15.dp),
         contentAlignment = Alignment.Center,
     ) {

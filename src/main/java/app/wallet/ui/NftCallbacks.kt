@@ -10,9 +10,20 @@ import scope.LaunchScope
 
 // The ends of the NFT link and renew flows: each gets the job's message and updates the sheet.
 
-/** A failed or refused step (kinds 0 to 2): the busy flag drops and [error] shows the message. */
+/**
+ * A failed or refused step (kinds 0 to 2): the busy flag drops and [error] shows the message.
+ * Kind 3, a secret read after authentication: [error] holds it and [busy] opens its sheet; a
+ * refused authentication (null) shows nothing.
+ */
 class ValueSetter(private val busy: MutableState<Boolean>, private val error: MutableState<String?>, val kind: Int) : Callback {
     override fun invoke(message: Any?): Any? {
+        if (kind == 3) {
+            if (message != null) {
+                error.value = message as String
+                busy.value = true
+            }
+            return Unit
+        }
         busy.value = false
         error.value = message as String?
         return Unit

@@ -45,7 +45,7 @@ class SecretBackupSheet private constructor(
     private val mode: Int,
     private val russian: Boolean, private val phrase: MutableState<String>,
     private val context: Context, private val scope: CoroutineScope, private val visible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * Mode 0 overload: phrase comes second. It is told apart from the private-key overload only by
@@ -68,7 +68,7 @@ class SecretBackupSheet private constructor(
      * Mode 0 shows the seed-phrase layout; every other mode value falls through to the private-key
      * layout.
      */
-    @Composable override fun invoke(modalScope: ColumnScope) {
+    @Composable operator fun invoke(modalScope: ColumnScope) {
         when (mode) {
             // Only this layout scrolls vertically, because the word grid can be taller than the
             // sheet.

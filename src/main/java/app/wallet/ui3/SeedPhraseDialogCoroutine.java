@@ -1,6 +1,6 @@
 package app.wallet.ui3;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.briveno.wallet.core.security.SecureItemStore;
 import app.ui.actions.MultiLambda;
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import app.wallet.ui.ValueSetter;
-import wire.WireParsing;
+import Z4.WireParsing;
 
 /**
  * Runs one authentication request for viewing a wallet's seed phrase. Each invoke builds a fresh
@@ -20,12 +20,12 @@ import wire.WireParsing;
  */
 public final class SeedPhraseDialogCoroutine extends SuspendLambda implements BiCallback {
 
-    public final C_2 $activity;
+    public final FragmentActivity $activity;
     public final ValueSetter $callback;
     public final WalletEntity $wallet;
     public final boolean $useRussian;
 
-    public SeedPhraseDialogCoroutine(C_2 activity, WalletEntity walletEntity, boolean useRussian, ValueSetter valueSetter, Continuation continuation) {
+    public SeedPhraseDialogCoroutine(FragmentActivity activity, WalletEntity walletEntity, boolean useRussian, ValueSetter valueSetter, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.$wallet = walletEntity;
@@ -50,7 +50,7 @@ public final class SeedPhraseDialogCoroutine extends SuspendLambda implements Bi
         // The resumed result is checked before the wallet or activity is touched.
         WireParsing.throwIfFailure(result);
         SecureItemStore secureItemStore = SecureItemStore.INSTANCE;
-        C_2 activity = this.$activity;
+        FragmentActivity activity = this.$activity;
         String id = this.$wallet.getId();
         // The escaped title is chosen only when $useRussian is true; otherwise the plain English
         // title is used.

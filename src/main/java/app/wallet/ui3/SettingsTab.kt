@@ -16,10 +16,12 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Contacts
 import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.Key
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.LightMode
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.PhoneAndroid
+import androidx.compose.material.icons.filled.VpnKey
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -42,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.security.PinManager
 import app.ui.actions.AppViewModel
+import app.wallet.ui.ValueSetter
 import app.wallet.query.LanguageOption
 import app.wallet.query.NetworkOption
 import app.wallet.query.RefreshInterval
@@ -50,6 +53,7 @@ import components.SettingsAction
 import components.SettingsDivider
 import components.SettingsRow
 import components.SettingsRows
+import helpers.WalletUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import theme.screenBackground
@@ -89,6 +93,10 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     val pinDialog = remember { mutableStateOf(false) }
     val captureBlocked = remember { mutableStateOf<Boolean?>(false) }
     val contacts = remember { mutableStateOf(false) }
+    val wallet = remember { viewModel.walletService.observeActive() }.followed(null)
+    val secret = remember { mutableStateOf("") }
+    val seedShown = remember { mutableStateOf(false) }
+    val keyShown = remember { mutableStateOf(false) }
 
     val window = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.window
     DisposableEffect(window, screenshots.value) {
@@ -114,6 +122,22 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                 SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
+            }
+            wallet.value?.takeIf { it.hasPrivateKey }?.let { active ->
+                Section(if (russian) "Резервная копия" else "Backup")
+                GlassCard(Modifier.fillMaxWidth()) {
+                    // After authentication the wallet's secret lands in [secret] and its sheet opens.
+                    @Suppress("UNCHECKED_CAST") val reveal = secret as MutableState<String?>
+                    if (active.hasMnemonic) {
+                        SettingsRow(Icons.Filled.Key, if (russian) "Показать seed-фразу" else "Show Seed Phrase", "") {
+                            scope.launch { WalletSelectLauncher(viewModel.walletService, WalletUtils.findActivity(context), russian, ValueSetter(seedShown, reveal, 3))(this) }
+                        }
+                    } else {
+                        SettingsRow(Icons.Filled.VpnKey, if (russian) "Показать приватный ключ" else "Show Private Key", "") {
+                            scope.launch { WalletDetailLauncher(viewModel.walletService, WalletUtils.findActivity(context), russian, ValueSetter(keyShown, reveal, 3))(this) }
+                        }
+                    }
+                }
             }
             Section(if (russian) "Безопасность" else "Security")
             GlassCard(Modifier.fillMaxWidth()) {
@@ -159,6 +183,12 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
             },
             dismissButton = { TextButton({ captureBlocked.value = false }) { Text(if (russian) "Отмена" else "Cancel") } },
         )
+    }
+    if (seedShown.value) {
+        ModalBottomSheet({ secret.value = ""; seedShown.value = false }) { SecretBackupSheet(russian, secret, context, scope, seedShown)(this) }
+    }
+    if (keyShown.value) {
+        ModalBottomSheet({ secret.value = ""; keyShown.value = false }) { SecretBackupSheet(russian, context, scope, secret, keyShown)(this) }
     }
     if (pinDialog.value) ChangePinDialog(russian) { pinDialog.value = false }
 }

@@ -2,13 +2,14 @@ package app.wallet.ui3
 
 import android.view.WindowManager
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
+import standin.UserAuthStandIn
 
 /** The settings tab on a real AppViewModel: each row writes the settings store and is applied. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +40,11 @@ class SettingsTabTest {
         override fun before() {
             val app = RuntimeEnvironment.getApplication()
             AndroidKeyStoreStandIn.install()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
         }
     }
 
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<FragmentActivity>()
 
     private val vm by lazy { AppViewModel(rule.activity.application) }
     private val repo get() = vm.repository
@@ -89,5 +91,23 @@ class SettingsTabTest {
         tap("Auto-Lock")
         tap("15 min")
         waitStored(repo.autoLockTimeout, RefreshInterval.FIFTEEN_MINUTES)
+    }
+
+    @Test fun seedPhraseShowsOnlyAfterAuthenticationAndCloseClearsIt() {
+        runBlocking { vm.walletService.restoreFromMnemonic("legal winner thank year wave sausage worth useful legal winner thank yellow", name = "Main") }
+        UserAuthStandIn.enroll(rule.activity)
+        show()
+        val words = hasText("12. yellow")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Show Seed Phrase")).fetchSemanticsNodes().isNotEmpty() }
+        for (success in listOf(false, true)) {
+            tap("Show Seed Phrase")
+            rule.waitUntil(10_000) { UserAuthStandIn.isPrompting() }
+            UserAuthStandIn.answer(success)
+            rule.waitForIdle()
+            if (!success) rule.onAllNodes(words).assertCountEquals(0)
+        }
+        rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isNotEmpty() }
+        tap("Close")
+        rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isEmpty() }
     }
 }
