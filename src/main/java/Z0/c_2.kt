@@ -68,6 +68,16 @@ object c_2 {
         SecretCard(if (mask and 1 != 0) Modifier else modifier!!, padding.dp, unchecked((content as? E0.c_2)?.lambda ?: w0.o_2.lambda(content)))
     }
 
+    /** The settings switch (WalletUiUtils.ToggleSwitch); bits 2 and 3 of [mask] leave [modifier] and [color] out. */
+    @JvmStatic
+    fun j(checked: Boolean, onCheckedChange: (Any?) -> Any?, modifier: Modifier?, color: Long, composer: Composer, changed: Int, mask: Int) =
+        callComposable(composer) {
+            WalletUiUtils.ToggleSwitch(
+                checked, { onCheckedChange(it) }, if (mask and 4 != 0) Modifier else modifier!!,
+                if (mask and 8 != 0) theme.accentColor() else Color(color.toULong()),
+            )
+        }
+
     /** A cast that leaves the arity check out: a composable lambda implements several arities. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> unchecked(content: Any): T = content as T

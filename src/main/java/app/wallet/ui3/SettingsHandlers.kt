@@ -43,3 +43,11 @@ class ChangePinCallback(private val state: MutableState<Boolean>, private val ki
         return Unit
     }
 }
+
+/** A click that flips [state] (kind 8: the notifications' "Configure" content opens or closes). */
+class StateActionLambda(private val state: MutableState<Any?>, val kind: Int) : y4.a_2 {
+    override fun a(): Any? {
+        state.value = !(state.value as Boolean)
+        return Unit
+    }
+}

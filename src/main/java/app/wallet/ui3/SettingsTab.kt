@@ -3,6 +3,7 @@ package app.wallet.ui3
 import android.app.Activity
 import android.content.ContextWrapper
 import android.view.WindowManager
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -93,6 +94,10 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     val pinDialog = remember { mutableStateOf(false) }
     val captureBlocked = remember { mutableStateOf<Boolean?>(false) }
     val contacts = remember { mutableStateOf(false) }
+    val notifications = repository.notificationsEnabled.followed(true)
+    val transactionNotifications = repository.transactionsEnabled.followed(true)
+    val notificationsOpen = remember { mutableStateOf(false) }
+    val permission = rememberLauncherForActivityResult(androidx.fragment.app.Q_2(false)) { }
     val wallet = remember { viewModel.walletService.observeActive() }.followed(null)
     val secret = remember { mutableStateOf("") }
     val seedShown = remember { mutableStateOf(false) }
@@ -122,6 +127,12 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                 SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
+                SettingsDivider()
+                @Suppress("UNCHECKED_CAST")
+                NotificationSettingsLambda(
+                    russian, context, scope, repository, remember(permission) { c.h_2(permission) }, notifications as MutableState<Any?>,
+                    notificationsOpen as MutableState<Any?>, transactionNotifications as MutableState<Any?>,
+                )(w0.o_2.wrap(currentComposer), 0)
             }
             wallet.value?.takeIf { it.hasPrivateKey }?.let { active ->
                 Section(if (russian) "Резервная копия" else "Backup")

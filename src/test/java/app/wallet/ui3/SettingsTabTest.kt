@@ -56,6 +56,8 @@ class SettingsTabTest {
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     private fun <T> stored(flow: Flow<T>) = runBlocking { flow.first() }
     private fun <T> waitStored(flow: Flow<T>, value: T) = rule.waitUntil(30_000) { stored(flow) == value }
+    /** The switches: the clickables without text. */
+    private fun switches() = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
     private fun secure() = rule.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
     @Test fun themeAndLanguageAreStoredAndApplied() {
@@ -75,16 +77,16 @@ class SettingsTabTest {
     @Test fun securitySwitchesAutoLockAndScreenshotProtection() {
         show()
         rule.waitUntil(10_000) { secure() }
-        // The five switches of the security section, in order: they are the clickables without text.
-        val switches = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+        // The five switches of the security section, in order, after the notifications switch.
+        val switches = switches()
         val flags = listOf(repo.lockEnabled, repo.biometricEnabled, repo.requireAuthForTx, repo.wipeAfterFailedAttempts)
         flags.forEachIndexed { i, flow ->
             val before = stored(flow)
-            switches[i].performSemanticsAction(SemanticsActions.OnClick)
+            switches[i + 1].performSemanticsAction(SemanticsActions.OnClick)
             waitStored(flow, !before)
         }
         assertEquals(stored(repo.lockEnabled), rule.activity.getSharedPreferences("saltix_lock_mirror", 0).getBoolean("enabled", true))
-        switches[4].performSemanticsAction(SemanticsActions.OnClick)
+        switches[5].performSemanticsAction(SemanticsActions.OnClick)
         tap("Turn off")
         waitStored(repo.screenshotProtectionEnabled, false)
         rule.waitUntil(10_000) { !secure() }
@@ -109,5 +111,19 @@ class SettingsTabTest {
         rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isNotEmpty() }
         tap("Close")
         rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test fun notificationSwitchesAreStoredAndTurningOnAsksForThePermission() {
+        show()
+        switches()[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.notificationsEnabled, false)
+        rule.onNodeWithText("Configure").assertDoesNotExist()
+        switches()[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.notificationsEnabled, true)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+        tap("Configure")
+        rule.onNodeWithText("Transaction notifications").assertExists()
+        switches()[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.transactionsEnabled, false)
     }
 }
