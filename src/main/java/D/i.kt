@@ -32,6 +32,10 @@ import androidx.datastore.preferences.core.Preferences
  * takes the composer and gives the colour packed as a Long.
  */
 object i {
+    /** IntSize(width, height), packed as the compiled code passes sizes. */
+    @JvmStatic
+    fun j(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+
     /** Image(bitmap, contentDescription, modifier, contentScale). */
     @JvmStatic
     fun i(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer, changed: Int, mask: Int) =

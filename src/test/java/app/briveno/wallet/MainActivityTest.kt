@@ -26,7 +26,7 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun splashThenNoWalletStateOrWithWalletAndPinTheLockScreenThenTheUpdate() {
+    fun splashThenNoWalletStateOrWithWalletAndPinTheLockScreenThenTheUpdateAndTheTabs() {
         Launcher(compose) {}.use { launcher ->
             launcher.start().advance(300)
             assertTrue(launcher.screen().lines().contains("Nimbra"))
@@ -51,6 +51,12 @@ class MainActivityTest {
             launcher.advance(1500)
             assertEquals(null, locked.updateInfoState.value)
             assertEquals(65536, InstallerStandIn.received(launcher.activity().application)?.size)
+
+            // The open app: the wallet tab, and the bar switches to the browser tab.
+            assertTrue(launcher.screen().lines().containsAll(listOf("[button] Main", "TON · history", "[button] Browser")))
+            launcher.step("click Browser")
+            assertTrue(launcher.screen().lines().any { it.startsWith("[field] Address or search") })
+            assertFalse(launcher.screen().lines().contains("TON · history"))
 
             // The language chosen is the one the screens read.
             locked.setLanguage(LanguageOption.RU)

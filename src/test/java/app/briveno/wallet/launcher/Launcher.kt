@@ -20,6 +20,8 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
@@ -49,7 +51,7 @@ import java.time.Duration
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
  * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
  * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
- * `auth ok|fail`. The app starts by itself at the first step that needs it.
+ * `auth ok|fail`, `background MS` (away for that long, then back). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -81,6 +83,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wait" -> { start(); advance(arg.toLong()) }
             "shot" -> { start(); shot(File(arg)) }
             "auth" -> { start(); UserAuthStandIn.answer(arg == "ok") }
+            "background" -> { start(); toBackground(); advance(arg.toLong()); toForeground() }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -94,6 +97,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         if (scenario != null) return this
         network = NetworkStandIns(stateFile).pointAppHere()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // App Startup runs each initializer once a JVM: a later test's application joins the process lifecycle here.
+        if (lifecycleApp != null && lifecycleApp !== app) ProcessLifecycleInitializer().create(app)
+        lifecycleApp = app
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         // The view-model factory keeps the first Application of the JVM: an earlier test's, whose
         // files this run's view model would read.
@@ -112,6 +118,11 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         advance(50)
         return this
     }
+
+    /** The app left for the home screen, and brought back. */
+    fun toBackground() = scenario!!.moveToState(Lifecycle.State.CREATED).also { advance(1000) }
+
+    fun toForeground() = scenario!!.moveToState(Lifecycle.State.RESUMED).also { advance(1000) }
 
     fun activity(): MainActivity {
         var activity: MainActivity? = null
@@ -197,8 +208,14 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         }
     }
 
+    private companion object {
+        var lifecycleApp: Application? = null
+    }
+
     override fun close() {
         scenario?.close()
+        // The process lifecycle (one for all tests) sends its delayed stop, so the next start is a fresh foreground.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         network?.close()
     }
 }
