@@ -2,13 +2,14 @@ package app.wallet.ui3
 
 import android.view.WindowManager
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
+import standin.UserAuthStandIn
 
 /** The settings tab on a real AppViewModel: each row writes the settings store and is applied. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +40,11 @@ class SettingsTabTest {
         override fun before() {
             val app = RuntimeEnvironment.getApplication()
             AndroidKeyStoreStandIn.install()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
         }
     }
 
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<FragmentActivity>()
 
     private val vm by lazy { AppViewModel(rule.activity.application) }
     private val repo get() = vm.repository
@@ -54,6 +56,8 @@ class SettingsTabTest {
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     private fun <T> stored(flow: Flow<T>) = runBlocking { flow.first() }
     private fun <T> waitStored(flow: Flow<T>, value: T) = rule.waitUntil(30_000) { stored(flow) == value }
+    /** The switches: the clickables without text. */
+    private fun switches() = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
     private fun secure() = rule.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
     @Test fun themeAndLanguageAreStoredAndApplied() {
@@ -73,21 +77,53 @@ class SettingsTabTest {
     @Test fun securitySwitchesAutoLockAndScreenshotProtection() {
         show()
         rule.waitUntil(10_000) { secure() }
-        // The five switches of the security section, in order: they are the clickables without text.
-        val switches = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+        // The five switches of the security section, in order, after the notifications switch.
+        val switches = switches()
         val flags = listOf(repo.lockEnabled, repo.biometricEnabled, repo.requireAuthForTx, repo.wipeAfterFailedAttempts)
         flags.forEachIndexed { i, flow ->
             val before = stored(flow)
-            switches[i].performSemanticsAction(SemanticsActions.OnClick)
+            switches[i + 1].performSemanticsAction(SemanticsActions.OnClick)
             waitStored(flow, !before)
         }
         assertEquals(stored(repo.lockEnabled), rule.activity.getSharedPreferences("saltix_lock_mirror", 0).getBoolean("enabled", true))
-        switches[4].performSemanticsAction(SemanticsActions.OnClick)
+        switches[5].performSemanticsAction(SemanticsActions.OnClick)
         tap("Turn off")
         waitStored(repo.screenshotProtectionEnabled, false)
         rule.waitUntil(10_000) { !secure() }
         tap("Auto-Lock")
         tap("15 min")
         waitStored(repo.autoLockTimeout, RefreshInterval.FIFTEEN_MINUTES)
+    }
+
+    @Test fun seedPhraseShowsOnlyAfterAuthenticationAndCloseClearsIt() {
+        runBlocking { vm.walletService.restoreFromMnemonic("legal winner thank year wave sausage worth useful legal winner thank yellow", name = "Main") }
+        UserAuthStandIn.enroll(rule.activity)
+        show()
+        val words = hasText("12. yellow")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Show Seed Phrase")).fetchSemanticsNodes().isNotEmpty() }
+        for (success in listOf(false, true)) {
+            tap("Show Seed Phrase")
+            rule.waitUntil(10_000) { UserAuthStandIn.isPrompting() }
+            UserAuthStandIn.answer(success)
+            rule.waitForIdle()
+            if (!success) rule.onAllNodes(words).assertCountEquals(0)
+        }
+        rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isNotEmpty() }
+        tap("Close")
+        rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test fun notificationSwitchesAreStoredAndTurningOnAsksForThePermission() {
+        show()
+        switches()[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.notificationsEnabled, false)
+        rule.onNodeWithText("Configure").assertDoesNotExist()
+        switches()[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.notificationsEnabled, true)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+        tap("Configure")
+        rule.onNodeWithText("Transaction notifications").assertExists()
+        switches()[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitStored(repo.transactionsEnabled, false)
     }
 }
