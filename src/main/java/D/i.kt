@@ -3,7 +3,6 @@ package D
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
@@ -21,8 +20,7 @@ import theme.TextPrimaryDark
 import theme.TextPrimaryLight
 import theme.TextSecondaryDark
 import theme.TextSecondaryLight
-import theme.isDark
-import theme.packed
+import theme.pick
 import w0.callComposable
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -59,6 +57,4 @@ object i {
     @JvmStatic fun Z(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
     @JvmStatic fun U(composer: Composer): Long = pick(composer, SuccessDark, SuccessLight)
     @JvmStatic fun Q(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
-
-    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }

@@ -14,6 +14,9 @@ internal val Color.packed: Long get() = value.toLong()
 @OptIn(InternalComposeApi::class)
 internal fun Composer.isDark(): Boolean = consume(LocalDarkTheme)
 
+/** The dark or the light colour of a pair, as the theme read through [composer] picks it, packed. */
+internal fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
+
 /** The palette for the decompiled screens (Java and their Kotlin transcripts), as packed values. */
 object AppColors {
     @JvmField val textDark = TextPrimaryDark.packed
@@ -131,6 +134,4 @@ object BrowserUi {
     @JvmStatic fun accentColor(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
     @JvmStatic fun iconBackgroundColor(composer: Composer): Long =
         (if (composer.isDark()) AccentDark else AccentLight).copy(alpha = 0.12f).packed
-
-    private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
 }

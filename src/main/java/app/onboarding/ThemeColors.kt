@@ -12,6 +12,7 @@ import theme.CardDark
 import theme.CardLight
 import theme.isDark
 import theme.packed
+import theme.pick
 
 class ThemeColors(
     /**
@@ -47,7 +48,5 @@ class ThemeColors(
         @JvmStatic fun textSecondary(composer: Composer): Long = pick(composer, theme.TextSecondaryDark, theme.TextSecondaryLight)
         @JvmStatic fun textTertiary(composer: Composer): Long = pick(composer, theme.MutedDark, theme.MutedLight)
         @JvmStatic fun chainColor(chain: Blockchain, composer: Composer, changed: Int): Long = theme.chainColor(chain).packed
-
-        private fun pick(composer: Composer, dark: Color, light: Color): Long = (if (composer.isDark()) dark else light).packed
     }
 }
