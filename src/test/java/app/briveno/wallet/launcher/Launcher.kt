@@ -51,7 +51,8 @@ import java.time.Duration
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
  * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
  * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
- * `auth ok|fail`, `background MS` (away for that long, then back). The app starts by itself at the first step that needs it.
+ * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
+ * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -84,6 +85,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "shot" -> { start(); shot(File(arg)) }
             "auth" -> { start(); UserAuthStandIn.answer(arg == "ok") }
             "background" -> { start(); toBackground(); advance(arg.toLong()); toForeground() }
+            "restart" -> { start(); restart() }
+            "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
+            "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -181,6 +185,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         }
         return node(matchers.first { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() })
     }
+
+    private fun shows(text: String) =
+        rule.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
