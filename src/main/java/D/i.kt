@@ -54,7 +54,8 @@ object i {
     @JvmStatic fun V(composer: Composer): Long = pick(composer, TextSecondaryDark, TextSecondaryLight)
     @JvmStatic fun X(composer: Composer): Long = pick(composer, MutedDark, MutedLight)
     @JvmStatic fun R(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
-    @JvmStatic fun Z(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
+    // Z, a getter apart from R (accent) and Q (error text): the danger colour of a destructive action (the NFT sheet's Unlink).
+    @JvmStatic fun Z(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
     @JvmStatic fun U(composer: Composer): Long = pick(composer, SuccessDark, SuccessLight)
     @JvmStatic fun Q(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
 }

@@ -19,6 +19,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -49,8 +52,10 @@ import java.time.Duration
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
- * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
- * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
+ * file), `phrase WORDS` (the next `wallet` is restored from that seed phrase), `wallet NAME PIN` (a wallet
+ * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
+ * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT`,
+ * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
  * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
  */
@@ -60,6 +65,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     var network: NetworkStandIns? = null
         private set
     private var scenario: ActivityScenario<MainActivity>? = null
+    private var phrase: String? = null
 
     init {
         // Installed once: a store the app has opened keeps its key, as on a device.
@@ -75,10 +81,13 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val arg = line.substringAfter(' ', "")
         when (command) {
             "state" -> stateFile = File(arg)
+            "phrase" -> phrase = arg
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "enroll" -> UserAuthStandIn.enroll(app)
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
+            "beside" -> { start(); beside(arg) }
+            "drag" -> { start(); arg.split(' ').let { drag(it.dropLast(2).joinToString(" "), it[it.size - 2].toFloat(), it.last().toFloat()) } }
             "type" -> { start(); typeInto(arg) }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
@@ -134,9 +143,10 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         return activity!!
     }
 
-    /** A wallet created through the app's own service, with [pin] as the app's PIN. */
+    /** A wallet created (or restored from the script's phrase) through the app's own service, with [pin] as the app's PIN. */
     fun seedWallet(name: String, pin: String) {
-        runBlocking { WalletService(AppDatabase.getInstance(app)).createWallet(name, "", pin) }
+        val service = WalletService(AppDatabase.getInstance(app))
+        runBlocking { phrase?.let { service.restoreFromMnemonic(it, "", name, pin) } ?: service.createWallet(name, "", pin) }
     }
 
     /** Lets [ms] pass on the app's clocks, and as much real time for its background threads. */
@@ -192,6 +202,24 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
+    }
+
+    /** Clicks the first control right of the text [text] on its line, in the same window. */
+    private fun beside(text: String) {
+        val at = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().first()
+        fun root(n: SemanticsNode) = generateSequence(n) { it.parent }.last().id
+        val box = at.boundsInRoot
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher("right of $text") {
+            root(it) == root(at) && it.boundsInRoot.left >= box.right && box.center.y in it.boundsInRoot.top..it.boundsInRoot.bottom
+        })[0].performClick()
+    }
+
+    /** Presses the control showing [text] 28 dp from its left end for a second, then moves it by [dx], [dy] dp and lets go. */
+    private fun drag(text: String, dx: Float, dy: Float) {
+        val target = node(hasText(text))
+        target.performTouchInput { down(centerLeft + Offset(28.dp.toPx(), 0f)) }
+        advance(1000)
+        target.performTouchInput { repeat(10) { moveBy(Offset(dx.dp.toPx() / 10, dy.dp.toPx() / 10)) }; up() }
     }
 
     /** The activity's window and the windows over it (dialogs) drawn into a PNG. */
