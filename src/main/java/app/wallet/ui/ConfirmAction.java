@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.MutableState;
-import kotlin.jvm.functions.Function0;
+import y4.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda run on confirm: haptic feedback, clear the passkey loading flag, then run
  * onConfirm, or onFallback when onConfirm is null.
  */
-public final class ConfirmAction extends SuspendLambda implements Function2 {
+public final class ConfirmAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final Function0 onConfirm;
     public final Function0 onFallback;

@@ -119,6 +119,7 @@ import wallet.tx.TxBuilder
 sealed class AddressInputScreens {
 
     companion object {
+        @JvmStatic fun readFlagC(state: MutableState<*>): Boolean = state.value as Boolean
 
         @JvmStatic
         suspend fun transfer(
@@ -1158,8 +1159,6 @@ fun readBlockchain(state: MutableState<*>): Blockchain = state.value as Blockcha
 fun readFlagA(state: MutableState<*>): Boolean = state.value as Boolean
 
 fun readFlagB(state: MutableState<*>): Boolean = state.value as Boolean
-
-fun readFlagC(state: MutableState<*>): Boolean = state.value as Boolean
 
 fun readFlagD(state: MutableState<*>): Boolean = state.value as Boolean
 

@@ -125,7 +125,7 @@ class NftActionsTest {
     }
 
     @Test
-    fun linkingAUsernamePointsItsRecordAtTheWallet() {
+    fun linkingAUsernamePointsItsRecordAtTheWalletAndUnlinkingClearsIt() {
         val bob = net.ledger.nfts.first { it.name == "bob.t.me" }
         bob.wallet = null
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("bob.t.me"))
@@ -135,5 +135,9 @@ class NftActionsTest {
         authenticate()
         compose.waitUntil(30_000) { bob.wallet == owner }
         waitFor("Username linked!")
+        compose.onNodeWithText("Unlink Username").performClick()
+        authenticate()
+        compose.waitUntil(30_000) { bob.wallet == null }
+        waitFor("Username unlinked!")
     }
 }
