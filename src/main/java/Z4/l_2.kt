@@ -2,7 +2,11 @@ package Z4
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireLayoutCoordinates
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -20,4 +24,15 @@ object l_2 {
 
     /** okhttp3.MediaType's parse. */
     @JvmStatic fun d0(value: String): MediaType = value.toMediaType()
+
+    /** The drag-and-drop node's contains: whether [position] (in root coordinates) falls on the attached [node]. */
+    @JvmStatic
+    fun l(node: DelegatableNode, position: Offset): Boolean {
+        if (!node.node.isAttached) return false
+        val coordinates = node.requireLayoutCoordinates()
+        if (!coordinates.isAttached) return false
+        val topLeft = coordinates.positionInRoot()
+        return position.x in topLeft.x..topLeft.x + coordinates.size.width &&
+            position.y in topLeft.y..topLeft.y + coordinates.size.height
+    }
 }

@@ -1,9 +1,9 @@
 package transport;
 
-import connection.Headers;
-import http.Response;
+import okhttp3.Headers;
+import okhttp3.Response;
 import http.ResponseBuilder;
-import net.Request;
+import okhttp3.Request;
 import stream.RequestBodySink;
 import stream.ResponseBodySource;
 

@@ -84,7 +84,7 @@ class DragTargetNode() : Modifier.Node(), TraversableNode, h1.l_2 {
             val targetThatFoundLocation = Ref.ObjectRef<TraversableNode?>()
             targetThatFoundLocation.element = null
             traverseDescendants(
-                this,
+                traverseKey,
                 j_2(
                     targetThatFoundLocation, this, event, 2
                 )

@@ -75,6 +75,10 @@ import androidx.fragment.app.FragmentActivity
 
 /** App helpers that the build placed under this name; not part of Tink. */
 object o0 {
+    /** require's failure: throws IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun d0(message: String): Nothing = throw IllegalArgumentException(message)
+
     /**
      * Shows the biometric prompt with [negative] as its button (no device credential). [callback]
      * gets true on success and false when the prompt ends otherwise.
