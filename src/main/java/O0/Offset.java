@@ -12,4 +12,18 @@ public final class Offset {
     public static float f(long packed) {
         return Float.intBitsToFloat((int) (packed & 0xFFFFFFFFL));
     }
+
+    /** Offset.equals of two packed offsets. */
+    public static boolean c(long a, long b) {
+        return a == b;
+    }
+
+    /** Offset.toString of a packed offset: its coordinates to one decimal, or Offset.Unspecified. */
+    public static String k(long packed) {
+        if (!app.wallet.ui2.AppUiUtils.isSpecified(packed)) {
+            return "Offset.Unspecified";
+        }
+        float x = Float.intBitsToFloat((int) (packed >> 32));
+        return "Offset(" + Math.round(x * 10f) / 10f + ", " + Math.round(f(packed) * 10f) / 10f + ")";
+    }
 }

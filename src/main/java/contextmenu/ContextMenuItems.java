@@ -18,7 +18,7 @@ public final class ContextMenuItems {
      * composer and the change flags.
      */
     public static void addMenuItem(ContextMenuItems contextMenuItems, j0.q_2 itemContent, boolean z, Function0 function0) {
-        I0.l_2 modifier = I0.l_2.a;
+        androidx.compose.ui.Modifier modifier = I0.l_2.a;
         ContextMenuItemContent contextMenuItemContent = new ContextMenuItemContent(itemContent, z, modifier, null, function0);
         E0.c_2 composableItem = new E0.c_2(262103052, contextMenuItemContent, true);
         contextMenuItems.items.add(composableItem);

@@ -21,10 +21,10 @@ public final class DirectionalOffset implements PopupPositionProvider {
     public final long calculatePosition(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupSize) {
         // Only the x axis receives the layout direction; y always passes true. Example: an offset
         // of (8, 16) is packed as (8L << 32) | 16.
-        int left = anchorBounds.a;
+        int left = anchorBounds.getLeft();
         long offset = this.packedOffset;
         // high 32 bits hold x, low 32 bits hold y
         return IntPairs.pack(PopupAlignment.alignAxis(left + (int) (offset >> 32), (int) (popupSize >> 32), (int) (windowSize >> 32), layoutDirection == LayoutDirection.Ltr),
-                PopupAlignment.alignAxis(anchorBounds.b + (int) (offset & 0xffffffffL), (int) (popupSize & 0xffffffffL), (int) (windowSize & 0xffffffffL), true));
+                PopupAlignment.alignAxis(anchorBounds.getTop() + (int) (offset & 0xffffffffL), (int) (popupSize & 0xffffffffL), (int) (windowSize & 0xffffffffL), true));
     }
 }

@@ -1,5 +1,8 @@
 package app.wallet.ui2
 
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.changedToDown
+import androidx.compose.ui.input.pointer.isSecondaryPressed
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 
@@ -40,5 +43,18 @@ object AppUiUtils {
     @JvmStatic
     fun setFloatState(state: androidx.compose.runtime.MutableFloatState, value: Float) {
         state.floatValue = value
+    }
+
+    /** Offset.isSpecified of a packed offset: neither coordinate is the unspecified NaN. */
+    @JvmStatic
+    fun isSpecified(packed: Long): Boolean = packed and 0x7fffffff7fffffffL != 0x7fc000007fc00000L
+
+    /** The context menu's wait in this scope for a right-click press: the first event that presses the secondary button. */
+    @JvmStatic
+    suspend fun b1.B_2.awaitReady(): PointerEvent {
+        while (true) {
+            val event = awaitPointerEvent()
+            if (event.buttons.isSecondaryPressed && event.changes.all { it.changedToDown() }) return event
+        }
     }
 }
