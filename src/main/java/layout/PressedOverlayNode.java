@@ -1,6 +1,6 @@
 package layout;
 
-import color.ColorFactory;
+import graphics.ColorFactory;
 import coroutine.context.CoroutineBuildersKt;
 import drawing.DrawScopeReceiver;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
