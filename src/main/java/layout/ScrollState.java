@@ -1,6 +1,7 @@
 package layout;
 
 import kotlin.coroutines.Continuation;
+import androidx.compose.foundation.MutatePriority;
 import kotlin.Unit;
 import functions.BiCallback;
 import gestures.ScrollableController;
@@ -9,7 +10,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.runtime.State;
 import runtime.ComposerUtils;
-import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableIntState;
 import saveable.StateSaver;
 import support.DeltaFunction;
 import support.SaverCompanion;
@@ -19,7 +20,7 @@ public final class ScrollState implements ScrollableState {
     public final MutableInteractionSource interactions;
     public float lastDelta;
 
-    public final IntState valueState;
+    public final MutableIntState valueState;
 
     public final ScrollableController scrollableState;
 
@@ -27,9 +28,9 @@ public final class ScrollState implements ScrollableState {
 
     public final State canScrollBackwardState;
 
-    public final IntState viewportSizeState;
+    public final MutableIntState viewportSizeState;
 
-    public final IntState maxValueState;
+    public final MutableIntState maxValueState;
 
     static {
         ScrollSaveFunction scrollSaveFunction = ScrollSaveFunction.Default;
@@ -42,7 +43,7 @@ public final class ScrollState implements ScrollableState {
     public ScrollState(int initial) {
         this.valueState = ComposerUtils.mutableIntStateOf(initial);
         this.viewportSizeState = ComposerUtils.mutableIntStateOf(0);
-        this.interactions = new MutableInteractionSource();
+        this.interactions = androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();
         // Until a layout pass stores the real overflow, the maximum is Integer.MAX_VALUE, so any
         // initial value stays in range.
         this.maxValueState = ComposerUtils.mutableIntStateOf(Integer.MAX_VALUE);
@@ -55,7 +56,7 @@ public final class ScrollState implements ScrollableState {
     }
 
     @Override // gestures.ScrollableState
-    public final boolean canScrollBackward() {
+    public final boolean getCanScrollBackward() {
         return ((Boolean) this.canScrollBackwardState.getValue()).booleanValue();
     }
 
@@ -65,7 +66,7 @@ public final class ScrollState implements ScrollableState {
     }
 
     @Override // gestures.ScrollableState
-    public final Object scroll(MutatePriority mutatePriority, BiCallback biCallback, Continuation continuation) {
+    public final Object scroll(MutatePriority mutatePriority, kotlin.jvm.functions.Function2 biCallback, Continuation continuation) {
         Object result = this.scrollableState.scroll(mutatePriority, biCallback, continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
         // replaced by Unit.
@@ -73,7 +74,7 @@ public final class ScrollState implements ScrollableState {
     }
 
     @Override // gestures.ScrollableState
-    public final boolean canScrollForward() {
+    public final boolean getCanScrollForward() {
         return ((Boolean) this.canScrollForwardState.getValue()).booleanValue();
     }
 

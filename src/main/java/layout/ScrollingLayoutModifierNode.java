@@ -28,32 +28,32 @@ public final class ScrollingLayoutModifierNode extends ModifierNode implements h
         // The scroll axis is given Integer.MAX_VALUE so the child can take its full length. The
         // other axis keeps the incoming maximum.
         int childMaxHeight = isVertical ? Integer.MAX_VALUE : C1.a_2.maxHeight(j);
-        Placeable placeable = measurable.measure(C1.a_2.copy(j, 0, isVertical ? C1.a_2.maxWidth(j) : Integer.MAX_VALUE, 0, childMaxHeight, 5));
-        int width = placeable.width;
+        Placeable placeable = C1.a_2.measure(measurable, C1.a_2.copy(j, 0, isVertical ? C1.a_2.maxWidth(j) : Integer.MAX_VALUE, 0, childMaxHeight, 5));
+        int width = placeable.getWidth();
         int maxWidth = C1.a_2.maxWidth(j);
         // The node reports the child size clamped to the incoming maximum. A child 1200 high in an
         // 800 maximum reports 800, which gives maxScroll 400.
         if (width > maxWidth) {
             width = maxWidth;
         }
-        int height = placeable.height;
+        int height = placeable.getHeight();
         int maxHeight = C1.a_2.maxHeight(j);
         if (height > maxHeight) {
             height = maxHeight;
         }
         // This is the height overflow, replaced by the width overflow when horizontal. It is never
         // negative, because the clamped size never exceeds the child size.
-        int maxScroll = placeable.height - height;
-        int widthOverflow = placeable.width - width;
+        int maxScroll = placeable.getHeight() - height;
+        int widthOverflow = placeable.getWidth() - width;
         if (!isVertical) {
             maxScroll = widthOverflow;
         }
         ScrollState scrollState = this.scrollState;
-        IntState intState = scrollState.maxValueState;
-        IntState intState2 = scrollState.valueState;
+        androidx.compose.runtime.MutableIntState intState = scrollState.maxValueState;
+        androidx.compose.runtime.MutableIntState intState2 = scrollState.valueState;
         intState.setIntValue(maxScroll);
         Snapshot snapshot = G0.w_2.currentSnapshot();
-        Callback readObserver = snapshot != null ? snapshot.getReadObserver() : null;
+        kotlin.jvm.functions.Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
         // The finally block restores the previous snapshot and read observer even if the clamp
         // throws.
         Snapshot previous = G0.w_2.makeCurrentNonObservable(snapshot);
@@ -77,32 +77,32 @@ public final class ScrollingLayoutModifierNode extends ModifierNode implements h
         // Along a horizontal scroll axis the width is unbounded, so Integer.MAX_VALUE replaces
         // size. The other three intrinsics follow the same rule.
         if (this.isVertical) {
-            return measurable.d(size);
+            return measurable.minIntrinsicHeight(size);
         }
-        return measurable.d(Integer.MAX_VALUE);
+        return measurable.minIntrinsicHeight(Integer.MAX_VALUE);
     }
 
     @Override // h1.x
     public final int minIntrinsicWidth(h1.P_2 intrinsicMeasureScope, Measurable measurable, int size) {
         if (this.isVertical) {
-            return measurable.X(Integer.MAX_VALUE);
+            return measurable.minIntrinsicWidth(Integer.MAX_VALUE);
         }
-        return measurable.X(size);
+        return measurable.minIntrinsicWidth(size);
     }
 
     @Override // h1.x
     public final int maxIntrinsicHeight(h1.P_2 intrinsicMeasureScope, Measurable measurable, int size) {
         if (this.isVertical) {
-            return measurable.e0(size);
+            return measurable.maxIntrinsicHeight(size);
         }
-        return measurable.e0(Integer.MAX_VALUE);
+        return measurable.maxIntrinsicHeight(Integer.MAX_VALUE);
     }
 
     @Override // h1.x
     public final int maxIntrinsicWidth(h1.P_2 intrinsicMeasureScope, Measurable measurable, int size) {
         if (this.isVertical) {
-            return measurable.c0(Integer.MAX_VALUE);
+            return measurable.maxIntrinsicWidth(Integer.MAX_VALUE);
         }
-        return measurable.c0(size);
+        return measurable.maxIntrinsicWidth(size);
     }
 }
