@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.actions.AppViewModel;
 import app.ui.actions.NavHostBuilder;
-import app.util.WalletUtils;
+import Z4.WalletUtils;
 
 public final class ConfirmDialogAction implements y4.a_2 {
     public final String actionName;
@@ -25,7 +25,7 @@ public final class ConfirmDialogAction implements y4.a_2 {
 
     @Override
     public final Object a() {
-        androidx.fragment.app.C_2 activity = WalletUtils.findActivity(this.context);
+        androidx.fragment.app.FragmentActivity activity = WalletUtils.findActivity(this.context);
         // Without an activity no dialog appears, and onConfirmed is never reached from here.
         if (activity != null) {
             String str = this.actionName;

@@ -358,3 +358,28 @@ fun pinKeypad(typography: Typography, onKey: (Char) -> Unit, onBackspace: () -> 
         }
     }
 }
+
+/** One dot of the step indicator: a wider pill in [activeColor] for the current step, else a dot in [idleColor] (packed colours). */
+@Composable
+fun stepDot(active: Boolean, activeColor: Long, idleColor: Long) {
+    Box(
+        Modifier.padding(horizontal = 3.dp).size(if (active) 20.dp else 8.dp, 8.dp)
+            .background(Color(if (active) activeColor.toULong() else idleColor.toULong()), CircleShape)
+    )
+}
+
+/**
+ * Moves a two-entry step on: the typed [inputState] and its [confirmState] are cleared, then with
+ * [seedMode] the next step is shown through [stepState], else [onComplete] runs.
+ */
+fun advanceStep(
+    seedMode: Boolean,
+    stepState: androidx.compose.runtime.MutableState<Any?>,
+    onComplete: () -> Any?,
+    inputState: androidx.compose.runtime.MutableState<Any?>,
+    confirmState: androidx.compose.runtime.MutableState<Any?>,
+) {
+    inputState.value = ""
+    confirmState.value = ""
+    if (seedMode) stepState.value = true else onComplete()
+}

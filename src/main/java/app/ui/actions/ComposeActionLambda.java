@@ -35,7 +35,7 @@ public final class ComposeActionLambda implements Function2 {
                     // recompose instead of skipping. updateChangedFlags then adjusts the bits for
                     // the callee.
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    CoroutineLock.LockContent(this.$state, composer, flags);
+                    X2.LockScreenKt.LockContent(this.$state, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -53,7 +53,7 @@ public final class ComposeActionLambda implements Function2 {
             default:
                 {
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    OnboardingKt.OnboardingScreen(this.$state, composer, flags);
+                    OnboardingKt.OnboardingHost(this.$state, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -1,5 +1,36 @@
 package app.wallet.ui2
 
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import w0.callComposable
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 
@@ -41,4 +72,80 @@ object AppUiUtils {
     fun setFloatState(state: androidx.compose.runtime.MutableFloatState, value: Float) {
         state.floatValue = value
     }
+
+    /** [count] small dots in the packed [color], scattered the same way on every frame, behind a page. */
+    @JvmStatic
+    fun particleBackground(color: Long, count: Int, composer: Composer, changed: Int) = callComposable(composer) {
+        val dot = Color(color.toULong())
+        Canvas(Modifier.fillMaxSize()) {
+            val random = java.util.Random(count.toLong())
+            repeat(count) {
+                val radius = (1 + random.nextInt(3)).dp.toPx()
+                drawCircle(dot.copy(alpha = 0.2f + random.nextFloat() * 0.4f), radius, Offset(random.nextFloat() * size.width, random.nextFloat() * size.height))
+            }
+        }
+    }
+
+    /** The uppercase label over a settings section, in the accent colour when [accent] is set. */
+    @JvmStatic
+    fun sectionHeader(text: String, accent: Boolean, composer: Composer, changed: Int) = callComposable(composer) {
+        Text(
+            text.uppercase(), Modifier.padding(start = 20.dp, top = 16.dp, bottom = 6.dp),
+            color = if (accent) theme.accentColor() else theme.textTertiary(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.8.sp,
+        )
+    }
+
+    /** A small rounded chip; bits 1 and 2 of [defaults] leave [modifier] and [enabled] at Modifier and true. */
+    @JvmStatic
+    fun chipButton(text: String, modifier: Modifier?, enabled: Boolean, onClick: () -> Any?, composer: Composer, changed: Int, defaults: Int) =
+        callComposable(composer) {
+            val on = defaults and 4 != 0 || enabled
+            Box(
+                (if (defaults and 2 != 0) Modifier else modifier!!).clip(RoundedCornerShape(50)).background(theme.cardBackground())
+                    .clickable(enabled = on) { onClick() }.padding(horizontal = 12.dp, vertical = 6.dp),
+            ) {
+                Text(text, color = if (on) theme.textPrimary() else theme.textTertiary(), fontSize = 13.sp, fontWeight = FontWeight.Medium)
+            }
+        }
+
+    /**
+     * The top bar of a page: back arrow ([onBack]), the [title] slot (a composable lambda) and, when
+     * [showSettings] is set, a settings button ([onSettings]); bit 1 of [defaults] sets showSettings.
+     */
+    @JvmStatic
+    fun settingsBar(colors: app.onboarding.ThemeColors, showSettings: Boolean, onBack: () -> Any?, onSettings: () -> Any?, title: Any, composer: Composer, changed: Int, defaults: Int) =
+        callComposable(composer) {
+            val slot: @Composable () -> Unit = unchecked((title as? E0.c_2)?.lambda ?: w0.o_2.lambda(title))
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton({ onBack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null, tint = colors.textPrimary) }
+                Box(Modifier.weight(1f)) { slot() }
+                if (defaults and 2 != 0 || showSettings) IconButton({ onSettings() }) { Icon(Icons.Filled.Settings, null, tint = colors.textPrimary) }
+            }
+        }
+
+    /** A confirmation dialog in the onboarding palette: [onConfirm] or [onDismiss] closes it. */
+    @JvmStatic
+    fun confirmDialog(colors: app.onboarding.ThemeColors, title: String, message: String, confirmText: String, dismissText: String, onConfirm: () -> Any?, onDismiss: () -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            AlertDialog(
+                onDismissRequest = { onDismiss() },
+                confirmButton = { TextButton({ onConfirm() }) { Text(confirmText, color = colors.accent) } },
+                dismissButton = { TextButton({ onDismiss() }) { Text(dismissText, color = colors.textSecondary) } },
+                title = { Text(title, color = colors.textPrimary) },
+                text = { Text(message, color = colors.textSecondary) },
+                containerColor = colors.backgroundColor,
+            )
+        }
+
+    /** The filled button of the onboarding palette. */
+    @JvmStatic
+    fun ThemedButton(text: String, colors: app.onboarding.ThemeColors, modifier: Modifier, onClick: () -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            Button({ onClick() }, modifier.fillMaxWidth().height(52.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = colors.accent)) {
+                Text(text, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+            }
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(value: Any): T = value as T
 }
