@@ -74,7 +74,7 @@ public final class ComposableRenderer implements kotlin.jvm.functions.Function2 
                 // still throws.
                 num.getClass();
                 int updateChangedFlags26 = w0.d_2.b0(this.changed | 1);
-                AppThemeKt.AppTheme(this.flag, (E0.c_2) this.target, composer, updateChangedFlags26);
+                AppThemeKt.AppTheme(this.flag, (kotlin.jvm.functions.Function2) this.target, composer, updateChangedFlags26);
                 return l4.q_2.a;
         }
     }

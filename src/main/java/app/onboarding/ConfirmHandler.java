@@ -72,7 +72,7 @@ public final class ConfirmHandler implements BiCallback {
                 w0.o_2 composer = (w0.o_2) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = w0.d_2.b0(this.flags | 1);
-                AddressInputScreens.TokenRow((SendAssetItem) this.target, this.enabled, this.selected, (Action) this.onAction, composer, changed);
+                AddressInputScreens.Companion.TokenRow((SendAssetItem) this.target, this.enabled, this.selected, (kotlin.jvm.functions.Function0) this.onAction, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -93,7 +93,7 @@ public final class ConfirmHandler implements BiCallback {
                 w0.o_2 composer = (w0.o_2) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = w0.d_2.b0(this.flags | 1);
-                WalletComponents.WalletRow((WalletEntity) this.target, this.enabled, this.selected, (Callback) this.onAction, composer, changed);
+                WalletComponents.WalletRow((WalletEntity) this.target, this.enabled, this.selected, (kotlin.jvm.functions.Function1) this.onAction, composer, changed);
                 return Unit.INSTANCE;
             }
         }

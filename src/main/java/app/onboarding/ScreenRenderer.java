@@ -58,7 +58,7 @@ public final class ScreenRenderer implements kotlin.jvm.functions.Function2 {
                 int updateChangedFlags22 = w0.d_2.b0(this.changed | 1);
                 boolean z = this.enabled;
                 int i = this.defaults;
-                WalletComponents.WalletListScreen((AppViewModel) this.target, this.onClick, (kotlin.jvm.functions.Function1) this.secondary, (kotlin.jvm.functions.Function1) this.content, z, composer2, updateChangedFlags22, i);
+                WalletComponents.WalletSelectorSheet((AppViewModel) this.target, (kotlin.jvm.functions.Function0) this.onClick, (kotlin.jvm.functions.Function1) this.secondary, (kotlin.jvm.functions.Function1) this.content, z, composer2, updateChangedFlags22, i);
                 return l4.q_2.a;
         }
     }

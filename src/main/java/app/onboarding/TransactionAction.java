@@ -60,7 +60,7 @@ public final class TransactionAction implements kotlin.jvm.functions.Function2 {
                 w0.o_2 composer2 = (w0.o_2) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags22 = w0.d_2.b0(this.changed | 1);
-                TransactionConfirmKt.ConfirmTransactionSheet((TonConnectManager.PendingTransaction) this.target, this.enabled, this.visible, (y4.a_2) this.action, (y4.a_2) this.argument, composer2, updateChangedFlags22);
+                TransactionConfirmKt.ConfirmTransactionSheet((TonConnectManager.PendingTransaction) this.target, this.enabled, this.visible, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function0) this.argument, composer2, updateChangedFlags22);
                 return l4.q_2.a;
             default:
                 w0.o_2 composer3 = (w0.o_2) obj;

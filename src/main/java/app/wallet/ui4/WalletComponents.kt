@@ -423,3 +423,15 @@ fun WalletSelectorSheet(
         )
     }
 }
+
+/** A tappable card ([onClick]) holding a switch that shows [selected] and hands the new value to [onToggle]; both only when [enabled]. */
+@Composable
+fun ClickableCard(enabled: Boolean, selected: Boolean, onClick: () -> Any?, onToggle: (Any?) -> Any?) {
+    Row(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).background(theme.cardBackground())
+            .clickable(enabled = enabled) { onClick() }.padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.End,
+    ) {
+        androidx.compose.material3.Switch(selected, { onToggle(it) }, enabled = enabled)
+    }
+}
