@@ -4,8 +4,8 @@ import app.functions.Action;
 import app.functions.BiCallback;
 import app.functions.Callback;
 import app.ui.actions.AppViewModel;
-import app.ui.style.SectionLayout;
-import app.ui.style.SectionStyle;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import app.wallet.ui4.AddressInputScreens;
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class EntityPickHandler implements BiCallback {
      * For kind 1, flags is stored in number and additionalFlags in flags. invoke derives the
      * forwarded value from number and passes flags unchanged as the last argument.
      */
-    public EntityPickHandler(String value, Callback onValueChange, String placeholder, String label, boolean multiline, boolean valid, SectionStyle style, SectionLayout content, BiCallback trailingContent, int flags, int additionalFlags) {
+    public EntityPickHandler(String value, Callback onValueChange, String placeholder, String label, boolean multiline, boolean valid, KeyboardOptions style, KeyboardActions content, BiCallback trailingContent, int flags, int additionalFlags) {
         this.kind = 1;
         this.text = value;
         this.onValueChange = onValueChange;
@@ -87,7 +87,7 @@ public final class EntityPickHandler implements BiCallback {
                 int changed = w0.d_2.b0(this.number | 1);
                 BiCallback handler = (BiCallback) this.extra;
                 int extraFlags = this.flags;
-                AddressInputScreens.SectionWithTitle(this.text, this.onValueChange, this.hint, (String) this.subject, this.firstFlag, this.secondFlag, (SectionStyle) this.model, (SectionLayout) this.content, handler, composer, changed, extraFlags);
+                AddressInputScreens.Companion.SectionWithTitle(this.text, (kotlin.jvm.functions.Function1) this.onValueChange, this.hint, (String) this.subject, this.firstFlag, this.secondFlag, (KeyboardOptions) this.model, (KeyboardActions) this.content, handler == null ? null : (kotlin.jvm.functions.Function2) w0.o_2.lambda(handler), composer, changed, extraFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.functions.Action;
 import app.functions.BiCallback;
-import app.ui.text.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 
 /**
@@ -16,12 +16,12 @@ public final class ShareHandler implements BiCallback {
     public final boolean checked;
     public final String checkItems;
     public final Action uncheckItems;
-    public final TextProvider seed;
+    public final ImageVector seed;
     public final String value;
     public final boolean selected;
     public final ThemeColors colors;
 
-    public ShareHandler(ThemeColors colors, TextProvider seed, String wordCount, String value, boolean selected, boolean checked, String checkItems, Action uncheckItems, int reuseItems) {
+    public ShareHandler(ThemeColors colors, ImageVector seed, String wordCount, String value, boolean selected, boolean checked, String checkItems, Action uncheckItems, int reuseItems) {
         this.colors = colors;
         this.seed = seed;
         this.wordCount = wordCount;
@@ -42,7 +42,7 @@ public final class ShareHandler implements BiCallback {
         // NullPointerException.
         int changed = w0.d_2.b0(this.reuseItems | 1);
         ThemeColors colors = this.colors;
-        TextProvider seed = this.seed;
+        ImageVector seed = this.seed;
         String wordCount = this.wordCount;
         String value = this.value;
         String checkItems = this.checkItems;

@@ -383,3 +383,58 @@ fun advanceStep(
     confirmState.value = ""
     if (seedMode) stepState.value = true else onComplete()
 }
+
+/**
+ * The fields of an import page: the phrase ([onPhraseChange]; [error] marks it red, the counter
+ * shows the words typed of [wordCount]), the wallet name ([onNameChange]) and the import button
+ * ([onImport]), enabled once the phrase has [wordCount] words.
+ */
+@Composable
+@Suppress("UNUSED_PARAMETER")
+fun seedPhraseSection(
+    colors: ThemeColors,
+    isRussian: Boolean,
+    appViewModel: AppViewModel,
+    error: Boolean,
+    wordCount: Int,
+    onPhraseChange: (Any?) -> Any?,
+    phrase: String,
+    onNameChange: (Any?) -> Any?,
+    name: String,
+    onImport: () -> Any?,
+) {
+    val words = phrase.trim().split(Regex("\\s+")).count { it.isNotEmpty() }
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        OutlinedTextField(
+            phrase, { onPhraseChange(it) }, Modifier.fillMaxWidth(), minLines = 3, isError = error,
+            label = { Text(if (isRussian) "Сид-фраза" else "Seed phrase") },
+        )
+        Text("$words / $wordCount", color = if (error) ErrorLight else colors.textSecondary, fontSize = 13.sp)
+        OutlinedTextField(
+            name, { onNameChange(it) }, Modifier.fillMaxWidth(), singleLine = true,
+            label = { Text(if (isRussian) "Название кошелька" else "Wallet name") },
+        )
+        PrimaryButton(if (isRussian) "Импортировать" else "Import", { onImport() }, words == wordCount)
+    }
+}
+
+/**
+ * A choice card: [icon], [title] and [subtitle], a [badge] when it is not empty, framed in the
+ * accent when [selected] and dimmed unless [enabled]; a tap runs [onClick].
+ */
+@Composable
+fun choiceCard(colors: ThemeColors, icon: ImageVector, title: String, subtitle: String, selected: Boolean, enabled: Boolean, badge: String, onClick: () -> Any?) {
+    Row(
+        Modifier.fillMaxWidth().border(1.dp, if (selected) colors.accent else colors.outlineColor, RoundedCornerShape(16.dp))
+            .clickable(enabled = enabled) { onClick() }.padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.Icon(icon, null, tint = colors.accent)
+        Column(Modifier.weight(1f)) {
+            Text(title, color = if (enabled) colors.textPrimary else colors.textMuted, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text(subtitle, color = colors.textSecondary, fontSize = 13.sp)
+        }
+        if (badge.isNotEmpty()) Text(badge, color = colors.accent, fontSize = 12.sp, fontWeight = FontWeight.Medium)
+    }
+}
