@@ -732,6 +732,7 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
         }
     }
 
+    @JvmStatic
     @Composable
     fun ContactSearchResults(
         contacts: List<ContactEntity>,

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun iconBitmapLoader(context: Context, url: String, bitmapResult: MutableState<Bitmap?>) {
     // The load runs on Dispatchers.IO, so blocking work stays off the caller's thread.
-    bitmapResult.value = withContext(Dispatchers.IO) { ResolveAddressContinuation(context, url) }
+    bitmapResult.value = withContext(Dispatchers.IO, ResolveAddressContinuation(context, url, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Bitmap?)
 }
