@@ -4,7 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import w0.callComposable
 import app.briveno.wallet.core.models.Blockchain
 
 /** A colour as the decompiled callers hold it: the packed value of a Color. */
@@ -134,4 +141,19 @@ object BrowserUi {
     @JvmStatic fun accentColor(composer: Composer): Long = pick(composer, AccentDark, AccentLight)
     @JvmStatic fun iconBackgroundColor(composer: Composer): Long =
         (if (composer.isDark()) AccentDark else AccentLight).copy(alpha = 0.12f).packed
+    @JvmStatic fun tertiaryColor(composer: Composer): Long = pick(composer, MutedDark, MutedLight)
+    @JvmStatic fun blockchainColor(chain: Blockchain, composer: Composer, changed: Int): Long = chainColor(chain).packed
+
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter): bit n of the mask leaves the n-th out. */
+    @JvmStatic
+    fun image(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, mask: Int,
+    ) = callComposable(composer) {
+        fun set(bit: Int) = mask and (1 shl bit) == 0
+        Image(
+            painter, contentDescription, if (set(2)) modifier!! else Modifier, if (set(3)) alignment!! else Alignment.Center,
+            if (set(4)) contentScale!! else ContentScale.Fit, if (set(5)) alpha else 1f, if (set(6)) colorFilter else null,
+        )
+    }
 }

@@ -4,7 +4,7 @@ import app.briveno.wallet.core.models.Blockchain
 import theme.AppColors
 import theme.AppFonts
 import theme.ThemeLocals
-import ui.ComposeHelpers
+import theme.BrowserUi as ComposeHelpers
 
 /**
  * Slot content chosen by kind: 0 draws a blockchain row from `value`; any other kind is a
