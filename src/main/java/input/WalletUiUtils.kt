@@ -3,6 +3,20 @@ package input
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import w0.callComposable
 import java.nio.ByteBuffer
 import java.util.UUID
 
@@ -24,4 +38,16 @@ object WalletUiUtils {
         val id = (map[1L] as? ByteArray)?.let { ByteBuffer.wrap(it).run { UUID(long, long) } }
         return TonSignature(id, map[2L] as? ByteArray ?: throw IllegalArgumentException("No signature"))
     }
+
+    /** The label on a width by height badge filled with a gradient from startColor to endColor. */
+    @JvmStatic
+    fun ColoredLabel(label: String, startColor: Long, endColor: Long, width: Float, height: Float, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            Box(
+                Modifier.size(width.dp, height.dp).background(
+                    Brush.linearGradient(listOf(Color(startColor.toULong()), Color(endColor.toULong()))), RoundedCornerShape(8.dp),
+                ),
+                contentAlignment = Alignment.Center,
+            ) { Text(label, color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold) }
+        }
 }

@@ -179,6 +179,16 @@ object o0 {
             }
         }
 
+    /** A row of two texts: [first] in [firstColor], [second] in [secondColor] at the row's end. */
+    @JvmStatic
+    fun k(first: String, second: String, firstColor: Long, secondColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(first, color = Color(firstColor.toULong()), style = TextStyle(fontSize = 13.sp, fontFamily = AppFonts.main))
+                Text(second, color = Color(secondColor.toULong()), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.main))
+            }
+        }
+
     /** A Size, packed as points.Points packs an offset. */
     @JvmStatic
     fun n(width: Float, height: Float): Long = points.Points.of(width, height)
