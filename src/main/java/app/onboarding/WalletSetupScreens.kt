@@ -358,3 +358,12 @@ fun pinKeypad(typography: Typography, onKey: (Char) -> Unit, onBackspace: () -> 
         }
     }
 }
+
+/** The round "i" button of the setup pages, as the restart lambdas call it with their composer. */
+fun infoButton(colors: ThemeColors, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) {
+        Box(
+            Modifier.size(32.dp).border(1.dp, colors.outlineColor, CircleShape).clickable { onClick() },
+            contentAlignment = Alignment.Center,
+        ) { Text("i", color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold) }
+    }

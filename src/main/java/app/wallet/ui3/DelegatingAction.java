@@ -19,6 +19,11 @@ public final class DelegatingAction implements Action {
         this.$action = action;
     }
 
+    /** The same over a Kotlin function, as the header lambdas hand it in. */
+    public DelegatingAction(kotlin.jvm.functions.Function0 action, int kind) {
+        this(action instanceof Action ? (Action) action : action::invoke, kind);
+    }
+
     @Override
     public final Object invoke() {
         // Every branch, including default for values outside 0 to 28 and negatives, calls
