@@ -52,7 +52,8 @@ import java.time.Duration
  * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
  * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
- * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
+ * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
+ * screen that shows neither text nor description, such as an icon button). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -88,6 +89,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "restart" -> { start(); restart() }
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
+            "icon" -> { start(); icon(arg.toInt()) }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -188,6 +190,10 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
 
     private fun shows(text: String) =
         rule.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun icon(n: Int) = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no label") {
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText).none { p -> p in it.config }
+    })[n - 1].performClick()
 
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
