@@ -6,6 +6,9 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -44,6 +47,10 @@ class ContactsScreenTest {
     private fun show() = rule.setContent { ContactsScreen(vm, false, {}) { address, network -> picked = address to network } }
     private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    /** The controls without a label in screen order: on details 0 back, 1 rename, then edit and remove of each address. */
+    private fun icon(n: Int) = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no label") {
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText).none { p -> p in it.config }
+    })[n].performSemanticsAction(SemanticsActions.OnClick)
     private fun stored() = runBlocking { vm.contactDao.getAll() }
 
     @Test fun addRefuseAWrongAddressSendAndDelete() {
@@ -74,5 +81,30 @@ class ContactsScreenTest {
         rule.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("No Contacts Yet")
         assertEquals(emptyList<Any>(), stored())
+    }
+
+    @Test fun editAnAddressRemoveAnotherAndRename() {
+        runBlocking {
+            vm.addContact("Ann", listOf(
+                AddressDraft("1", NetworkKey.ETHEREUM, "0x52908400098527886e0f7030069857d2e4169ee7"),
+                AddressDraft("2", NetworkKey.TON, "EQD4FPq-PRDieyQKkizFTRtSDyucUIqrj0v_zXJmqaDp6_0t"),
+            ))
+        }
+        show()
+        waitFor("Ann")
+        tap("Ann")
+        icon(2)
+        waitFor("Edit address")
+        tap("BNB Smart Chain")
+        tap("Done")
+        rule.waitUntil(10_000) { stored().single().addresses.first().networkKey == NetworkKey.BNB }
+        icon(5)
+        rule.waitUntil(10_000) { stored().single().addresses.size == 1 }
+        assertEquals("0x52908400098527886e0f7030069857d2e4169ee7", stored().single().primaryAddress)
+        icon(1)
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("Mary")
+        tap("Done")
+        rule.waitUntil(10_000) { stored().single().name == "Mary" }
+        waitFor("Mary")
     }
 }
