@@ -7,3 +7,6 @@ fun X_2.f(): Float = floatValue
 fun Y_2.i(value: Int) {
     intValue = value
 }
+
+/** MutableIntState.getIntValue. */
+fun Y_2.f(): Int = intValue

@@ -10,7 +10,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import java.io.FileOutputStream
-import w0.U_2<Any?>
+import w0.U_2
+import w0.f
+import w0.i
 import w0.X_2
 
 /**
@@ -25,7 +27,7 @@ class ThumbnailSaver(
     val path: String,
     val onSaved: (Bitmap) -> Unit,
     val scale: X_2,
-    val offset: U_2
+    val offset: U_2<Any?>
 ) : () -> Any {
 
     /**
