@@ -3,7 +3,7 @@ package browser;
 import app.onboarding.OnboardingKt;
 import app.onboarding.OnboardingStep;
 import app.onboarding.ScreenState;
-import app.onboarding.SetupMode;
+import app.onboarding.WizardStep;
 import app.onboarding.WalletSetupScreensKt;
 
 import strings.TextUtils2;
@@ -104,7 +104,7 @@ public final class WelcomeStateAction implements Action {
                 return unit;
             }
             case 19: {
-                ScreenState screenState = ScreenState.DONE;
+                ScreenState screenState = ScreenState.ACTIVE;
                 Brush brush = WalletSetupScreensKt.chainGradient;
                 mutableState.setValue(screenState);
                 return unit;
@@ -113,8 +113,8 @@ public final class WelcomeStateAction implements Action {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 21:
-                // Writes a SetupMode, so this state is not the Boolean one used by nearby kinds.
-                mutableState.setValue(SetupMode.FORM);
+                // Writes a WizardStep, so this state is not the Boolean one used by nearby kinds.
+                mutableState.setValue(WizardStep.FORM);
                 return unit;
             case 22:
                 mutableState.setValue(Boolean.TRUE);
@@ -127,19 +127,19 @@ public final class WelcomeStateAction implements Action {
                 return unit;
             }
             case 24: {
-                OnboardingStep onboardingStep = OnboardingStep.CREATE;
+                OnboardingStep onboardingStep = OnboardingStep.CREATE_WALLET;
                 List languages = OnboardingKt.languages;
                 mutableState.setValue(onboardingStep);
                 return unit;
             }
             case 25: {
-                OnboardingStep onboardingStep = OnboardingStep.RESTORE;
+                OnboardingStep onboardingStep = OnboardingStep.IMPORT_WALLET;
                 List languages = OnboardingKt.languages;
                 mutableState.setValue(onboardingStep);
                 return unit;
             }
             case 26: {
-                OnboardingStep onboardingStep = OnboardingStep.KEYSTONE;
+                OnboardingStep onboardingStep = OnboardingStep.CONNECT_KEYSTONE;
                 List languages = OnboardingKt.languages;
                 mutableState.setValue(onboardingStep);
                 return unit;

@@ -27,6 +27,7 @@ import app.wallet.query.LanguageOption
  * This list order sets the order of rows in the picker. Each code must match a LanguageOption for
  * the radio check to show.
  */
+@JvmField
 val languages = listOf(
     LanguageItem(
         code = LanguageOption.EN,

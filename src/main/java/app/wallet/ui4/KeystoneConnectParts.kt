@@ -2,9 +2,15 @@
 
 package app.wallet.ui4
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.onboarding.ThemeColors
 import app.ui.actions.AppViewModel
@@ -19,4 +25,17 @@ fun connectSheet(appViewModel: AppViewModel, onBack: () -> Any?, onConnected: ()
 /** The small centred hint under a Keystone step. */
 fun hintText(changed: Int, colors: ThemeColors, text: String, composer: Composer) = callComposable(composer) {
     Text(text, color = colors.textSecondary, fontSize = 13.sp, textAlign = TextAlign.Center)
+}
+
+/** A numbered step of the Keystone instructions: [step] in an accent circle, then [title]. */
+fun stepRow(colors: ThemeColors, step: Int, title: String, composer: Composer, changed: Int) = callComposable(composer) {
+    androidx.compose.foundation.layout.Row(
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp),
+    ) {
+        androidx.compose.foundation.layout.Box(
+            Modifier.size(26.dp).background(colors.accent, CircleShape), contentAlignment = androidx.compose.ui.Alignment.Center,
+        ) { Text(step.toString(), color = Color.White, fontSize = 13.sp) }
+        Text(title, color = colors.textPrimary, fontSize = 14.sp)
+    }
 }
