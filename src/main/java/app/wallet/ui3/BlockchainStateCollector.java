@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
-import shared.WireParsing;
+import common.WireParsing;
 import G0.CachedMap;
 
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Coroutine body that copies set membership into the map. Every run created by create shares the
  * same map and state references.
  */
-public final class BlockchainStateCollector extends SuspendLambda implements Function2 {
+public final class BlockchainStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CachedMap $map;
     public final MutableState $selectedState;
 

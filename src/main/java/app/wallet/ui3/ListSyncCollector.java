@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
-import shared.WireParsing;
+import common.WireParsing;
 import G0.ItemList;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Coroutine body that makes the item list mirror the list held in the source state.
  */
-public final class ListSyncCollector extends SuspendLambda implements Function2 {
+public final class ListSyncCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemList $list;
     public final MutableState $source;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import wire.WireParsing;
+import common.WireParsing;
 
 /**
  * Coroutine body that returns PinManager.verifyPin's result for one wallet id as its own result.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import wire.WireParsing;
+import common.WireParsing;
 
 /**
  * Loads the file for the currently selected wallet and returns loadWalletFile's result as the

@@ -1,7 +1,7 @@
 package app.wallet.ui3
 
 import app.briveno.wallet.core.models.Blockchain
-import app.wallet.browser.BrowserUi
+import D.BrowserUi
 import app.wallet.query.BlockchainRawValueCollector
 import app.wallet.query.WalletRepository
 import androidx.compose.runtime.snapshots.SnapshotStateMap

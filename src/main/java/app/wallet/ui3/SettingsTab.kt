@@ -5,6 +5,22 @@ import android.content.ContextWrapper
 import android.view.WindowManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Collections
+import androidx.compose.material.icons.filled.Token
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import app.briveno.wallet.core.models.Blockchain
+import app.wallet.ui.nftSettingsSheet
+import G0.CachedMap
+import G0.ItemList
+import Z0.WalletUiUtils
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -57,6 +73,7 @@ import components.SettingsRows
 import helpers.WalletUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import theme.dangerColor
 import theme.screenBackground
 import theme.textPrimary
 import theme.textSecondary
@@ -99,6 +116,18 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     val notificationsOpen = remember { mutableStateOf(false) }
     val permission = rememberLauncherForActivityResult(androidx.fragment.app.Q_2(false)) { }
     val wallet = remember { viewModel.walletService.observeActive() }.followed(null)
+    val walletCount = remember { viewModel.walletService.observeAll() }.followed(emptyList()).value.size
+    val deleteAll = remember { mutableStateOf(false) }
+    val visibleChains = repository.visibleBlockchains.followed(Blockchain.entries.toSet())
+    val chainOrder = repository.blockchainOrder.followed(Blockchain.entries.toList())
+    val chainStates = remember { mutableStateMapOf<Blockchain, Boolean>() }
+    val chains = remember { mutableStateListOf<Blockchain>() }
+    val chainsOpen = remember { mutableStateOf(false) }
+    val nftSheet = remember { mutableStateOf(false) }
+    // The stored set and order copied into the rows' map and list.
+    LaunchedEffect(visibleChains.value, block = BlockchainStateCollector(CachedMap(chainStates), visibleChains, null).suspending())
+    LaunchedEffect(chainOrder.value, block = ListSyncCollector(ItemList(chains), chainOrder, null).suspending())
+    val unread = remember { mutableStateOf<Any?>(null) }
     val secret = remember { mutableStateOf("") }
     val seedShown = remember { mutableStateOf(false) }
     val keyShown = remember { mutableStateOf(false) }
@@ -125,6 +154,18 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
             )
             GlassCard(Modifier.fillMaxWidth()) {
                 SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
+                SettingsDivider()
+                val shown = chainStates.count { it.value }
+                SettingsRow(Icons.Filled.Token, if (russian) "Блокчейны" else "Blockchains", if (russian) "$shown из ${chains.size}" else "$shown of ${chains.size}") {
+                    chainsOpen.value = !chainsOpen.value
+                }
+                if (chainsOpen.value) {
+                    // At least one chain stays visible (ContactFormLambda kind 0); the wallet tab shows the visible ones.
+                    val toggle = remember(scope, repository) { ContactFormLambda(chainStates, scope, repository, 0) }
+                    chains.forEach { chain -> ChainRow(chain, chainStates[chain] == true) { toggle(chain, it) } }
+                }
+                SettingsDivider()
+                SettingsRow(Icons.Filled.Collections, if (russian) "Отображение NFT" else "NFT Display", "") { nftSheet.value = true }
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
                 SettingsDivider()
@@ -156,10 +197,12 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                     russian, scope, repository, lockEnabled, pinDialog, context, biometric, autoLock,
                     authForTx, wipe, screenshots, captureBlocked,
                 )()
-                if (PinManager.hasPin()) {
-                    SettingsDivider()
-                    SettingsAction(Icons.Filled.Lock, if (russian) "Заблокировать кошелёк" else "Lock Wallet") { viewModel.lock() }
-                }
+                if (PinManager.hasPin() || walletCount > 1) SettingsDivider()
+                // Lock Wallet and Delete All Wallets; the states that DeleteAllClick does not read get [unread].
+                WalletSettingsContent(
+                    walletCount, scope, viewModel, viewModel, context, viewModel.walletService, deleteAll,
+                    unread, unread, unread, unread, unread, unread, unread, unread, russian,
+                )
             }
         }
     }
@@ -201,8 +244,37 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     if (keyShown.value) {
         ModalBottomSheet({ secret.value = ""; keyShown.value = false }) { SecretBackupSheet(russian, context, scope, secret, keyShown)(this) }
     }
+    if (nftSheet.value) nftSettingsSheet(viewModel) { nftSheet.value = false }
+    if (deleteAll.value) {
+        AlertDialog(
+            onDismissRequest = { deleteAll.value = false },
+            title = { Text(if (russian) "Удалить все кошельки?" else "Delete all wallets?") },
+            text = { Text(if (russian) "Все кошельки будут удалены с этого устройства" else "Every wallet is removed from this device") },
+            confirmButton = {
+                TextButton({
+                    deleteAll.value = false
+                    scope.launch { DeleteAllAndRefreshJob(viewModel, viewModel.walletService, repository).run() }
+                }) { Text(if (russian) "Удалить" else "Delete", color = dangerColor()) }
+            },
+            dismissButton = { TextButton({ deleteAll.value = false }) { Text(if (russian) "Отмена" else "Cancel") } },
+        )
+    }
     if (pinDialog.value) ChangePinDialog(russian) { pinDialog.value = false }
 }
+
+/** A chain's row in the blockchains list: its icon, name and visibility switch. */
+@Composable
+private fun ChainRow(chain: Blockchain, visible: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable { onChange(!visible) }.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Image(painterResource(chain.iconResId), null, Modifier.size(24.dp))
+        Text(chain.displayName, Modifier.weight(1f).padding(start = 12.dp), color = textPrimary())
+        WalletUiUtils.ToggleSwitch(visible, onChange)
+    }
+}
+
+/** A compiled coroutine body (a SuspendLambda over the scope) as the block LaunchedEffect takes. */
+@Suppress("UNCHECKED_CAST")
+private fun Function2<Any?, Any?, Any?>.suspending() = this as suspend CoroutineScope.() -> Unit
 
 @Composable
 private fun Section(title: String) {
@@ -240,31 +312,35 @@ fun SettingsRows.RefreshIntervalRow(russian: Boolean, current: RefreshInterval, 
     }
 }
 
-/** The change-PIN dialog of the Change PIN row: the PIN now set, then the new six digits. */
+/**
+ * The change-PIN sheet of the Change PIN row: the PIN now set, then the new six digits. A sheet, as
+ * the tab's other choices are (text fields in a dialog window never let Compose idle under Robolectric).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ChangePinDialog(russian: Boolean, onDismiss: () -> Unit) {
     val current = remember { mutableStateOf("") }
     val next = remember { mutableStateOf("") }
     val wrong = remember { mutableStateOf(false) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(if (russian) "Изменить PIN" else "Change PIN") },
-        text = {
-            Column {
-                LabeledTextField(if (russian) "Текущий PIN" else "Current PIN", current.value, { current.value = it.filter(Char::isDigit).take(6) }, true)
-                LabeledTextField(if (russian) "Новый PIN" else "New PIN", next.value, { next.value = it.filter(Char::isDigit).take(6) }, true)
-                if (wrong.value) Text(if (russian) "Неверный PIN" else "Wrong PIN", color = theme.dangerColor())
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 20.dp)) {
+            Text(if (russian) "Изменить PIN" else "Change PIN", style = TextStyle(color = textPrimary(), fontSize = 19.sp, fontWeight = FontWeight.Bold))
+            Spacer(Modifier.height(12.dp))
+            LabeledTextField(if (russian) "Текущий PIN" else "Current PIN", current.value, { current.value = it.filter(Char::isDigit).take(6) }, true)
+            Spacer(Modifier.height(8.dp))
+            LabeledTextField(if (russian) "Новый PIN" else "New PIN", next.value, { next.value = it.filter(Char::isDigit).take(6) }, true)
+            if (wrong.value) Text(if (russian) "Неверный PIN" else "Wrong PIN", color = dangerColor())
+            Row(Modifier.fillMaxWidth()) {
+                Spacer(Modifier.weight(1f))
+                TextButton(onDismiss) { Text(if (russian) "Отмена" else "Cancel") }
+                TextButton({
+                    wrong.value = next.value.length != 6 || !PinManager.verifyPin(current.value)
+                    if (!wrong.value) {
+                        PinManager.setPin(next.value)
+                        onDismiss()
+                    }
+                }) { Text(if (russian) "Сохранить" else "Save") }
             }
-        },
-        confirmButton = {
-            TextButton({
-                wrong.value = next.value.length != 6 || !PinManager.verifyPin(current.value)
-                if (!wrong.value) {
-                    PinManager.setPin(next.value)
-                    onDismiss()
-                }
-            }) { Text(if (russian) "Сохранить" else "Save") }
-        },
-        dismissButton = { TextButton(onDismiss) { Text(if (russian) "Отмена" else "Cancel") } },
-    )
+        }
+    }
 }

@@ -11,19 +11,30 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.briveno.wallet.core.security.PinManager
+import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.storage.AppDatabase
 import app.ui.actions.AppViewModel
+import app.ui.actions.LockState
 import app.wallet.query.LanguageOption
 import app.wallet.query.NetworkOption
 import app.wallet.query.RefreshInterval
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +59,15 @@ class SettingsTabTest {
 
     private val vm by lazy { AppViewModel(rule.activity.application) }
     private val repo get() = vm.repository
+
+    /**
+     * The settings store's queued writes end (a no-op edit waits for them) and the view model's
+     * work stops before Robolectric deletes this test's files, so none fails into the next test.
+     */
+    @After fun settle() {
+        runBlocking { repo.dataStore.updateData { it } }
+        vm.viewModelScope.cancel()
+    }
 
     private fun show() {
         runBlocking { repo.setLanguage(LanguageOption.EN) }   // the store outlives a test in this JVM
@@ -125,5 +145,48 @@ class SettingsTabTest {
         rule.onNodeWithText("Transaction notifications").assertExists()
         switches()[1].performSemanticsAction(SemanticsActions.OnClick)
         waitStored(repo.transactionsEnabled, false)
+    }
+
+    @Test fun changePinAsksForTheCurrentPinAndStoresTheNewOne() {
+        SecureItemStore.init(rule.activity.application)
+        PinManager.setPin("111111")
+        show()
+        tap("Change PIN")
+        // Set without focusing: a focused field in a dialog window never lets Compose idle here.
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fun type(i: Int, pin: String) = fields[i].performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(pin)) }
+        type(0, "222222")
+        type(1, "333333")
+        tap("Save")
+        rule.onNodeWithText("Wrong PIN").assertExists()
+        type(0, "111111")
+        tap("Save")
+        rule.onAllNodes(hasSetTextAction()).assertCountEquals(0)
+        assertTrue(PinManager.verifyPin("333333"))
+    }
+
+    @Test fun hiddenChainsAreStoredWithOneLeftVisibleAndTheNftRowOpensItsSheet() {
+        show()
+        tap("Blockchains")
+        val chains = Blockchain.entries
+        chains.forEach { tap(it.displayName) }
+        // The last chain stays visible: hiding it is ignored.
+        waitStored(repo.visibleBlockchains, setOf(chains.last()))
+        rule.onNodeWithText("1 of 6").assertExists()
+        tap("NFT Display")
+        rule.onNodeWithText("SORTING").assertExists()
+    }
+
+    @Test fun lockWalletLocksAndDeleteAllWalletsDeletesEveryWallet() {
+        SecureItemStore.init(rule.activity.application)
+        runBlocking { repeat(2) { vm.walletService.createWallet("W$it", "", "111111") } }
+        vm.setLockState(LockState.Unlocked)
+        show()
+        tap("Lock Wallet")
+        assertEquals(LockState.Locked, vm.getLockState())
+        tap("Delete All Wallets")
+        tap("Delete")
+        val wallets = AppDatabase.getInstance(rule.activity.application).walletDao()
+        rule.waitUntil(30_000) { runBlocking { wallets.count() } == 0 }
     }
 }

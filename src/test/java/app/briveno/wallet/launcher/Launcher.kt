@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -52,7 +53,8 @@ import java.time.Duration
  * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
  * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
- * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
+ * (the run fails unless the screen shows / no longer shows that text), `secure on|off` (the run fails
+ * unless the window is / is not kept out of screenshots, FLAG_SECURE). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -88,6 +90,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "restart" -> { start(); restart() }
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
+            "secure" -> { start(); check(secure() == (arg == "on")) { "FLAG_SECURE is not $arg" } }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -193,6 +196,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
     }
+
+    private fun secure() = activity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
     /** The activity's window and the windows over it (dialogs) drawn into a PNG. */
     fun shot(file: File) {
