@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,7 +59,8 @@ import java.time.Duration
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
- * screen that shows neither text nor description, such as an icon button). The app starts by itself at the first step that needs it.
+ * screen that shows neither text nor description, such as an icon button), `secure on|off` (the run fails
+ * unless the window is / is not kept out of screenshots, FLAG_SECURE). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -99,6 +101,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
             "icon" -> { start(); icon(arg.toInt()) }
+            "secure" -> { start(); check(secure() == (arg == "on")) { "FLAG_SECURE is not $arg" } }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -209,6 +212,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
     }
+
+    private fun secure() = activity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
     /** Clicks the first control right of the text [text] on its line, in the same window. */
     private fun beside(text: String) {
