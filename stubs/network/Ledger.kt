@@ -1,7 +1,8 @@
 // Stand-in (test scope): the in-memory ledger behind the network stand-in. A JSON state file gives
 // accounts, balances, tokens with their USD prices, NFTs and DNS names, history and the update
 // release; each broadcast moves what it carries and is added to the history. A DNS item keeps the
-// wallet its record points at (its owner unless the file says otherwise) and its expiry.
+// wallet its record points at (its owner unless the file says otherwise) and its expiry. With
+// "block_ms", a broadcast joins the history and moves its amounts only that long after it is sent.
 package stubs.network
 
 import com.google.gson.JsonObject
@@ -44,6 +45,8 @@ class Ledger(json: String) {
     val prices = HashMap<String, Pair<Double, Double>>()
     val nfts = ArrayList<Nft>()
     val update: JsonObject?
+    /** How long a broadcast waits for its block (the state file's "block_ms"): until then it is pending. */
+    private val blockMs: Long
     private var blocks = 1000L
 
     init {
@@ -83,6 +86,7 @@ class Ledger(json: String) {
                 o["collection_address"]?.asString, o["dns"]?.let { owner }))
         }
         update = root.getAsJsonObject("update")
+        blockMs = root["block_ms"]?.asLong ?: 0L
     }
 
     fun chain(name: String): Chain = chains.getOrPut(name) { Chain(name) }
@@ -98,20 +102,26 @@ class Ledger(json: String) {
         val a = key(chainName, from); val b = key(chainName, to); val t = token?.let { key(chainName, it) }
         val native = if (t == null) amount + fee else fee
         require(c.balance(a) >= native) { "insufficient balance" }
-        c.balances[a] = c.balance(a) - native
-        if (t == null) {
-            c.balances[b] = c.balance(b) + amount
-        } else {
-            val held = c.tokenBalances.getOrPut(a) { HashMap() }
-            require((held[t] ?: BigInteger.ZERO) >= amount) { "insufficient token balance" }
-            held[t] = held.getValue(t) - amount
-            c.tokenBalances.getOrPut(b) { HashMap() }.merge(t, amount, BigInteger::add)
+        val held = c.tokenBalances.getOrPut(a) { HashMap() }
+        require(t == null || (held[t] ?: BigInteger.ZERO) >= amount) { "insufficient token balance" }
+        return record(c, Transfer(id, a, b, amount, t, comment, System.currentTimeMillis() / 1000, fee, blocks++)) {
+            c.balances[a] = c.balance(a) - native
+            if (t == null) c.balances[b] = c.balance(b) + amount
+            else {
+                held[t] = held.getValue(t) - amount
+                c.tokenBalances.getOrPut(b) { HashMap() }.merge(t, amount, BigInteger::add)
+            }
         }
-        return record(c, Transfer(id, a, b, amount, t, comment, System.currentTimeMillis() / 1000, fee, blocks++))
     }
 
+    /** Adds [transfer] to the history, with [change] to the balances, at once or when its block comes (block_ms). */
     @Synchronized
-    fun record(chain: Chain, transfer: Transfer): Transfer = transfer.also { chain.history.add(it) }
+    fun record(chain: Chain, transfer: Transfer, change: () -> Unit = {}): Transfer = transfer.also {
+        val settle = { synchronized(this) { change(); chain.history.add(it) } }
+        if (blockMs == 0L) settle() else timer.schedule(kotlin.concurrent.timerTask { settle() }, blockMs)
+    }
+
+    private val timer by lazy { java.util.Timer(true) }
 
     @Synchronized
     fun nextBlock() = blocks++

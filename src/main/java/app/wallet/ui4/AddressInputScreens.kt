@@ -1203,7 +1203,7 @@ fun showRecipientCard(
         // keep them aligned with TransferSheetContent.
         TransferSheetContent(
             variant, russian, chain, primary, from, fiat, amount,
-            onConfirm, onCancel, subtitle, secondary, detail, to, anchor, extra
+            onConfirm, onCancel, detail, to, secondary, anchor, null, null
         ).apply { renderSheet() }
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ViewModelProvider
@@ -49,8 +51,10 @@ import java.time.Duration
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
- * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
- * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
+ * file), `wallet NAME PIN` (a wallet with that PIN in the store), `restore NAME PIN WORDS` (the
+ * wallet of that recovery phrase, as a state file funds it), `enroll` (the device has biometrics);
+ * then `start`, `click TEXT`, `type TEXT`, `swipe TEXT` (right across it),
+ * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
  * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
  */
@@ -76,10 +80,12 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         when (command) {
             "state" -> stateFile = File(arg)
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
+            "restore" -> restoreWallet(arg.split(' ', limit = 3))
             "enroll" -> UserAuthStandIn.enroll(app)
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
             "type" -> { start(); typeInto(arg) }
+            "swipe" -> { start(); clickable(arg).performTouchInput { swipeRight(startX = left + 40f, endX = right) } }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
             "shot" -> { start(); shot(File(arg)) }
@@ -213,6 +219,10 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
+    }
+
+    private fun restoreWallet(arg: List<String>) {
+        runBlocking { WalletService(AppDatabase.getInstance(app)).restoreFromMnemonic(arg[2], name = arg[0], pin = arg[1]) }
     }
 
     private companion object {
