@@ -19,6 +19,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
@@ -51,12 +54,14 @@ import java.time.Duration
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
- * file), `wallet NAME PIN` (a wallet with that PIN in the store), `restore NAME PIN WORDS` (the
- * wallet of that recovery phrase, as a state file funds it), `enroll` (the device has biometrics);
- * then `start`, `click TEXT`, `type TEXT`, `swipe TEXT` (right across it),
+ * file), `phrase WORDS` (the next `wallet` is restored from that seed phrase), `wallet NAME PIN` (a wallet
+ * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
+ * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT`,
+ * `swipe TEXT` (a swipe right across it),
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
- * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
+ * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
+ * screen that shows neither text nor description, such as an icon button). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -64,6 +69,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     var network: NetworkStandIns? = null
         private set
     private var scenario: ActivityScenario<MainActivity>? = null
+    private var phrase: String? = null
 
     init {
         // Installed once: a store the app has opened keeps its key, as on a device.
@@ -79,11 +85,13 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val arg = line.substringAfter(' ', "")
         when (command) {
             "state" -> stateFile = File(arg)
+            "phrase" -> phrase = arg
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
-            "restore" -> restoreWallet(arg.split(' ', limit = 3))
             "enroll" -> UserAuthStandIn.enroll(app)
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
+            "beside" -> { start(); beside(arg) }
+            "drag" -> { start(); arg.split(' ').let { drag(it.dropLast(2).joinToString(" "), it[it.size - 2].toFloat(), it.last().toFloat()) } }
             "type" -> { start(); typeInto(arg) }
             "swipe" -> { start(); clickable(arg).performTouchInput { swipeRight(startX = left + 40f, endX = right) } }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
@@ -94,6 +102,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "restart" -> { start(); restart() }
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
+            "icon" -> { start(); icon(arg.toInt()) }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -140,9 +149,10 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         return activity!!
     }
 
-    /** A wallet created through the app's own service, with [pin] as the app's PIN. */
+    /** A wallet created (or restored from the script's phrase) through the app's own service, with [pin] as the app's PIN. */
     fun seedWallet(name: String, pin: String) {
-        runBlocking { WalletService(AppDatabase.getInstance(app)).createWallet(name, "", pin) }
+        val service = WalletService(AppDatabase.getInstance(app))
+        runBlocking { phrase?.let { service.restoreFromMnemonic(it, "", name, pin) } ?: service.createWallet(name, "", pin) }
     }
 
     /** Lets [ms] pass on the app's clocks, and as much real time for its background threads. */
@@ -195,9 +205,31 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     private fun shows(text: String) =
         rule.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
+    private fun icon(n: Int) = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no label") {
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText).none { p -> p in it.config }
+    })[n - 1].performClick()
+
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
+    }
+
+    /** Clicks the first control right of the text [text] on its line, in the same window. */
+    private fun beside(text: String) {
+        val at = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().first()
+        fun root(n: SemanticsNode) = generateSequence(n) { it.parent }.last().id
+        val box = at.boundsInRoot
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher("right of $text") {
+            root(it) == root(at) && it.boundsInRoot.left >= box.right && box.center.y in it.boundsInRoot.top..it.boundsInRoot.bottom
+        })[0].performClick()
+    }
+
+    /** Presses the control showing [text] 28 dp from its left end for a second, then moves it by [dx], [dy] dp and lets go. */
+    private fun drag(text: String, dx: Float, dy: Float) {
+        val target = node(hasText(text))
+        target.performTouchInput { down(centerLeft + Offset(28.dp.toPx(), 0f)) }
+        advance(1000)
+        target.performTouchInput { repeat(10) { moveBy(Offset(dx.dp.toPx() / 10, dy.dp.toPx() / 10)) }; up() }
     }
 
     /** The activity's window and the windows over it (dialogs) drawn into a PNG. */
@@ -219,10 +251,6 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
-    }
-
-    private fun restoreWallet(arg: List<String>) {
-        runBlocking { WalletService(AppDatabase.getInstance(app)).restoreFromMnemonic(arg[2], name = arg[0], pin = arg[1]) }
     }
 
     private companion object {

@@ -75,6 +75,10 @@ import androidx.fragment.app.FragmentActivity
 
 /** App helpers that the build placed under this name; not part of Tink. */
 object o0 {
+    /** require's failure: throws IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun d0(message: String): Nothing = throw IllegalArgumentException(message)
+
     /**
      * Shows the biometric prompt with [negative] as its button (no device credential). [callback]
      * gets true on success and false when the prompt ends otherwise.
@@ -176,6 +180,16 @@ object o0 {
                 if (busy) CircularProgressIndicator(Modifier.size(18.dp), color = tint, strokeWidth = 2.dp)
                 else Icon(icon, null, Modifier.size(18.dp), tint = tint)
                 Text(label, color = tint, style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.main))
+            }
+        }
+
+    /** A row of two texts: [first] in [firstColor], [second] in [secondColor] at the row's end. */
+    @JvmStatic
+    fun k(first: String, second: String, firstColor: Long, secondColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(first, color = Color(firstColor.toULong()), style = TextStyle(fontSize = 13.sp, fontFamily = AppFonts.main))
+                Text(second, color = Color(secondColor.toULong()), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.main))
             }
         }
 
