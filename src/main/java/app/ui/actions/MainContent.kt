@@ -3,6 +3,7 @@
 
 package app.ui.actions
 
+import app.wallet.ui4.TonConnectHost
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -94,6 +95,7 @@ fun MainContent(appViewModel: AppViewModel) {
                 }
             }
         }
+        TonConnectHost(appViewModel, route == "wallet")
     }
 }
 

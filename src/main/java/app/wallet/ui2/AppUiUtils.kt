@@ -1,5 +1,8 @@
 package app.wallet.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 
@@ -41,4 +44,10 @@ object AppUiUtils {
     fun setFloatState(state: androidx.compose.runtime.MutableFloatState, value: Float) {
         state.floatValue = value
     }
+
+    /** One line of what a dApp asks for, under the connect sheet's "App requests:". */
+    @androidx.compose.runtime.Composable
+    fun sectionHeader(text: String, russian: Boolean) = androidx.compose.material3.Text(
+        "•  $text", color = theme.textPrimary(), fontSize = 14.sp, modifier = androidx.compose.ui.Modifier.padding(vertical = 2.dp),
+    )
 }

@@ -58,6 +58,8 @@ import helpers.WalletUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import theme.screenBackground
+import app.wallet.ui.WalletSectionContent
+import sessions.ConnectedAppsScreen
 import theme.textPrimary
 import theme.textSecondary
 
@@ -94,6 +96,7 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     val pinDialog = remember { mutableStateOf(false) }
     val captureBlocked = remember { mutableStateOf<Boolean?>(false) }
     val contacts = remember { mutableStateOf(false) }
+    val connectedApps = remember { mutableStateOf(false) }
     val notifications = repository.notificationsEnabled.followed(true)
     val transactionNotifications = repository.transactionsEnabled.followed(true)
     val notificationsOpen = remember { mutableStateOf(false) }
@@ -113,6 +116,10 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
         ContactsScreen(viewModel, russian, onDismiss = { contacts.value = false })
         return
     }
+    if (connectedApps.value) {
+        ConnectedAppsScreen(viewModel.tonConnectManager, wallet.value?.id ?: "", russian) { connectedApps.value = false }
+        return
+    }
     Box(Modifier.fillMaxSize().screenBackground()) {
         Column(
             Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState())
@@ -127,6 +134,8 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                 SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
+                SettingsDivider()
+                WalletSectionContent(viewModel, russian, wallet, connectedApps)()
                 SettingsDivider()
                 @Suppress("UNCHECKED_CAST")
                 NotificationSettingsLambda(

@@ -3,7 +3,7 @@ package app.wallet.ui4;
 /**
  * Coroutine that requests the camera permission based on the permission state it captured.
  */
-public final class CameraPermissionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CameraPermissionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final c.h_2 launcher;
     public final androidx.compose.runtime.MutableState permissionState;
 

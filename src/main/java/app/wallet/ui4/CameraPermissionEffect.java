@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine effect that asks for the camera permission when the tracked state says it is not
  * granted. It finishes without suspending.
  */
-public final class CameraPermissionEffect extends SuspendLambda implements Function2 {
+public final class CameraPermissionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionLauncher launcher;
     public final androidx.compose.runtime.MutableState permissionGranted;
 

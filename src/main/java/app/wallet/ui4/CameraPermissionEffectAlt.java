@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Camera permission effect that requests access only while the state holds false, then completes
  * without suspending.
  */
-public final class CameraPermissionEffectAlt extends SuspendLambda implements Function2 {
+public final class CameraPermissionEffectAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionLauncher launcher;
     public final androidx.compose.runtime.MutableState permissionGranted;
 

@@ -31,14 +31,22 @@ import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.AndroidKeyStoreStandIn
+import standin.CameraStandIn
 import standin.FcmStandIn
 import standin.UserAuthStandIn
 import stubs.network.NetworkStandIns
+import java.awt.image.BufferedImage
 import java.io.Closeable
+import java.math.BigInteger
+import javax.imageio.ImageIO
 import java.io.File
 import java.security.Security
 import java.time.Duration
@@ -49,10 +57,13 @@ import java.time.Duration
  * script of user steps with what the screen shows printed after each one.
  *
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
- * file), `wallet NAME PIN` (a wallet with that PIN in the store), `enroll` (the device has
- * biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
+ * file), `wallet NAME PIN` (a wallet with that PIN in the store), `restore NAME PIN WORDS` (the
+ * wallet of that recovery phrase, as a state file funds it), `enroll` (the device has biometrics); then `start`, `click TEXT`, `type TEXT`, `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
- * (the run fails unless the screen shows / no longer shows that text). The app starts by itself at the first step that needs it.
+ * (the run fails unless the screen shows / no longer shows that text), `camera` (the camera
+ * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
+ * NANOTON TO|gets connect|result|error|paid ADDRESS NANOTON` (a dApp on the TON Connect bridge,
+ * see [dApp]). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -76,7 +87,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         when (command) {
             "state" -> stateFile = File(arg)
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
+            "restore" -> restoreWallet(arg.split(' ', limit = 3))
             "enroll" -> UserAuthStandIn.enroll(app)
+            "camera" -> shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
             "type" -> { start(); typeInto(arg) }
@@ -88,6 +101,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "restart" -> { start(); restart() }
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
+            "scan" -> { start(); scan(arg) }
+            "dapp" -> { start(); dApp(arg) }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -215,12 +230,53 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         }
     }
 
+    private fun restoreWallet(arg: List<String>) {
+        runBlocking { WalletService(AppDatabase.getInstance(app)).restoreFromMnemonic(arg[2], name = arg[0], pin = arg[1]) }
+    }
+
+    /** The camera (CameraStandIn) sees a QR code of [text]. */
+    private fun scan(text: String) {
+        MlKitContext.initializeIfNeeded(app)
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val picture = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        val frame = File.createTempFile("frame", ".png").also { ImageIO.write(picture, "png", it); it.deleteOnExit() }
+        // The camera binds once its provider is ready; each frame goes to the scanner bound since the last one.
+        for (i in 0 until 100) if (runCatching { CameraStandIn.show(frame) }.isSuccess) return CameraStandIn.reset() else advance(100)
+        error("no camera is bound")
+    }
+
+    /**
+     * The dApp side of TON Connect ([DAppSide]): `connect` shows the camera its connect link, `send
+     * NANOTON TO` asks the wallet for a transfer, `gets connect|result|error` waits for the wallet's
+     * answer (a connect must carry a valid ton_proof), `paid ADDRESS NANOTON` checks a TON balance
+     * in the stand-in's ledger.
+     */
+    private fun dApp(arg: String) {
+        val words = arg.split(' ')
+        val side = dAppSide ?: DAppSide(network!!.base).also { dAppSide = it }
+        when (words[0]) {
+            "connect" -> scan(side.link)
+            "send" -> side.send(words[1], words[2])
+            "paid" -> network!!.ledger.chains.getValue("ton").balance(words[1]).let { check(it == BigInteger(words[2])) { "TON balance of ${words[1]}: $it" } }
+            else -> {
+                var got: JsonObject? = null
+                for (i in 0 until 200) { got = side.answer() ?: null.also { advance(100) }; if (got != null) break }
+                check(got != null && (got.has(words[1]) || got["event"]?.asString == words[1])) { "the dApp got ${got ?: "nothing"}, not ${words[1]}" }
+                check(words[1] != "connect" || side.proofValid(got!!)) { "invalid ton_proof" }
+            }
+        }
+    }
+
+    private var dAppSide: DAppSide? = null
+
     private companion object {
         var lifecycleApp: Application? = null
     }
 
     override fun close() {
         scenario?.close()
+        dAppSide?.close()
         // The process lifecycle (one for all tests) sends its delayed stop, so the next start is a fresh foreground.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         network?.close()

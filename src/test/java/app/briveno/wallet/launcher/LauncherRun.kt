@@ -8,12 +8,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.BarcodeScanningStandIn
+import standin.CameraStandIn
 import java.io.File
 
 /** Runs the script that -Dscript names (see README, "Start"); without one there is nothing to run. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(
+    qualifiers = "w411dp-h891dp-xxhdpi",
+    shadows = [CameraStandIn::class, BarcodeScanningStandIn::class],
+    instrumentedPackages = ["androidx.camera.core", "com.google.mlkit.vision.barcode"],
+)
 class LauncherRun {
     @get:Rule
     val compose = createEmptyComposeRule()

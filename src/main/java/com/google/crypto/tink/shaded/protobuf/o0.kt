@@ -75,6 +75,13 @@ import androidx.fragment.app.FragmentActivity
 
 /** App helpers that the build placed under this name; not part of Tink. */
 object o0 {
+    /** The NFT link confirmation as LoadWalletAction (index 0) calls it: WalletUiUtils.confirmLinkAction. */
+    @JvmStatic
+    fun t(
+        wallet: WalletEntity?, item: NFTItem, linking: Boolean, viewModel: AppViewModel, isRussian: Boolean, accountName: String,
+        context: Context, scope: scopes.LaunchScope, onStart: Function0<*>, onSuccess: Function1<kotlin.Any?, kotlin.Any?>, onError: Function1<kotlin.Any?, kotlin.Any?>,
+    ) = com.google.crypto.tink.shaded.protobuf.WalletUiUtils.confirmLinkAction(wallet, item, linking, viewModel, isRussian, accountName, context, scope, onStart, onSuccess, onError)
+
     /**
      * Shows the biometric prompt with [negative] as its button (no device credential). [callback]
      * gets true on success and false when the prompt ends otherwise.

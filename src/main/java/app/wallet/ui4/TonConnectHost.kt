@@ -1,0 +1,107 @@
+package app.wallet.ui4
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.fragment.app.FragmentActivity
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.core.tonconnect.DAppManifest
+import app.briveno.wallet.core.tonconnect.TonConnectManager
+import app.briveno.wallet.core.tonconnect.TonConnectQrData
+import app.ui.actions.AppViewModel
+import app.wallet.ui.LoadWalletAction
+import b3.ConfirmTransactionSheet
+import theme.textPrimary
+
+/**
+ * TON Connect and the QR scanner over the tabs. The scan button (on the wallet tab) opens
+ * [ScanScreen], whose codes [QrScanHandler] routes: a connect link to the connect sheet, an
+ * address to the send sheet of its chain. Connect approves through LoadWalletAction; a dApp's
+ * transaction request shows [ConfirmTransactionSheet] until it is approved or rejected.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val russian = viewModel.isRussian()
+    val manager = viewModel.tonConnectManager
+    val wallet = remember { mutableStateOf<WalletEntity?>(null) }
+    LaunchedEffect(Unit) { viewModel.walletService.observeActive().collect { wallet.value = it } }
+    val scanning = remember { mutableStateOf(false) }
+    val qrData = remember { mutableStateOf<TonConnectQrData?>(null) }
+    val manifest = remember { mutableStateOf<DAppManifest?>(null) }
+    val showConnect = remember { mutableStateOf(false) }
+    val chain = remember { mutableStateOf<Blockchain?>(null) }
+    val address = remember { mutableStateOf("") }
+    val found = remember { mutableStateOf(false) }
+    val approving = remember { mutableStateOf(false) }
+    val pendingProof = remember { mutableStateOf<TonConnectManager.TonProofData?>(null) }
+    val connecting = remember { mutableStateOf(false) }
+    val success = remember { mutableStateOf(false) }
+    val handler = remember { QrScanHandler(viewModel, scope, Blockchain.entries, scanning, qrData, manifest, showConnect, chain, address, found) }
+
+    if (showScan) {
+        IconButton({ scanning.value = true }, Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp)) {
+            Icon(p0.d_2.q(), if (russian) "Сканировать QR" else "Scan QR", tint = textPrimary())
+        }
+    }
+    if (scanning.value) {
+        Dialog({ scanning.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+            ScanScreen({ handler(it as String) }, { scanning.value = false })
+        }
+    }
+    chain.value?.takeIf { found.value }?.let { sendChain ->
+        val close = { found.value = false }
+        ModalBottomSheet(
+            close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            content = w0.o_2.lambda(ModalSheetContent(sendChain, viewModel, russian, context as FragmentActivity, address.value, close, close)) as @Composable ColumnScope.() -> Unit,
+        )
+    }
+    val request = qrData.value
+    val dApp = manifest.value
+    if (showConnect.value && request != null && dApp != null) {
+        val cancel = { showConnect.value = false; qrData.value = null; manifest.value = null }
+        ModalBottomSheet(cancel) {
+            tonConnectQrContent(
+                request, dApp, viewModel, russian, approving.value, cancel,
+                LoadWalletAction(scope, wallet, approving, context, viewModel, russian, qrData, manifest, pendingProof, connecting, success),
+            )
+        }
+    }
+    manager.pendingTxRequest.value?.let { transaction ->
+        val loading = remember(transaction) { mutableStateOf(false) }
+        ModalBottomSheet({ manager.rejectTransaction() }) {
+            ConfirmTransactionSheet(transaction, russian, loading.value, {
+                // TransactionSigningCoroutine's path for a wallet with its own seed phrase.
+                manager.sessions.find { it.id == transaction.sessionId }?.let { session ->
+                    loading.value = true
+                    SecureItemStore.authenticateSeed(
+                        context as FragmentActivity, session.walletId, "TON Connect",
+                        if (russian) "Подтвердите транзакцию" else "Confirm transaction",
+                        TonConnectResultHandler(scope, loading, session, viewModel, 0),
+                    )
+                }
+            }, { manager.rejectTransaction() })
+        }
+    }
+}
