@@ -43,6 +43,7 @@ class PinVerifyCoroutine(
         if (shouldClear) {
             // Wallets are deleted first, so the PIN reset below sees no wallets left.
             walletSession.walletService.deleteAllWallets(walletSession.repository)
+            walletSession.tonConnectManager.reload()
             walletSession.resetPinIfNoWallets()
         } else {
             showingError.value = true

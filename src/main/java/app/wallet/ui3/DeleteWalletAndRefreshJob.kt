@@ -17,6 +17,7 @@ class DeleteWalletAndRefreshJob(
         // Deletion runs on the IO dispatcher, and the PIN check waits for it, so it sees the
         // wallet already removed.
         withContext(Dispatchers.IO) { DeleteWalletJob(walletService, wallet, context).run() }
+        viewModel.tonConnectManager.reload()
         viewModel.resetPinIfNoWallets()
     }
 }

@@ -14,7 +14,6 @@ class DeleteWalletJob(
     suspend fun run() {
         // The service deletion runs first; if it throws, the local file is left alone.
         walletService.deleteWallet(wallet)
-        TonConnectSessionStore(context).removeByWallet(wallet.id)
         val walletId = wallet.id
         TonConnectSessionStore(context).removeByWallet(walletId)
         // The file path is built from the id, so a blank id skips file removal.

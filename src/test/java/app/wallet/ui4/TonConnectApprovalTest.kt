@@ -13,7 +13,7 @@ import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.ui.actions.AppViewModel
-import app.wallet.ui3.DeleteWalletJob
+import app.wallet.ui3.DeleteWalletAndRefreshJob
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.math.BigInteger
@@ -147,9 +147,17 @@ class TonConnectApprovalTest {
         waitFor { !loading.value }
         assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
 
-        // Deleting the wallet ends its sessions.
-        DeleteWalletJob(vm.walletService, wallet, app).run()
+        // A rejected request answers the dApp with the error and sends nothing.
+        dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.replace("\"1\"", "\"2\"").toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
+        waitFor { manager.pendingTxRequest.value != null }
+        manager.rejectTransaction()
+        assertEquals(300, withTimeout(15_000) { inbox.receive() }["error"].asJsonObject["code"].asInt)
+        assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
+
+        // Deleting the wallet ends its sessions, in the store and in the running manager.
+        DeleteWalletAndRefreshJob(vm, vm.walletService, wallet, app).run()
         assertEquals(emptyList<Any>(), TonConnectSessionStore(app).loadAll())
+        assertEquals(emptyList<Any>(), manager.sessions.toList())
         assertNull(manager.pendingTxRequest.value)
     }
 

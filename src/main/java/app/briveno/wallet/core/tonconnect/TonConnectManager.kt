@@ -55,6 +55,11 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
         }
     }
 
+    /** When running, starts again from the store, so sessions whose wallet was deleted end. */
+    fun reload() {
+        managerScope?.let { start(it) }
+    }
+
     fun stop() {
         for (bridge in bridges.values) {
             bridge.stopListening()
