@@ -81,6 +81,9 @@ object o0 {
         wallet: WalletEntity?, item: NFTItem, linking: Boolean, viewModel: AppViewModel, isRussian: Boolean, accountName: String,
         context: Context, scope: scopes.LaunchScope, onStart: Function0<*>, onSuccess: Function1<kotlin.Any?, kotlin.Any?>, onError: Function1<kotlin.Any?, kotlin.Any?>,
     ) = com.google.crypto.tink.shaded.protobuf.WalletUiUtils.confirmLinkAction(wallet, item, linking, viewModel, isRussian, accountName, context, scope, onStart, onSuccess, onError)
+    /** require's failure: throws IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun d0(message: String): Nothing = throw IllegalArgumentException(message)
 
     /**
      * Shows the biometric prompt with [negative] as its button (no device credential). [callback]
@@ -183,6 +186,16 @@ object o0 {
                 if (busy) CircularProgressIndicator(Modifier.size(18.dp), color = tint, strokeWidth = 2.dp)
                 else Icon(icon, null, Modifier.size(18.dp), tint = tint)
                 Text(label, color = tint, style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.main))
+            }
+        }
+
+    /** A row of two texts: [first] in [firstColor], [second] in [secondColor] at the row's end. */
+    @JvmStatic
+    fun k(first: String, second: String, firstColor: Long, secondColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(first, color = Color(firstColor.toULong()), style = TextStyle(fontSize = 13.sp, fontFamily = AppFonts.main))
+                Text(second, color = Color(secondColor.toULong()), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.main))
             }
         }
 
