@@ -1,5 +1,8 @@
 package app.wallet.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.changedToDown
 import androidx.compose.ui.input.pointer.isSecondaryPressed
@@ -11,7 +14,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -31,8 +33,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import w0.callComposable
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
@@ -75,6 +75,13 @@ object AppUiUtils {
     fun setFloatState(state: androidx.compose.runtime.MutableFloatState, value: Float) {
         state.floatValue = value
     }
+
+    /** One line of what a dApp asks for, under the connect sheet's "App requests:" (ConnectScreenLambda 3). */
+    @JvmName("requestLine")
+    @androidx.compose.runtime.Composable
+    fun sectionHeader(text: String, russian: Boolean) = androidx.compose.material3.Text(
+        "•  $text", color = theme.textPrimary(), fontSize = 14.sp, modifier = androidx.compose.ui.Modifier.padding(vertical = 2.dp),
+    )
 
     /** Offset.isSpecified of a packed offset: neither coordinate is the unspecified NaN. */
     @JvmStatic

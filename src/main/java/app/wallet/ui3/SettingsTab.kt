@@ -75,6 +75,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import theme.dangerColor
 import theme.screenBackground
+import app.wallet.ui.WalletSectionContent
+import sessions.ConnectedAppsScreen
 import theme.textPrimary
 import theme.textSecondary
 
@@ -111,6 +113,7 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     val pinDialog = remember { mutableStateOf(false) }
     val captureBlocked = remember { mutableStateOf<Boolean?>(false) }
     val contacts = remember { mutableStateOf(false) }
+    val connectedApps = remember { mutableStateOf(false) }
     val notifications = repository.notificationsEnabled.followed(true)
     val transactionNotifications = repository.transactionsEnabled.followed(true)
     val notificationsOpen = remember { mutableStateOf(false) }
@@ -142,6 +145,10 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
         ContactsScreen(viewModel, russian, onDismiss = { contacts.value = false })
         return
     }
+    if (connectedApps.value) {
+        ConnectedAppsScreen(viewModel.tonConnectManager, wallet.value?.id ?: "", russian) { connectedApps.value = false }
+        return
+    }
     Box(Modifier.fillMaxSize().screenBackground()) {
         Column(
             Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState())
@@ -168,6 +175,8 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                 SettingsRow(Icons.Filled.Collections, if (russian) "Отображение NFT" else "NFT Display", "") { nftSheet.value = true }
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
+                SettingsDivider()
+                WalletSectionContent(viewModel, russian, wallet, connectedApps)()
                 SettingsDivider()
                 @Suppress("UNCHECKED_CAST")
                 NotificationSettingsLambda(
