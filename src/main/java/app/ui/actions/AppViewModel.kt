@@ -118,9 +118,9 @@ class AppViewModel(application: Application) :
         }
         // Push registration follows the wallet set: unregister when it becomes empty.
         viewModelScope.launch {
-            // The set is taken of every wallet's address. distinctUntilChanged lets
+            // The set is taken of the wallets with hasPrivateKey false. distinctUntilChanged lets
             // only a changed set trigger register or unregister.
-            walletService.observeAll().mapNotNull { wallets -> wallets.map { it.address }.toSet() }
+            walletService.observeAll().mapNotNull { wallets -> wallets.filter { !it.hasPrivateKey }.map { it.address }.toSet() }
                 .distinctUntilChanged()
                 .collect(PushRegistrationCollector(ctx, 0))
         }

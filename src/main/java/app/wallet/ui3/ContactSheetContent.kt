@@ -51,6 +51,8 @@ import theme.Palette as AppColors
 import theme.BodyFontFamily as AppFontFamily
 import theme.LocalDarkTheme
 import viewmodel.ContactsViewModel
+import viewmodel.saveOrder
+import viewmodel.updateContactState
 
 /**
  * Contents of the contact sheets: [mode] 0 draws the "new contact" form, 1 the delete
@@ -331,3 +333,13 @@ class ContactSheetContent private constructor(
         }
     }
 }
+
+/** The reorder list (mode 2) of [list] with its switches in [states], saved through [viewModel] in [scope]. */
+@Composable
+fun ContactSheetContent(
+    isNewContact: Boolean,
+    list: SnapshotStateList<*>,
+    states: SnapshotStateMap<String, Boolean>,
+    scope: CoroutineScope,
+    viewModel: ContactsViewModel,
+) = ContactSheetContent(isNewContact, list, states, scope, viewModel, 2)()

@@ -5,21 +5,15 @@ import android.content.ContextWrapper
 import android.view.WindowManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.filled.Collections
-import androidx.compose.material.icons.filled.Token
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.res.painterResource
 import app.briveno.wallet.core.models.Blockchain
 import app.wallet.ui.nftSettingsSheet
+import app.onboarding.WalletScreenContent
 import G0.CachedMap
 import G0.ItemList
-import Z0.WalletUiUtils
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -130,6 +124,14 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
     // The stored set and order copied into the rows' map and list.
     LaunchedEffect(visibleChains.value, block = BlockchainStateCollector(CachedMap(chainStates), visibleChains, null).suspending())
     LaunchedEffect(chainOrder.value, block = ListSyncCollector(ItemList(chains), chainOrder, null).suspending())
+    // The same by the chains' names, as the reorder list shows and saves them.
+    val names = remember { mutableStateListOf<String>() }
+    val nameStates = remember { mutableStateMapOf<String, Boolean>() }
+    LaunchedEffect(chains.toList(), chainStates.toMap()) {
+        names.clear()
+        names.addAll(chains.map { it.displayName })
+        chainStates.forEach { (chain, shown) -> nameStates[chain.displayName] = shown }
+    }
     val unread = remember { mutableStateOf<Any?>(null) }
     val secret = remember { mutableStateOf("") }
     val seedShown = remember { mutableStateOf(false) }
@@ -162,15 +164,8 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
             GlassCard(Modifier.fillMaxWidth()) {
                 SettingsPageContent(russian, theme, themeSheet, language, languageSheet, 0)()
                 SettingsDivider()
-                val shown = chainStates.count { it.value }
-                SettingsRow(Icons.Filled.Token, if (russian) "Блокчейны" else "Blockchains", if (russian) "$shown из ${chains.size}" else "$shown of ${chains.size}") {
-                    chainsOpen.value = !chainsOpen.value
-                }
-                if (chainsOpen.value) {
-                    // At least one chain stays visible (ContactFormLambda kind 0); the wallet tab shows the visible ones.
-                    val toggle = remember(scope, repository) { ContactFormLambda(chainStates, scope, repository, 0) }
-                    chains.forEach { chain -> ChainRow(chain, chainStates[chain] == true) { toggle(chain, it) } }
-                }
+                // The chains' count, opening their reorder list with a switch each; the wallet tab follows both.
+                WalletScreenContent(chainsOpen, russian, nameStates, names, scope, repository).Content()
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Collections, if (russian) "Отображение NFT" else "NFT Display", "") { nftSheet.value = true }
                 SettingsDivider()
@@ -184,7 +179,7 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                     notificationsOpen as MutableState<Any?>, transactionNotifications as MutableState<Any?>,
                 )(w0.o_2.wrap(currentComposer), 0)
             }
-            wallet.value?.takeIf { it.hasPrivateKey }?.let { active ->
+            wallet.value?.takeIf { it.hasMnemonic || it.hasPrivateKey }?.let { active ->
                 Section(if (russian) "Резервная копия" else "Backup")
                 GlassCard(Modifier.fillMaxWidth()) {
                     // After authentication the wallet's secret lands in [secret] and its sheet opens.
@@ -269,16 +264,6 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
         )
     }
     if (pinDialog.value) ChangePinDialog(russian) { pinDialog.value = false }
-}
-
-/** A chain's row in the blockchains list: its icon, name and visibility switch. */
-@Composable
-private fun ChainRow(chain: Blockchain, visible: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable { onChange(!visible) }.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Image(painterResource(chain.iconResId), null, Modifier.size(24.dp))
-        Text(chain.displayName, Modifier.weight(1f).padding(start = 12.dp), color = textPrimary())
-        WalletUiUtils.ToggleSwitch(visible, onChange)
-    }
 }
 
 /** A compiled coroutine body (a SuspendLambda over the scope) as the block LaunchedEffect takes. */

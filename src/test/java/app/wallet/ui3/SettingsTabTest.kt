@@ -17,6 +17,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.briveno.wallet.core.security.PinManager
@@ -165,14 +167,20 @@ class SettingsTabTest {
         assertTrue(PinManager.verifyPin("333333"))
     }
 
-    @Test fun hiddenChainsAreStoredWithOneLeftVisibleAndTheNftRowOpensItsSheet() {
+    @Test fun chainsAreHiddenWithOneLeftVisibleAndReorderedAndTheNftRowOpensItsSheet() {
         show()
         tap("Blockchains")
         val chains = Blockchain.entries
-        chains.forEach { tap(it.displayName) }
-        // The last chain stays visible: hiding it is ignored.
-        waitStored(repo.visibleBlockchains, setOf(chains.last()))
-        rule.onNodeWithText("1 of 6").assertExists()
+        // The last chain held and moved up a row passes the one above it.
+        rule.onNodeWithText(chains.last().displayName).performTouchInput { down(centerLeft) }
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNodeWithText(chains.last().displayName).performTouchInput { moveBy(Offset(0f, -60.dp.toPx())); up() }
+        val order = chains.dropLast(2) + chains.last() + chains[chains.size - 2]
+        waitStored(repo.blockchainOrder, order)
+        chains.indices.forEach { switches()[it].performSemanticsAction(SemanticsActions.OnClick) }
+        // The last chain switched on stays visible: hiding it is ignored.
+        waitStored(repo.visibleBlockchains, setOf(order.last()))
+        rule.onNodeWithText("1 of 6 visible").assertExists()
         tap("NFT Display")
         rule.onNodeWithText("SORTING").assertExists()
     }
@@ -188,5 +196,8 @@ class SettingsTabTest {
         tap("Delete")
         val wallets = AppDatabase.getInstance(rule.activity.application).walletDao()
         rule.waitUntil(30_000) { runBlocking { wallets.count() } == 0 }
+        // With no wallet left the app is back at onboarding (RootScreen shows it for Uninitialized).
+        for (i in 0 until 300) if (vm.getLockState() == LockState.Uninitialized) break else { rule.waitForIdle(); Thread.sleep(100) }
+        assertEquals(LockState.Uninitialized, vm.getLockState())
     }
 }

@@ -65,7 +65,7 @@ import java.time.Duration
  * Script lines (# starts a comment): before the app starts, `state FILE` (the stand-ins' state
  * file), `phrase WORDS` (the next `wallet` is restored from that seed phrase), `wallet NAME PIN` (a wallet
  * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
- * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT`,
+ * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT` (`type @N TEXT`: into the Nth field),
  * `swipe TEXT` (a swipe right across it),
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
@@ -106,7 +106,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "click" -> { start(); clickable(arg).performClick() }
             "beside" -> { start(); beside(arg) }
             "drag" -> { start(); arg.split(' ').let { drag(it.dropLast(2).joinToString(" "), it[it.size - 2].toFloat(), it.last().toFloat()) } }
-            "type" -> { start(); typeInto(arg) }
+            "type" -> { start(); Regex("@(\\d+) (.*)").matchEntire(arg)?.let { typeInto(it.groupValues[2], it.groupValues[1].toInt()) } ?: typeInto(arg) }
             "swipe" -> { start(); clickable(arg).performTouchInput { swipeRight(startX = left + 40f, endX = right) } }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
@@ -225,6 +225,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     private fun icon(n: Int) = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no label") {
         listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText).none { p -> p in it.config }
     })[n - 1].performClick()
+
+    private fun typeInto(text: String, field: Int) = rule.onAllNodes(hasSetTextAction())[field - 1].performTextInput(text)
 
     private fun typeInto(text: String) {
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()

@@ -76,9 +76,12 @@ data class WalletEntity(
     val address: String
         get() = primaryAddress
 
-    /** Whether the wallet's signing keys are on this device (not watch-only, not a Keystone). */
+    /**
+     * Whether the wallet is a private key imported alone (restoreFromPrivateKey stores its PRIVATE_KEY
+     * item, Show Private Key reads it): no mnemonic, and neither watch-only nor a Keystone.
+     */
     val hasPrivateKey: Boolean
-        get() = !isWatchOnly && !isKeystone
+        get() = !hasMnemonic && !isWatchOnly && !isKeystone
 
     val singleBlockchain: Blockchain?
         get() {
