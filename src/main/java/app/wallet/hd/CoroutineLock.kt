@@ -12,6 +12,20 @@ import org.bouncycastle.jcajce.provider.digest.Keccak
 import z.BitcoinAddressDeriver
 
 object CoroutineLock {
+    /** Sets a flag state: the loading and error flags that a coroutine releases when it ends. */
+    @JvmStatic
+    fun setBoolean(state: androidx.compose.runtime.MutableState<*>, value: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        (state as androidx.compose.runtime.MutableState<Any?>).value = value
+    }
+
+    @JvmStatic
+    fun setLock(state: androidx.compose.runtime.MutableState<*>, value: Boolean) = setBoolean(state, value)
+
+    /** The packed TextUnit of [value] sp (L2.e_2.G). */
+    @JvmStatic
+    fun sp(value: Int): Long = L2.e_2.G(value)
+
     /**
      * The BIP-39 seed of [mnemonic] and [passphrase], and from it every chain's address and public
      * key (hex), keyed as WalletEntity reads them: TON wallet v4R2 on m/44'/607'/0' and Solana on

@@ -181,7 +181,7 @@ sealed class AddressInputScreens {
      * build and sign the transfer, send it, then reflect the pending send on the main thread
      * and start a background balance poll. Key material is wiped on every exit path.
      */
-    @Throws(NoSuchAlgorithmException::class)
+    @JvmStatic
     suspend fun transferTon(
         mnemonic: String,
         sender: String,
@@ -314,6 +314,7 @@ sealed class AddressInputScreens {
  * pending send is applied on the main thread and confirmation is watched in the
  * background. The derived key material is wiped when done, also on failure.
  */
+@JvmStatic
 suspend fun sendTrxTransfer(
     mnemonic: String,
     fromAddress: String,
@@ -584,9 +585,11 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
      * Entry card with rounded corners; [blockchain] and [balance] are not used by the layout.
      */
     @androidx.compose.runtime.Composable
+    @JvmStatic
+    @JvmName("AddressInputHint")
     fun AddressInputHint(
         text: String,
-        onTextChange: (String) -> Unit,
+        onTextChange: (String) -> Any?,
         blockchain: Blockchain,
         balance: Double,
         accentColor: androidx.compose.ui.graphics.Color,
@@ -1267,6 +1270,7 @@ fun resolveRecipient(
 }
 
 // This suspend function builds, signs and broadcasts a Bitcoin transaction.
+@JvmStatic
 suspend fun buildBitcoinTransaction(
     seed: String,
     address: String,
@@ -1358,6 +1362,7 @@ suspend fun buildBitcoinTransaction(
  * token transfer, signs and broadcasts it and records it with [service]. The key material
  * is zeroed once the key has been derived, whether sending succeeds or fails.
  */
+@JvmStatic
 suspend fun sendTransaction(
     privateKey: String, from: String, to: String, amount: Double,
     config: EVMChainConfig, service: BalanceService,

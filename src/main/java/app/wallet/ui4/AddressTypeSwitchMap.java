@@ -1,7 +1,7 @@
 package app.wallet.ui4;
 
 import app.briveno.wallet.core.services.EVMChainConfig;
-import bitcoin.AddressType;
+import wallet.tx.ScriptType;
 
 /**
  * Switch table for EVMChainConfig: ETHEREUM maps to 1 and BNB to 2, and every other config stays
@@ -12,20 +12,20 @@ public abstract class AddressTypeSwitchMap {
 
     static {
         // The address type table is built but only the EVM chain table is stored.
-        int[] addressTypes = new int[AddressType.values().length];
+        int[] addressTypes = new int[ScriptType.values().length];
         try {
             addressTypes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AddressType type = AddressType.P2PKH;
+            ScriptType type = ScriptType.P2PKH;
             addressTypes[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            AddressType type = AddressType.P2PKH;
+            ScriptType type = ScriptType.P2PKH;
             addressTypes[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            AddressType type = AddressType.P2PKH;
+            ScriptType type = ScriptType.P2PKH;
             addressTypes[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] chainConfigs = new int[EVMChainConfig.values().length];

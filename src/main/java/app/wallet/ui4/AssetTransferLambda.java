@@ -1,6 +1,6 @@
 package app.wallet.ui4;
 
-import app.ui.text.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * handler.
  */
 public final class AssetTransferLambda implements Function2 {
-    public final TextProvider text;
+    public final ImageVector text;
     public final String label;
     public final long amount;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class AssetTransferLambda implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public AssetTransferLambda(TextProvider text, String label, long amount, boolean enabled, Function0 onClick, androidx.compose.ui.Modifier modifier, int changedFlags) {
+    public AssetTransferLambda(ImageVector text, String label, long amount, boolean enabled, Function0 onClick, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.text = text;
         this.label = label;
         this.amount = amount;
@@ -35,7 +35,7 @@ public final class AssetTransferLambda implements Function2 {
         ((Integer) changed).getClass();
         // The lowest bit is always set; for example, 2 becomes 3.
         int flags = w0.d_2.b0(this.changedFlags | 1);
-        TextProvider textProvider = this.text;
+        ImageVector textProvider = this.text;
         String label = this.label;
         Function0 action = this.onClick;
         androidx.compose.ui.Modifier modifier = this.modifier;

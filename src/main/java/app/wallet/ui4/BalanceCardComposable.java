@@ -34,7 +34,7 @@ public final class BalanceCardComposable implements BiCallback {
             // size of 10 sp.
             String ticker = this.$blockchain.getTicker();
             long fontSize = CoroutineLock.sp(10);
-            ContentStyle style = ContentStyle.EMPHASIZED;
+            androidx.compose.ui.text.font.FontWeight style = ContentStyle.EMPHASIZED;
             ContentLayout.text(ticker, androidx.compose.foundation.layout.a_2.j(EmptyModifier.INSTANCE, 6, 2), this.$amount, fontSize, null, style, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, currentComposer, 199728, 0, 131024);
         }

@@ -21,11 +21,11 @@ public final class BalanceFetchContinuation extends r4.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws Exception {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Setting the sign bit marks this object as a resumed call, and sendTrxTransfer is
         // re-entered with it, so changing or dropping the bit changes how that call resumes.
         this.labelBits |= 0x80000000;
-        return SendFlowComposables.sendTrxTransfer(null, null, null, 0.0, null, null, 0, null, this);
+        return AddressInputScreens.sendTrxTransfer(null, null, null, 0.0, null, null, 0, null, this);
     }
 }

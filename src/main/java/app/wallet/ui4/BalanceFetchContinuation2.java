@@ -26,7 +26,7 @@ public final class BalanceFetchContinuation2 extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws Exception {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so the callee reads its state from this object rather than
         // from the placeholder arguments.

@@ -35,7 +35,7 @@ public final class BalanceLoadContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws Exception {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so the callee takes its state from this object rather than
         // from the placeholder arguments.

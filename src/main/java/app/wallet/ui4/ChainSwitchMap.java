@@ -1,6 +1,7 @@
 package app.wallet.ui4;
 
 import app.briveno.wallet.core.models.Blockchain;
+import common.AddressStatus;
 
 /**
  * Switch table for Blockchain: TON maps to 1, BITCOIN 2, ETHEREUM 3, BNB 4, TRON 5 and SOLANA 6.
@@ -34,38 +35,38 @@ public abstract class ChainSwitchMap {
         // Published only after all six entries are written.
         $SwitchMap$app$exme$wallet$core$models$Blockchain = chains;
         // The following tables are built but not stored.
-        int[] secretTypes = new int[SecretType.values().length];
+        int[] secretTypes = new int[WalletSetupStep.values().length];
         // These slots use fixed indexes, not ordinals. SecretType needs at least five constants,
         // or index 4 throws during class setup, since only NoSuchFieldError is caught.
         try {
             secretTypes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SecretType type = SecretType.PASSPHRASE;
+            WalletSetupStep type = WalletSetupStep.PASSPHRASE;
             secretTypes[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SecretType type = SecretType.PASSPHRASE;
+            WalletSetupStep type = WalletSetupStep.PASSPHRASE;
             secretTypes[4] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SecretType type = SecretType.PASSPHRASE;
+            WalletSetupStep type = WalletSetupStep.PASSPHRASE;
             secretTypes[1] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SecretType type = SecretType.PASSPHRASE;
+            WalletSetupStep type = WalletSetupStep.PASSPHRASE;
             secretTypes[3] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] displayModes = new int[DisplayMode.values().length];
+        int[] displayModes = new int[AddressStatus.values().length];
         try {
             displayModes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DisplayMode[] modes = DisplayMode.$VALUES;
+            AddressStatus[] modes = AddressStatus.values();
             displayModes[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            DisplayMode[] modes = DisplayMode.$VALUES;
+            AddressStatus[] modes = AddressStatus.values();
             displayModes[2] = 3;
         } catch (NoSuchFieldError e) {}
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import java.security.NoSuchAlgorithmException;
 
-import stdlib.Outcome;
+import kotlin.Result;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,7 +19,7 @@ public final class SeedContinuation extends ContinuationImpl {
     public Object provider;
     public Object client;
     public Object state;
-    public Outcome seedResult;
+    public Result seedResult;
     public byte[] seed;
     public byte[] keyBytes;
     public byte[] payload;
@@ -35,12 +35,12 @@ public final class SeedContinuation extends ContinuationImpl {
     public int stateBits;
 
     @Override
-    public final Object invokeSuspend(Object value) throws NoSuchAlgorithmException {
+    public final Object invokeSuspend(Object value) {
         this.lastResult = value;
         this.stateBits |= Integer.MIN_VALUE;
         // Re-enters transferTon with null, zero or false for every argument except this
         // continuation, whose fields carry the call's state.
-        return SendFlowComposables.transferTon(null, null, null, 0.0, null, null, false, null, this);
+        return AddressInputScreens.transferTon(null, null, null, 0.0, null, null, false, null, this);
     }
 
     public SeedContinuation(Continuation completion) {

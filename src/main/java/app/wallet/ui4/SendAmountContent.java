@@ -36,7 +36,7 @@ public final class SendAmountContent implements BiCallback {
         // The incoming changed value is read but unused. The captured flags, with the low bit
         // forced on, are used instead.
         int flags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        SendFlowComposables.AddressInputHint(this.$onDismissRequest, this.$onConfirm, this.$onFeeDisplay, this.$amount, this.$onSwapToToken, this.$showCancel, this.$title, this.$onCancel, currentComposer, flags);
+        AddressInputScreens.AddressInputHint(this.$onDismissRequest, this.$onConfirm, this.$onFeeDisplay, this.$amount, this.$onSwapToToken, this.$showCancel, this.$title, this.$onCancel, currentComposer, flags);
         return Unit.INSTANCE;
     }
 

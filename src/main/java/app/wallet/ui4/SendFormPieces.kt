@@ -67,39 +67,18 @@ fun AddressBookAddContent(blockchain: Blockchain, onClear: () -> Unit, recipient
     }
 }
 
-/** The amount field with the coin's value line under it and the Max chip. */
+/** The amount field with the coin's value line under it and the Max chip: TransactionAmountContent's layout. */
 @Composable
 fun AmountInputContent(
     accentColor: androidx.compose.ui.graphics.Color,
     text: String,
-    onTextChange: (String) -> Unit,
+    onTextChange: (String) -> Any?,
     symbol: String,
     isRu: Boolean,
     onMaxClick: () -> Any?,
-) {
-    Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-        Column(Modifier.weight(1f)) {
-            BasicTextField(
-                value = text,
-                onValueChange = { value -> onTextChange(value.replace(',', '.')) },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                cursorBrush = SolidColor(accentColor),
-                textStyle = TextStyle(color = textPrimary(), fontSize = 26.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.title),
-                decorationBox = { field ->
-                    if (text.isEmpty()) Text("0", style = TextStyle(color = textTertiary(), fontSize = 26.sp, fontFamily = AppFonts.title))
-                    field()
-                },
-            )
-            Text("≈ $symbol", style = TextStyle(color = textSecondary(), fontSize = 13.sp, fontFamily = AppFonts.primary))
-        }
-        Text(
-            if (isRu) "Макс" else "Max",
-            Modifier.clip(RoundedCornerShape(10.dp)).clickable { onMaxClick() }.padding(horizontal = 12.dp, vertical = 6.dp),
-            style = TextStyle(color = accentColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.primary)
-        )
-    }
-}
+) = TransactionAmountContent(accentColor.value.toLong(), text, { value -> onTextChange(value.replace(',', '.')) }, symbol, isRu, { onMaxClick() })(
+    w0.o_2.wrap(androidx.compose.runtime.currentComposer), 0
+)
 
 /** A contact in the picker: its name and the address on the chosen chain. */
 @Composable
