@@ -143,7 +143,7 @@ private fun StartPage(session: BrowserSession, ru: Boolean, onShowTabs: () -> Un
 
 /** The page with its address bar, the WebView under pull to refresh, and the toolbar. */
 @Composable
-private fun TabPage(session: BrowserSession, tab: BrowserTab, ru: Boolean, onShowTabs: () -> Unit) {
+internal fun TabPage(session: BrowserSession, tab: BrowserTab, ru: Boolean, onShowTabs: () -> Unit) {
     val view = LocalView.current
     val context = LocalContext.current
     val text = remember(tab) { mutableStateOf(tab.currentUrl()) }

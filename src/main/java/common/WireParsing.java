@@ -13,4 +13,10 @@ public final class WireParsing {
     public static Object failure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }
+
+    /** sessions.ConnectedAppsScreen, as ContactLambda restarts it with its composer. */
+    public static void ConnectedAppsScreen(app.briveno.wallet.core.tonconnect.TonConnectManager manager, String walletId, boolean russian,
+            kotlin.jvm.functions.Function0 onBack, androidx.compose.runtime.Composer composer, int changed) {
+        sessions.ConnectedAppsScreenKt.ConnectedAppsScreen(manager, walletId, russian, onBack, w0.o_2.unwrap(composer), changed);
+    }
 }

@@ -11,6 +11,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -49,5 +51,21 @@ object WalletUiUtils {
                 ),
                 contentAlignment = Alignment.Center,
             ) { Text(label, color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold) }
+        }
+
+    /** [content] at [amount] opacity (0 to 1); a tap runs [onClick]. */
+    @JvmStatic
+    fun AmountControl(amount: Float, onClick: () -> Any?, content: E0.c_2, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            Box(Modifier.alpha(amount.coerceIn(0f, 1f)).clickable { onClick() }, contentAlignment = Alignment.Center) {
+                content.lambda.invoke(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+
+    /** An icon button with [icon], greyed out unless [enabled]. */
+    @JvmStatic
+    fun IconActionButton(icon: androidx.compose.ui.graphics.vector.ImageVector, enabled: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            androidx.compose.material3.IconButton({ onClick() }, enabled = enabled) { androidx.compose.material3.Icon(icon, null) }
         }
 }

@@ -6,6 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import w0.callComposable
 
 /** Browser pieces that the decompiled restart lambdas call with their composer. */
@@ -18,5 +21,21 @@ object BrowserUi {
                 selected, { onClick() }, { Text(text, fontSize = 12.sp) },
                 colors = FilterChipDefaults.filterChipColors(selectedContainerColor = Color(color.toULong()).copy(alpha = 0.2f)),
             )
+        }
+
+    /** The catalog's dApps under an "Explore" title in [color]; a tap hands the dApp's host to [onOpen]. */
+    @JvmStatic
+    fun ExploreSection(isRussian: Boolean, color: Long, onOpen: (Any?) -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            androidx.compose.foundation.layout.Column {
+                Text(if (isRussian) "Обзор" else "Explore", color = Color(color.toULong()), fontSize = 15.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+                for (dapp in browser.DappCatalog.dapps) {
+                    Text(
+                        dapp.name + " · " + dapp.host,
+                        androidx.compose.ui.Modifier.clickable { onOpen(dapp.host) }.padding(vertical = 8.dp),
+                        color = theme.textPrimary(), fontSize = 14.sp,
+                    )
+                }
+            }
         }
 }

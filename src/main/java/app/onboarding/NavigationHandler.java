@@ -4,7 +4,7 @@ import app.briveno.wallet.core.models.Blockchain;
 import app.functions.Action;
 import app.functions.BiCallback;
 import app.ui.actions.AppViewModel;
-import app.ui.text.TextProvider;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.wallet.ui3.BitcoinAddressDeriver;
 import app.wallet.ui4.ActivityScreensKt;
 import app.wallet.ui4.AddressInputScreens;
@@ -27,10 +27,10 @@ public final class NavigationHandler implements BiCallback {
     public final int flags;
 
     /**
-     * kind 0: subject holds colors, detail a TextProvider and extra an androidx.compose.ui.Modifier value, and all three
+     * kind 0: subject holds colors, detail an ImageVector and extra an androidx.compose.ui.Modifier value, and all three
      * are cast back in that branch.
      */
-    public NavigationHandler(ThemeColors label, String content, TextProvider description, boolean showProgress, androidx.compose.ui.Modifier modifier, Action onClick, int flags) {
+    public NavigationHandler(ThemeColors label, String content, ImageVector description, boolean showProgress, androidx.compose.ui.Modifier modifier, Action onClick, int flags) {
         this.kind = 0;
         this.subject = label;
         this.text = content;
@@ -45,7 +45,7 @@ public final class NavigationHandler implements BiCallback {
      * kind 2: subject is the Blockchain, detail the view model, extra the fragment and text the
      * block string.
      */
-    public NavigationHandler(Blockchain blockchain, AppViewModel currentIndex, boolean lastIndex, androidx.fragment.app.C_2 fragment, String block, Action results, int highlighted) {
+    public NavigationHandler(Blockchain blockchain, AppViewModel currentIndex, boolean lastIndex, androidx.fragment.app.FragmentActivity fragment, String block, Action results, int highlighted) {
         this.kind = 2;
         this.subject = blockchain;
         this.detail = currentIndex;
@@ -99,7 +99,7 @@ public final class NavigationHandler implements BiCallback {
                 int changed = w0.d_2.b0(this.flags | 1);
                 ThemeColors label = (ThemeColors) this.subject;
                 String content = this.text;
-                TextProvider description = (TextProvider) this.detail;
+                ImageVector description = (ImageVector) this.detail;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.extra;
                 Action onClick = this.action;
                 boolean showProgress = this.flag;
@@ -120,7 +120,7 @@ public final class NavigationHandler implements BiCallback {
                 Blockchain blockchain = (Blockchain) this.subject;
                 AppViewModel currentIndex = (AppViewModel) this.detail;
                 boolean lastIndex = this.flag;
-                androidx.fragment.app.C_2 fragment = (androidx.fragment.app.C_2) this.extra;
+                androidx.fragment.app.FragmentActivity fragment = (androidx.fragment.app.FragmentActivity) this.extra;
                 String block = this.text;
                 Action results = this.action;
                 AddressInputScreens.SendSheet(blockchain, currentIndex, lastIndex, fragment, block, results, composer, changed);

@@ -151,11 +151,11 @@ fun walletTypeContent(
 }
 
 @Composable
-fun ChainSelectItem(colors: ThemeColors, chain: Blockchain, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
+fun ChainSelectItem(colors: ThemeColors, chain: Blockchain, selected: Boolean, modifier: Modifier, onClick: () -> Any?) {
     Row(
         modifier.fillMaxWidth()
             .border(if (selected) 2.dp else 1.dp, if (selected) colors.accent else colors.outlineColor, RoundedCornerShape(12.dp))
-            .clickable(onClick = onClick).padding(14.dp),
+            .clickable { onClick() }.padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(Modifier.size(14.dp).background(chainColor(chain), CircleShape))
@@ -264,15 +264,15 @@ fun WalletDetailsContent(
 
 /** The last step: the wallet is ready; [onFinish] leaves the wizard. */
 @Composable
-fun walletReadyContent(colors: ThemeColors, isRussian: Boolean, onFinish: () -> Unit) {
+fun walletReadyContent(colors: ThemeColors, isRussian: Boolean, onFinish: () -> Any?) {
     SetupPage(colors, if (isRussian) "Кошелёк готов" else "Wallet ready", null) {
-        PrimaryButton(if (isRussian) "Открыть кошелёк" else "Open wallet", onFinish)
+        PrimaryButton(if (isRussian) "Открыть кошелёк" else "Open wallet", { onFinish() })
     }
 }
 
 /** The offer to unlock with biometrics: a confirmed prompt turns the setting on; either way [onDone]. */
 @Composable
-fun biometricPrompt(colors: ThemeColors, isRussian: Boolean, appViewModel: AppViewModel, onDone: () -> Unit) {
+fun biometricPrompt(colors: ThemeColors, isRussian: Boolean, appViewModel: AppViewModel, onDone: () -> Any?) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     SetupPage(colors, if (isRussian) "Биометрия" else "Biometrics", null) {
@@ -293,7 +293,7 @@ fun biometricPrompt(colors: ThemeColors, isRussian: Boolean, appViewModel: AppVi
             }.padding(12.dp),
             horizontalArrangement = Arrangement.Center,
         ) { with(PinButtonContent(0, context, isRussian)) { Content() } }
-        Row(Modifier.fillMaxWidth().clickable(onClick = onDone).padding(12.dp), horizontalArrangement = Arrangement.Center) {
+        Row(Modifier.fillMaxWidth().clickable { onDone() }.padding(12.dp), horizontalArrangement = Arrangement.Center) {
             with(PinButtonContent(1, colors, isRussian)) { Content() }
         }
     }
@@ -446,3 +446,7 @@ fun infoButton(colors: ThemeColors, onClick: () -> Any?, composer: androidx.comp
             contentAlignment = Alignment.Center,
         ) { Text("i", color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold) }
     }
+
+/** The PIN page of the wizard: [pinEntryField] on the palette's background; [onPinConfirmed] gets the PIN entered twice. */
+fun createPinScreen(colors: ThemeColors, isRussian: Boolean, onPinConfirmed: (String) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { Box(Modifier.fillMaxSize().background(colors.background)) { pinEntryField(isRussian, onPinConfirmed) } }

@@ -214,3 +214,6 @@ fun AppContent(
         }
     }
 }
+
+/** [PreloadScreen] as ActionLambda restarts it: the flags before the composer. */
+fun PreloadScreen(changed: Int, composer: androidx.compose.runtime.Composer) = w0.callComposable(composer) { PreloadScreen() }

@@ -10,6 +10,7 @@ import bitcoin.BitcoinAddressType
 import com.google.crypto.tink.shaded.protobuf.o0
 import org.bouncycastle.jcajce.provider.digest.Keccak
 import z.BitcoinAddressDeriver
+import androidx.compose.ui.unit.dp
 
 object CoroutineLock {
     /**
@@ -72,5 +73,35 @@ object CoroutineLock {
             SecureMemory.zeroize(key.privateKey)
             SecureMemory.zeroize(key.chainCode)
         }
+    }
+
+    /** A row of [options], [value] highlighted; a tap hands the option to [onSelect]. */
+    @JvmStatic
+    fun LockSelector(
+        options: List<*>, value: String, onSelect: (Any?) -> Any?, modifier: androidx.compose.ui.Modifier,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = w0.callComposable(composer) {
+        androidx.compose.foundation.layout.Row(modifier, horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
+            for (option in options) {
+                androidx.compose.material3.FilterChip(option.toString() == value, { onSelect(option) }, { androidx.compose.material3.Text(option.toString()) })
+            }
+        }
+    }
+
+    /** A dialog about [wallet]: its name and address; OK runs [onConfirm], Cancel [onDismiss]. */
+    @JvmStatic
+    fun WalletDialog(
+        viewModel: app.ui.actions.AppViewModel, wallet: WalletEntity, onConfirm: () -> Any?, onDismiss: () -> Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = w0.callComposable(composer) {
+        androidx.compose.material3.AlertDialog(
+            { onDismiss() },
+            { androidx.compose.material3.TextButton({ onConfirm() }) { androidx.compose.material3.Text("OK") } },
+            dismissButton = {
+                androidx.compose.material3.TextButton({ onDismiss() }) { androidx.compose.material3.Text(if (viewModel.isRussian()) "Отмена" else "Cancel") }
+            },
+            title = { androidx.compose.material3.Text(wallet.name) },
+            text = { androidx.compose.material3.Text(wallet.primaryAddress) },
+        )
     }
 }

@@ -24,6 +24,11 @@ object NftUiKt {
     @JvmStatic
     fun NftScreen(viewModel: AppViewModel, bottomPadding: Float, onItemAction: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
         callComposable(composer) { nftScreen(viewModel, bottomPadding.dp, { onItemAction() }) }
+
+    /** The same NFT screen, under the name BlockchainSheetInvoker calls it by. */
+    @JvmStatic
+    fun NftPanel(viewModel: AppViewModel, bottomPadding: Float, onItemAction: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        NftScreen(viewModel, bottomPadding, onItemAction, composer, changed)
 }
 
 /** The display settings of the NFT tab. */

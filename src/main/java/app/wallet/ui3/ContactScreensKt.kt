@@ -255,7 +255,7 @@ fun ContactsScreen(
 @Composable
 fun ContactListItem(
     entity: ContactEntity,
-    onClick: () -> Unit,
+    onClick: () -> Any?,
 ) {
     val dark = DarkThemeLocal.current
     val shape = RoundedCornerShape(18.dp)
@@ -329,8 +329,8 @@ fun ContactDetails(
     viewModel: AppViewModel,
     entity: ContactEntity,
     isEditing: Boolean,
-    onDismiss: () -> Unit,
-    onSelect: ((String, NetworkKey) -> Unit)?,
+    onDismiss: () -> Any?,
+    onSelect: ((String, NetworkKey) -> Any?)?,
 ) {
     val scope = rememberCoroutineScope()
     // Uses the same formula as the list row, so a contact keeps its avatar colours when it opens
@@ -685,7 +685,7 @@ fun NetworkIconRow(
  * highlighted.
  */
 @Composable
-fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Unit) {
+fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Any?) {
     val dark = DarkThemeLocal.current
     Row(
         modifier = Modifier
@@ -807,8 +807,8 @@ fun AddressValidationHint(address: String, network: NetworkKey, isEditing: Boole
 fun AddressEditor(
     isEditing: Boolean,
     address: ContactAddress?,
-    onSave: (String, NetworkKey) -> Unit,
-    onDismiss: () -> Unit,
+    onSave: (String, NetworkKey) -> Any?,
+    onDismiss: () -> Any?,
 ) {
     val view = LocalView.current
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -821,7 +821,7 @@ fun AddressEditor(
     val valid = validateAddress(addressText, network, isEditing).first == AddressValidity.VALID
 
     ModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismissRequest = { onDismiss() },
         sheetState = sheetState,
         containerColor = if (DarkThemeLocal.current) Color(0xFF0E1220) else Color(0xFFF5F6F8),
         dragHandle = { BottomSheetDefaults.DragHandle() },
@@ -1185,5 +1185,20 @@ private fun CircleIconButton(
  * placeholder, and [isSecure] marks an address field (monospace, no capitals).
  */
 @Composable
-fun LabeledTextField(label: String, value: String, onChange: (String) -> Unit, isSecure: Boolean) =
-    InputField(placeholder = label, value = value, onValueChange = onChange, isAddress = isSecure)
+fun LabeledTextField(label: String, value: String, onChange: (String) -> Any?, isSecure: Boolean) =
+    InputField(placeholder = label, value = value, onValueChange = { onChange(it) }, isAddress = isSecure)
+
+// The contact pieces that the restart lambdas call with their composer.
+
+/** The editor of a new address: AddressEditor with no address. */
+fun AddAddressEditor(isEditing: Boolean, onSave: (String, NetworkKey) -> Unit, onDismiss: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { AddressEditor(isEditing, null, onSave) { onDismiss() } }
+
+/** The contact's two actions, as its details page words them: Send (with its first address) and Delete contact. */
+fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?, onDelete: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            androidx.compose.material3.TextButton({ onSend() }, enabled = entity.primaryAddress != null) { Text(if (isEditing) "Отправить" else "Send") }
+            androidx.compose.material3.TextButton({ onDelete() }) { Text(if (isEditing) "Удалить контакт" else "Delete contact", color = dangerColor()) }
+        }
+    }

@@ -121,6 +121,23 @@ sealed class AddressInputScreens {
     companion object {
         @JvmStatic fun readFlagC(state: MutableState<*>): Boolean = state.value as Boolean
 
+        // The send pieces under the names the restart lambdas call, with their composer.
+        @JvmStatic
+        fun AddressSeparator(changed: Int, composer: androidx.compose.runtime.Composer) =
+            w0.callComposable(composer) { AddressSeparator() }
+
+        /** The chain's icon of [size] dp: BlockchainIconLabel. */
+        @JvmStatic
+        fun ChainAddressLabel(chain: Blockchain, imageUrl: String?, size: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
+            w0.callComposable(composer) { BlockchainIconLabel(chain, imageUrl, size.dp) }
+
+        /** send.SendSheet, the send sheet of [chain]. */
+        @JvmStatic
+        fun SendSheet(
+            chain: Blockchain, viewModel: app.ui.actions.AppViewModel, isRussian: Boolean, activity: androidx.fragment.app.C_2, recipient: String?,
+            onDismiss: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = w0.callComposable(composer) { send.SendSheet(chain, viewModel, isRussian, activity, recipient) { onDismiss() } }
+
         @JvmStatic
         suspend fun transfer(
             mnemonic: String,
@@ -1115,13 +1132,14 @@ fun AssetSelector(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
+@JvmStatic
 @Composable
 fun ContactPicker(
     contacts: List<ContactEntity>,
     chain: Blockchain,
     isSelected: Boolean,
-    onSelect: (String, String) -> Unit,
-    action: () -> Unit,
+    onSelect: (String, String) -> Any?,
+    action: () -> Any?,
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Each contact paired with its first address on the chosen chain; contacts without one are left out.
@@ -1134,7 +1152,7 @@ fun ContactPicker(
     val containerColor = if (LocalIsDarkTheme.current) Color(0xFF0E1220) else Color(0xFFF5F6F8)
 
     ModalBottomSheet(
-        onDismissRequest = action,
+        onDismissRequest = { action() },
         sheetState = sheetState,
         containerColor = containerColor,
         dragHandle = { BottomSheetDefaults.DragHandle() },

@@ -225,7 +225,7 @@ private fun totalUsd(viewModel: AppViewModel, chains: List<Blockchain>): Double 
 /** The transaction details sheet; "Add to contacts" asks for a name and saves the counterparty. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TransactionDetails(viewModel: AppViewModel, tx: TransactionHistoryItem, chain: Blockchain, isRu: Boolean, context: Context, onDismiss: () -> Unit) {
+internal fun TransactionDetails(viewModel: AppViewModel, tx: TransactionHistoryItem, chain: Blockchain, isRu: Boolean, context: Context, onDismiss: () -> Unit) {
     val contactName = remember(tx) { mutableStateOf<String?>(null) }
     val showAddContact = remember(tx) { mutableStateOf(false) }
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

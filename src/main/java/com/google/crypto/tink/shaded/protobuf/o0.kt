@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -212,4 +215,21 @@ object o0 {
     /** c under the other name that the decompiled code calls it by. */
     @JvmStatic
     fun p(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = c(state, value)
+
+    /** The page of [tab] in the view model's browser session (the browser's TabPage); [onShowTabs] opens the tab grid. */
+    @JvmStatic
+    fun b(viewModel: app.ui.actions.AppViewModel, tab: browser.BrowserTab, onShowTabs: () -> kotlin.Any?, onOpen: (kotlin.Any?) -> kotlin.Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) { browser.TabPage(viewModel.mediaCache, tab, viewModel.isRussian()) { onShowTabs() } }
+
+    /** A pill of [text], filled with the accent while [selected]; a tap runs [onClick]. */
+    @JvmStatic
+    fun l(text: String, selected: Boolean, modifier: Modifier, onClick: () -> kotlin.Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Text(
+                text,
+                modifier.clip(RoundedCornerShape(50)).background(if (selected) theme.accentColor() else theme.cardBackground())
+                    .clickable { onClick() }.padding(horizontal = 14.dp, vertical = 8.dp),
+                color = if (selected) Color.White else theme.textPrimary(), fontSize = 14.sp,
+            )
+        }
 }
