@@ -60,4 +60,20 @@ object BrowserUi {
 
     /** Compares two values of which either may be null; null sorts first. */
     fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
+
+    /**
+     * Clears the search: each of the six states goes back to its empty value (text to "", a flag to
+     * false, a list to empty, anything else to null).
+     */
+    @JvmStatic
+    fun resetSearchState(vararg states: androidx.compose.runtime.MutableState<Any?>) {
+        for (state in states) {
+            state.value = when (state.value) {
+                is String -> ""
+                is Boolean -> false
+                is List<*> -> emptyList<Any?>()
+                else -> null
+            }
+        }
+    }
 }

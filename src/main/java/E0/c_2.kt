@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Function3 invoke is `b`): hands each call on to the real composable lambda [lambda], whose block
  * is a decompiled one that gets Compose's composer wrapped (see w0.o_2.lambda).
  */
-class c_2(@JvmField val lambda: ComposableLambda) : y4.e_2, y4.Function3,
+open class c_2(@JvmField val lambda: ComposableLambda) : y4.e_2, y4.Function3,
     Function4<Any?, Any?, Any?, Any?, Any?>, Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     constructor(key: Int, block: Any, tracked: Boolean) :
         this(composableLambdaInstance(key, tracked, w0.o_2.lambda(block)))

@@ -8,5 +8,6 @@ object Colors {
     val fill: Long = Color.Transparent.value.toLong()
     val outline: Long = Color.White.value.toLong()
 
+    @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -73,4 +73,8 @@ object CoroutineLock {
             SecureMemory.zeroize(key.chainCode)
         }
     }
+
+    /** [value] sp packed as a TextUnit (type in the high bits, as q1.H_2.unit reads it), for Java callers. */
+    @JvmStatic
+    fun sp(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
 }

@@ -1,15 +1,15 @@
 package app.wallet.ui3;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import modifier.BackgroundKt;
+import layout.PaddingKt;
+import layout.SizeKt;
 import input.WalletUiUtils;
 import graphics.Colors;
 import graphics.Shapes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import layout.BoxLayouts;
-import androidx.compose.material3.BottomSheetDefaults;
+import material.BottomSheetDefaults;
 import w0.Composer;
 import shape.RoundedShapes;
 import theme.AppColors;

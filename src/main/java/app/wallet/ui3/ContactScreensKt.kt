@@ -1187,3 +1187,7 @@ private fun CircleIconButton(
 @Composable
 fun LabeledTextField(label: String, value: String, onChange: (String) -> Unit, isSecure: Boolean) =
     InputField(placeholder = label, value = value, onValueChange = onChange, isAddress = isSecure)
+
+/** The small tinted icon button of the address rows ([SmallIconButton]) for Java callers, the tint packed. */
+fun AddressActionButton(icon: ImageVector, tint: Long, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { SmallIconButton(icon, Color(tint.toULong())) { onClick() } }

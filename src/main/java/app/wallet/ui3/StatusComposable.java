@@ -1,7 +1,7 @@
 package app.wallet.ui3;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import layout.PaddingKt;
+import layout.SizeKt;
 import app.wallet.hd.CoroutineLock;
 import androidx.compose.ui.text.font.FontFamily;
 import icons.CursorUtil;
@@ -12,7 +12,7 @@ import material.ContentLayout;
 import material.IconKt;
 import w0.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 import theme.AppColors;
 import theme.AppFonts;
 import theme.ThemeLocals;

@@ -435,3 +435,7 @@ fun ClickableCard(enabled: Boolean, selected: Boolean, onClick: () -> Any?, onTo
         androidx.compose.material3.Switch(selected, { onToggle(it) }, enabled = enabled)
     }
 }
+
+/** [SectionLabel] (a label in capitals) under the name that the Java wrappers call, the composer handed on. */
+fun UppercaseLabel(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { SectionLabel(text) }
