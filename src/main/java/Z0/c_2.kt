@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.dp
 import components.SecretCard
 import w0.callComposable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -81,6 +83,30 @@ object c_2 {
                 if (mask and 8 != 0) theme.accentColor() else Color(color.toULong()),
             )
         }
+
+    /** The card (components.GlassCard) with a decompiled ColumnScope content lambda; bits 0 and 1 of [mask] leave [modifier] and [cornerRadius] out. */
+    @JvmStatic
+    fun q(modifier: Modifier?, cornerRadius: Float, content: Any, composer: Composer, changed: Int, mask: Int) = callComposable(composer) {
+        components.GlassCard(
+            if (mask and 1 != 0) Modifier else modifier!!, if (mask and 2 != 0) 16.dp else cornerRadius.dp,
+            unchecked((content as? E0.c_2)?.lambda ?: w0.o_2.lambda(content)),
+        )
+    }
+
+    /**
+     * A sheet's filled button (as components.ActionButton draws one) around a decompiled ColumnScope
+     * content lambda; bits 0 and 1 of [mask] leave [modifier] and [cornerRadius] (14) out.
+     */
+    @JvmStatic
+    fun h(modifier: Modifier?, cornerRadius: Float, content: Any, composer: Composer, changed: Int, mask: Int) = callComposable(composer) {
+        val shape = RoundedCornerShape(if (mask and 2 != 0) 14.dp else cornerRadius.dp)
+        Column(
+            (if (mask and 1 != 0) Modifier else modifier!!).clip(shape).background(theme.accentColor(), shape)
+                .padding(vertical = 15.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = unchecked((content as? E0.c_2)?.lambda ?: w0.o_2.lambda(content)),
+        )
+    }
 
     /** A cast that leaves the arity check out: a composable lambda implements several arities. */
     @Suppress("UNCHECKED_CAST")

@@ -1,15 +1,15 @@
 package app.wallet.ui3
 
-import J2.IncomingTransactionLambda
+import app.ui.actions.IncomingTransactionLambda
 import L2.CoroutineLock
 import Z.g1_2
 import b1.D_2
-import w0.U_2<Any?>
+import w0.U_2
 import w0.X_2
 
 class CollectCoroutine(
     val state: X_2,
-    val pending: U_2
+    val pending: U_2<Any?>
 ) {
 
     /**

@@ -26,7 +26,7 @@ class WalletListContent2(
                 count = items1.size,
                 key = null,
                 contentType = IndexAccessLambda(4, items1),
-                itemContent = { index -> NftGridItemContent(items1, items1, titleColor) }
+                itemContent = { index -> NftGridItemContent(items1, items1, titleColor, index) }
             )
         }
         // Added outside the check, so the bottom gap is present even for an empty list.
