@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -68,4 +69,8 @@ object WalletUiUtils {
         callComposable(composer) {
             androidx.compose.material3.IconButton({ onClick() }, enabled = enabled) { androidx.compose.material3.Icon(icon, null) }
         }
+
+    /** Modifier.clip(shape). */
+    @JvmStatic
+    fun clip(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape): Modifier = modifier.clip(shape)
 }

@@ -1202,3 +1202,7 @@ fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?
             androidx.compose.material3.TextButton({ onDelete() }) { Text(if (isEditing) "Удалить контакт" else "Delete contact", color = dangerColor()) }
         }
     }
+
+/** The small tinted icon button of the address rows ([SmallIconButton]) for Java callers, the tint packed. */
+fun AddressActionButton(icon: ImageVector, tint: Long, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { SmallIconButton(icon, Color(tint.toULong())) { onClick() } }
