@@ -153,7 +153,13 @@ class ChainApis(private val ledger: Ledger, private val base: () -> String) {
             op == 0x0f8a7ea5L && jetton != null -> {
                 body.skip(64)
                 val amount = body.coins()
-                ledger.transfer("ton", id, wallet, body.address() ?: error("no recipient"), amount, token = jetton)
+                val to = body.address() ?: error("no recipient")
+                // The response address, a custom payload, the forward amount, then the forward
+                // payload (inline or in a ref) that may hold a comment. The attached TON pays the fees.
+                body.address(); if (body.bit()) body.nextRef(); body.coins()
+                val payload = if (body.left() > 0 && body.bit()) body.nextRef() else body
+                val comment = if (payload.left() >= 32 && payload.uint(32).toLong() == 0L) payload.text() else null
+                ledger.transfer("ton", id, wallet, to, amount, token = jetton, comment = comment, fee = value)
             }
             else -> {
                 ledger.transfer("ton", id, wallet, dest, value, comment = if (op == 0L && body.left() >= 8) body.text() else null)

@@ -351,4 +351,36 @@ fun parseRawAddress(raw: kotlin.String): Pair<Byte, ByteArray> {
     val workchain = parts[0].toByte(); val hash = o0.Q(parts[1]) ?: throw IllegalArgumentException("Invalid hex in address hash"); require(hash.size == 32) { "Invalid address hash length" }
     return Pair(workchain, hash)
 }
+
+/**
+ * A TEP-74 jetton transfer body (op 0x0f8a7ea5) for the sender's jetton wallet: query id 0,
+ * [amount] in the jetton's smallest units, the new owner, the sender as the response destination
+ * for the excess, no custom payload, [forwardAmount] nanoton for the new owner's notification and
+ * the comment (text op 0) as its forward payload in a ref.
+ */
+fun buildJettonTransferBody(
+    amount: java.math.BigInteger, destinationHash: ByteArray, destinationWorkchain: Byte,
+    responseHash: ByteArray, responseWorkchain: Byte, forwardAmount: Long, comment: kotlin.String?,
+): Cell = CellBuilder().apply {
+    writeBits(32, 0x0f8a7ea5); writeBits(64, 0)
+    // VarUInteger 16: the byte length in 4 bits, then the bytes (a jetton amount may pass a Long).
+    val bytes = amount.toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+    writeBits(4, bytes.size.toLong()); writeBytes(bytes)
+    writeAddress(destinationHash, destinationWorkchain)
+    writeAddress(responseHash, responseWorkchain)
+    writeBit(false)
+    writeCoins(forwardAmount)
+    if (comment.isNullOrEmpty()) writeBit(false)
+    else { writeBit(true); addCellRef(CellBuilder().apply { writeBits(32, 0); writeBytes(comment.toByteArray(Charsets.UTF_8)) }.buildCell()) }
+}.buildCell()
+
+/** The wallet message handing [body] to the jetton wallet at [jettonWallet] (workchain, hash) with [tonAmount] nanoton for its fees. */
+fun createUnsignedJettonTransfer(
+    jettonWallet: Pair<Byte, ByteArray>, tonAmount: Long, body: Cell, subwalletId: kotlin.Int, senderHash: ByteArray,
+    senderWorkchain: Byte, includeStateInit: kotlin.Boolean, publicKey: ByteArray?,
+): UnsignedTransaction {
+    val walletBody = buildWalletBody(subwalletId, System.currentTimeMillis() / 1000 + 60, buildInternalMessage(jettonWallet.second, jettonWallet.first, tonAmount, body), 3)
+    val si = if (includeStateInit && publicKey != null) buildStateInit(publicKey) else null
+    return UnsignedTransaction(walletBody, AppUtils.serializeBoc(walletBody), si, senderWorkchain, senderHash)
+}
 }

@@ -191,6 +191,7 @@ sealed class AddressInputScreens {
         vm: BalanceService,
         isMainnet: Boolean,
         passphrase: String?,
+        jetton: SendableToken? = null,
     ) {
         // Converts TON to nanotons and truncates toward zero: 1.5 gives 1_500_000_000, and
         // anything below 1e-9 gives 0, which the check below rejects.
@@ -234,7 +235,16 @@ sealed class AddressInputScreens {
             val recipientActive = withContext(Dispatchers.IO) { tonWalletInfoFetch(tonCenter, recipient) }
                 .accountState == "active"
 
-            val bocBase64 = if (passphrase == null) {
+            // A jetton send (TEP-74) goes to the sender's jetton wallet, the token's contract slot,
+            // with 0.05 TON for its fees; the jetton wallet moves the amount to the recipient.
+            val bocBase64 = if (jetton != null) {
+                val jettonWallet = jetton.contractAddress!!.let { if (':' in it) TonTransactions.parseRawAddress(it) else TonTransactions.parseFriendlyAddress(it) }
+                val units = BigDecimal(amount.toString()).movePointRight(jetton.decimals).toBigInteger()
+                val body = TonTransactions.buildJettonTransferBody(units, hash, wc, senderHash, senderWorkchain, 1L, memo)
+                val unsigned = TonTransactions.createUnsignedJettonTransfer(jettonWallet, 50_000_000L, body, sequenceNumber, senderHash, senderWorkchain, !isDeployed, signingPublicKey)
+                val cellHash = unsigned.payloadCell.hash()
+                TonTransactions.toSignedBoc(unsigned, expandedForMigration?.let { (s, n, k) -> Ed25519Signer2.sign(s, n, k, cellHash) } ?: TonTransactions.signCell(unsigned.payloadCell, derived.privateKey))
+            } else if (passphrase == null) {
                 TonTransactions.buildSignedTransfer(
                     hash = hash,
                     workchain = wc.toByte(),
@@ -280,7 +290,7 @@ sealed class AddressInputScreens {
             val cachedBalance = vm.balances["ton"]?.raw?.toLong() ?: 0L
 
             // Reflect the pending send, then poll for confirmation in the background.
-            withContext(Dispatchers.Main) { ApplyPendingSendJob(vm, nanotons, recipient, memo).invoke(this) }
+            withContext(Dispatchers.Main) { if (jetton != null) vm.applyPendingSend("ton", 50_000_000L, toAddress = recipient, comment = memo, tokenSymbol = jetton.symbol, tokenAmount = amount) else ApplyPendingSendJob(vm, nanotons, recipient, memo).invoke(this) }
 
             // This scope is not tied to the caller, so the poll keeps running after transferTon
             // returns and is not cancelled with the caller.

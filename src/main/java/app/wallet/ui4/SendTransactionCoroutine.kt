@@ -76,7 +76,8 @@ suspend fun sendTransactionCoroutine(
                     comment,
                     addressBookEntries,
                     manualMode.value,
-                    sendToken
+                    sendToken,
+                    if (isFullAmountSelected) null else onSendTransaction
                 )
             }
 
