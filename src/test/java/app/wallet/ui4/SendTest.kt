@@ -97,6 +97,38 @@ class SendTest {
         assertEquals("thanks", service.transactions["ton"]!!.first { !it.isIncoming }.comment)
     }
 
+    /** A jetton goes through the sender's jetton wallet (TEP-74): the ledger moves the USDT, not the TON amount. */
+    @Test fun tonJetton() {
+        runBlocking { service.fetchAll(wallet.addresses) }
+        val usdt = service.jettons["ton"]!!.single()
+        send(Blockchain.TON, TonTransactions.toFriendlyAddress(FundedWallet.TON_B), 5.0,
+            SendableToken(usdt.symbol, usdt.name, usdt.decimals, usdt.walletAddress, usdt.amount, null), "lunch")
+        assertEquals(BigInteger("5000000"), balance("ton", FundedWallet.TON_B, usdt.address))
+        assertEquals(BigInteger("3000000000"), balance("ton", FundedWallet.TON_B))
+        assertPendingThenConfirmed(Blockchain.TON)
+        assertEquals("USDT" to "lunch", service.transactions["ton"]!!.first { !it.isIncoming }.let { it.jettonSymbol to it.comment })
+    }
+
+    /** A .t.me name resolves to its wallet record, an unknown one shows its error, and an address shows its account's name. */
+    @Test fun tonNamesResolvedBothWays() {
+        val input = mutableStateOf("bob.t.me")
+        val job = mutableStateOf<kotlinx.coroutines.Job?>(null)
+        val loading = mutableStateOf(false)
+        val address = mutableStateOf<String?>(null)
+        val name = mutableStateOf<String?>(null)
+        val resolve = { AddressInputScreens.resolveRecipient(CoroutineScope(Dispatchers.Main), input, job, mutableStateOf(Blockchain.TON), loading, error, false, TONAPIClient(), address, name) }
+        resolve(); waitUntil { !loading.value }
+        assertEquals(Ledger.tonRaw(wallet.address(Blockchain.TON)), Ledger.tonRaw(address.value!!))
+        assertEquals("bob.t.me", name.value)
+        input.value = "nobody.ton"
+        resolve(); waitUntil { !loading.value }
+        assertEquals("Domain \"nobody.ton\" not found", error.value)
+        input.value = wallet.address(Blockchain.TON)
+        name.value = null
+        resolve(); waitUntil { job.value!!.isCompleted }
+        assertEquals("alice.ton", name.value)
+    }
+
     @Test fun trxAndTrc20() {
         val to = "TRpWZB3Lo64sHyjGHHyMfpZ7syBEmv2mWd"
         send(Blockchain.TRON, to, 40.0)
