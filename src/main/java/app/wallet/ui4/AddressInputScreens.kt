@@ -198,7 +198,7 @@ sealed class AddressInputScreens {
      * build and sign the transfer, send it, then reflect the pending send on the main thread
      * and start a background balance poll. Key material is wiped on every exit path.
      */
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     suspend fun transferTon(
         mnemonic: String,
         sender: String,
