@@ -21,7 +21,7 @@ object SendFlowComposables {
             label, address,
             if (defaults and 4 != 0) null else statusText,
             if (defaults and 8 != 0) ThemeColors.textSecondary else Color(textColor.toULong()),
-            dotColor as? Color,
+            if (defaults and 16 != 0) null else dotColor as? Color,
         )
     }
 }
