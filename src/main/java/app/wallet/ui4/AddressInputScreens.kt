@@ -121,6 +121,23 @@ sealed class AddressInputScreens {
     companion object {
         @JvmStatic fun readFlagC(state: MutableState<*>): Boolean = state.value as Boolean
 
+        // The send pieces under the names the restart lambdas call, with their composer.
+        @JvmStatic
+        fun AddressSeparator(changed: Int, composer: androidx.compose.runtime.Composer) =
+            w0.callComposable(composer) { AddressSeparator() }
+
+        /** The chain's icon of [size] dp: BlockchainIconLabel. */
+        @JvmStatic
+        fun ChainAddressLabel(chain: Blockchain, imageUrl: String?, size: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
+            w0.callComposable(composer) { BlockchainIconLabel(chain, imageUrl, size.dp) }
+
+        /** send.SendSheet, the send sheet of [chain]. */
+        @JvmStatic
+        fun SendSheet(
+            chain: Blockchain, viewModel: app.ui.actions.AppViewModel, isRussian: Boolean, activity: androidx.fragment.app.C_2, recipient: String?,
+            onDismiss: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = w0.callComposable(composer) { send.SendSheet(chain, viewModel, isRussian, activity, recipient) { onDismiss() } }
+
         @JvmStatic
         suspend fun transfer(
             mnemonic: String,
@@ -181,7 +198,7 @@ sealed class AddressInputScreens {
      * build and sign the transfer, send it, then reflect the pending send on the main thread
      * and start a background balance poll. Key material is wiped on every exit path.
      */
-    @Throws(NoSuchAlgorithmException::class)
+    @JvmStatic @JvmOverloads
     suspend fun transferTon(
         mnemonic: String,
         sender: String,
@@ -324,6 +341,7 @@ sealed class AddressInputScreens {
  * pending send is applied on the main thread and confirmation is watched in the
  * background. The derived key material is wiped when done, also on failure.
  */
+@JvmStatic
 suspend fun sendTrxTransfer(
     mnemonic: String,
     fromAddress: String,
@@ -594,9 +612,11 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
      * Entry card with rounded corners; [blockchain] and [balance] are not used by the layout.
      */
     @androidx.compose.runtime.Composable
+    @JvmStatic
+    @JvmName("AddressInputHint")
     fun AddressInputHint(
         text: String,
-        onTextChange: (String) -> Unit,
+        onTextChange: (String) -> Any?,
         blockchain: Blockchain,
         balance: Double,
         accentColor: androidx.compose.ui.graphics.Color,
@@ -1125,13 +1145,14 @@ fun AssetSelector(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
+@JvmStatic
 @Composable
 fun ContactPicker(
     contacts: List<ContactEntity>,
     chain: Blockchain,
     isSelected: Boolean,
-    onSelect: (String, String) -> Unit,
-    action: () -> Unit,
+    onSelect: (String, String) -> Any?,
+    action: () -> Any?,
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Each contact paired with its first address on the chosen chain; contacts without one are left out.
@@ -1144,7 +1165,7 @@ fun ContactPicker(
     val containerColor = if (LocalIsDarkTheme.current) Color(0xFF0E1220) else Color(0xFFF5F6F8)
 
     ModalBottomSheet(
-        onDismissRequest = action,
+        onDismissRequest = { action() },
         sheetState = sheetState,
         containerColor = containerColor,
         dragHandle = { BottomSheetDefaults.DragHandle() },
@@ -1277,6 +1298,7 @@ fun resolveRecipient(
 }
 
 // This suspend function builds, signs and broadcasts a Bitcoin transaction.
+@JvmStatic
 suspend fun buildBitcoinTransaction(
     seed: String,
     address: String,
@@ -1368,6 +1390,7 @@ suspend fun buildBitcoinTransaction(
  * token transfer, signs and broadcasts it and records it with [service]. The key material
  * is zeroed once the key has been derived, whether sending succeeds or fails.
  */
+@JvmStatic
 suspend fun sendTransaction(
     privateKey: String, from: String, to: String, amount: Double,
     config: EVMChainConfig, service: BalanceService,
