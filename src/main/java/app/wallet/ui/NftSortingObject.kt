@@ -9,4 +9,9 @@ object NftSortingComposables {
     @JvmStatic
     fun SortingSheet(appViewModel: AppViewModel, onDismiss: () -> Any?, composer: Composer, changed: Int) =
         callComposable(composer) { app.wallet.ui.SortingSheet(appViewModel) { onDismiss() } }
+
+    /** SortOptionRow with the icon that [icon] holds. */
+    @JvmStatic
+    fun SortOptionRow(icon: text.TextProvider, label: String, selected: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) { app.wallet.ui.SortOptionRow(icon.icon, label, selected) { onClick() } }
 }

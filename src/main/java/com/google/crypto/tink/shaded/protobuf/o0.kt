@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -231,5 +233,60 @@ object o0 {
                     .clickable { onClick() }.padding(horizontal = 14.dp, vertical = 8.dp),
                 color = if (selected) Color.White else theme.textPrimary(), fontSize = 14.sp,
             )
+        }
+
+    /** A hint row: the icon of [icon] and [text]. */
+    @JvmStatic
+    fun f(icon: text.TextProvider, text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon.icon, null, Modifier.size(18.dp), tint = theme.textSecondary())
+                Text(text, color = theme.textSecondary(), fontSize = 13.sp)
+            }
+        }
+
+    /**
+     * A prompt card on [background]: the icon of [icon] in [accent], [title], [subtitle] and
+     * [message]; [primary] runs [onPrimary], [secondary] runs [onSecondary].
+     */
+    @JvmStatic
+    fun g(
+        title: String, accent: Long, background: Long, subtitle: String, message: String, primary: String, secondary: String,
+        icon: text.TextProvider, onPrimary: () -> kotlin.Any?, onSecondary: () -> kotlin.Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = callComposable(composer) {
+        val tint = Color(accent.toULong())
+        Column(
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).background(Color(background.toULong())).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon.icon, null, Modifier.size(22.dp), tint = tint)
+                Column {
+                    Text(title, color = theme.textPrimary(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                    Text(subtitle, color = theme.textSecondary(), fontSize = 12.sp)
+                }
+            }
+            Text(message, color = theme.textSecondary(), fontSize = 13.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                androidx.compose.material3.Button({ onPrimary() }, colors = androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = tint)) { Text(primary) }
+                androidx.compose.material3.TextButton({ onSecondary() }) { Text(secondary, color = tint) }
+            }
+        }
+    }
+
+    /** A tile of the icon of [icon] and [label], outlined in the accent while [selected]; a tap runs [onClick]. */
+    @JvmStatic
+    fun i(icon: text.TextProvider, label: String, selected: Boolean, modifier: Modifier, onClick: () -> kotlin.Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        callComposable(composer) {
+            Column(
+                modifier.clip(RoundedCornerShape(14.dp)).background(theme.cardBackground())
+                    .border(if (selected) 2.dp else 0.dp, if (selected) theme.accentColor() else Color.Transparent, RoundedCornerShape(14.dp))
+                    .clickable { onClick() }.padding(12.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Icon(icon.icon, null, Modifier.size(24.dp), tint = if (selected) theme.accentColor() else theme.textSecondary())
+                Text(label, color = theme.textPrimary(), fontSize = 13.sp)
+            }
         }
 }
