@@ -1,5 +1,8 @@
 package Z0
 
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.util.UUID
 import java.util.zip.CRC32
 
 /**
@@ -34,6 +37,34 @@ class HdKeyUr(val publicKey: ByteArray, val name: String?, val sourceFingerprint
             val path = components.chunked(2).joinToString("/", prefix = "m/") { (index, hardened) -> "$index" + if (hardened == true) "'" else "" }
             val fingerprint = "%08x".format((origin?.get(2L) as? Long) ?: 0L)
             return HdKeyUr(key, map[9L] as? String, fingerprint, path)
+        }
+
+        /** A single-part UR of [type] holding [item] as CBOR, with its checksum, in upper-case minimal bytewords (a QR's alphanumeric mode). */
+        fun encode(type: String, item: Any): String {
+            val payload = ByteArrayOutputStream().also { write(it, item) }.toByteArray()
+            val crc = CRC32().apply { update(payload) }.value
+            val bytes = payload + ByteArray(4) { (crc shr (24 - 8 * it)).toByte() }
+            return ("ur:$type/" + bytes.joinToString("") { b -> words[b.toInt() and 0xFF].let { "${it.first()}${it.last()}" } }).uppercase()
+        }
+
+        /** CBOR of integers, byte and text strings, lists, maps, booleans and UUIDs (tag 37). */
+        private fun write(out: ByteArrayOutputStream, item: Any?) {
+            fun head(major: Int, n: Long) {
+                val size = when { n < 24 -> 0; n < 0x100 -> 1; n < 0x10000 -> 2; n < 0x100000000 -> 4; else -> 8 }
+                out.write((major shl 5) or if (size == 0) n.toInt() else 24 + Integer.numberOfTrailingZeros(size))
+                for (i in size - 1 downTo 0) out.write((n shr (8 * i)).toInt() and 0xFF)
+            }
+            when (item) {
+                is Long -> if (item >= 0) head(0, item) else head(1, -1 - item)
+                is Int -> write(out, item.toLong())
+                is ByteArray -> { head(2, item.size.toLong()); out.write(item) }
+                is String -> item.toByteArray().let { head(3, it.size.toLong()); out.write(it) }
+                is List<*> -> { head(4, item.size.toLong()); item.forEach { write(out, it) } }
+                is Map<*, *> -> { head(5, item.size.toLong()); item.forEach { (k, v) -> write(out, k); write(out, v) } }
+                is Boolean -> out.write(if (item) 0xF5 else 0xF4)
+                is UUID -> { head(6, 37); write(out, ByteBuffer.allocate(16).putLong(item.mostSignificantBits).putLong(item.leastSignificantBits).array()) }
+                else -> throw IllegalArgumentException("No CBOR form for $item")
+            }
         }
 
         /** The CBOR item of a single-part UR of [type], its checksum checked. */

@@ -38,6 +38,7 @@ import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.BalanceService
 import app.briveno.wallet.core.services.TONAPIClient
 import app.wallet.ui4.AddressInputScreens
+import app.wallet.ui4.showKeystoneSignRequest
 import app.wallet.ui4.CameraBindRunnable
 import app.wallet.ui4.SendableToken
 import common.networkName
@@ -113,10 +114,7 @@ private fun DetailRow(label: String, value: String) {
     }
 }
 
-/**
- * The Keystone result: the transfer is built unsigned and waits for the device's signature.
- * Done closes the send sheet; back returns to the form.
- */
+/** The Keystone result: the transfer, built unsigned, goes through the device ([showKeystoneSignRequest]). */
 @Composable
 fun SendResultSheet(
     result: TransferResult,
@@ -129,23 +127,7 @@ fun SendResultSheet(
     isRussian: Boolean,
     onDone: () -> Unit,
     onBack: () -> Unit,
-) {
-    ModalBottomSheet(onDismissRequest = onBack) {
-        Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Text(
-                if (isRussian) "Подпишите на Keystone" else "Sign with Keystone",
-                style = TextStyle(color = textPrimary(), fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.primary)
-            )
-            Text("$amount TON → ${recipientName ?: recipient}", style = TextStyle(color = textPrimary(), fontSize = 15.sp, fontFamily = AppFonts.primary))
-            comment?.let { Text(it, style = TextStyle(color = textSecondary(), fontSize = 13.sp, fontFamily = AppFonts.primary)) }
-            Text(wallet.name + " · " + result.payloadBoc.size + " B", style = TextStyle(color = textSecondary(), fontSize = 12.sp, fontFamily = AppFonts.mono))
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onBack) { Text(if (isRussian) "Назад" else "Back") }
-                TextButton(onClick = onDone) { Text(if (isRussian) "Готово" else "Done") }
-            }
-        }
-    }
-}
+) = showKeystoneSignRequest(result, amount, recipient, recipientName, comment, wallet, balances, isRussian, onDone, onBack)
 
 /**
  * The camera scanner of the recipient field: the first code read becomes the recipient (a

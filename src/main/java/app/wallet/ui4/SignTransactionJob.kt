@@ -14,7 +14,7 @@ import ton.wallet.UnsignedTransaction
 import input.WalletUiUtils
 import java.util.UUID
 
-private suspend fun onSignTransactionJob(
+suspend fun SignTransactionJob(
     input: String,
     originalSeed: UUID,
     isRu: Boolean,
@@ -56,7 +56,7 @@ private suspend fun onSignTransactionJob(
         val originalTonBalance = balanceService.balances["ton"]?.raw?.toLong() ?: 0L
         
         withContext(Dispatchers.Main) {
-            AddressItem(balanceService, amountNano, onItemsEntered, onItemClick, onBack)
+            ApplyTonPendingSendJob(balanceService, amountNano, onItemsEntered, onItemClick ?: "", onBack)
         }
 
         // Polling runs in its own scope, so it continues after this function returns and is

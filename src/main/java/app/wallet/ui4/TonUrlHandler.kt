@@ -16,7 +16,7 @@ class TonUrlHandler(
     val address: String,
     val balanceService: BalanceService,
     val loading: w0.U_2<Boolean>,
-    val error: w0.U_2<Any?>,
+    val error: w0.U_2<String?>,
     val walletId: String,
     val network: String,
     val onDone: () -> Unit,
@@ -28,7 +28,7 @@ class TonUrlHandler(
      */
     override fun invoke(urString: String) {
         scope.launch {
-            SignTransactionJob(urString, requestId, isKeystone, request, wallet, address, balanceService, loading, error, walletId, network, onDone)
+            SignTransactionJob(urString, requestId, isKeystone, request, wallet, address, balanceService, error, loading, walletId, network, onDone)
         }
         return Unit
     }
