@@ -51,6 +51,13 @@ import standin.UserAuthStandIn
 import stubs.network.NetworkStandIns
 import java.awt.image.BufferedImage
 import java.io.Closeable
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.UUID
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
+import org.bouncycastle.crypto.signers.Ed25519Signer
+import util.AppUtils
+import Z0.HdKeyUr
 import java.math.BigInteger
 import javax.imageio.ImageIO
 import java.io.File
@@ -74,7 +81,7 @@ import java.time.Duration
  * unless the window is / is not kept out of screenshots, FLAG_SECURE), `camera` (the camera
  * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
- * bridge, see [dApp]). The app starts by itself at the first step that needs it.
+ * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -119,6 +126,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "scan" -> { start(); scan(arg) }
             "dapp" -> { start(); dApp(arg) }
             "icon" -> { start(); icon(arg.toInt()) }
+            "keystone" -> { start(); keystone(arg) }
             "secure" -> { start(); check(secure() == (arg == "on")) { "FLAG_SECURE is not $arg" } }
             else -> error("unknown step: $line")
         }
@@ -305,6 +313,31 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             }
         }
     }
+
+    /**
+     * A Keystone device holding a test Ed25519 key: `account` types its account QR (a crypto-hdkey
+     * UR) into the field, `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
+     * or a ton_proof message), `show` shows the camera the device's ton-signature QR.
+     */
+    private fun keystone(arg: String) {
+        if (arg == "show") return scan(keystoneSignature!!)
+        val key = Ed25519PrivateKeyParameters(ByteArray(32) { 7 }, 0)
+        if (arg == "account") {
+            val origin = mapOf(1L to listOf(44L, true, 607L, true, 0L, true), 2L to 0x12345678L)
+            return typeInto(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
+        }
+        val shown = rule.onAllNodes(hasContentDescription("UR:TON-SIGN-REQUEST/", substring = true)).fetchSemanticsNodes()
+            .single().config[SemanticsProperties.ContentDescription].single()
+        val request = HdKeyUr.payload(shown, "ton-sign-request") as Map<*, *>
+        val data = request[2L] as ByteArray
+        fun sha256(vararg parts: ByteArray) = MessageDigest.getInstance("SHA-256").run { parts.forEach(::update); digest() }
+        val signed = if (request[3L] == 1L) AppUtils.deserializeBoc(data).hash() else sha256(byteArrayOf(-1, -1), "ton-connect".toByteArray(), sha256(data))
+        val signature = Ed25519Signer().run { init(true, key); update(signed, 0, signed.size); generateSignature() }
+        val id = ByteBuffer.wrap(request[1L] as ByteArray).run { UUID(long, long) }
+        keystoneSignature = HdKeyUr.encode("ton-signature", mapOf(1L to id, 2L to signature))
+    }
+
+    private var keystoneSignature: String? = null
 
     private var dAppSide: DAppSide? = null
 
