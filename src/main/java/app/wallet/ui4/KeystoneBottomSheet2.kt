@@ -69,10 +69,10 @@ class KeystoneBottomSheet2(private val isTestnetPhase: Boolean, state: () -> Uni
             // Remembered so the same spec object survives recompositions instead of being rebuilt
             // on each one.
             val transitionSpec = remember { AnimationSpecs(25) }
-            // The label only names this transition in Compose tooling. KeystonePhaseContent is
-            // handed the phase state itself, not the animated target.
+            // The label only names this transition in Compose tooling. PhaseContent is handed the
+            // phase state itself, and the animated target as the step it draws.
             AnimatedContent(targetState = phase, transitionSpec = transitionSpec, label = "ks_tc_phase") {
-                KeystonePhaseContent(title, subtitle, message, isCompact, isTestnetPhase, requestId, onConfirm, selectedState, phaseState)
+                PhaseContent(title, subtitle, message.orEmpty(), isCompact, isTestnetPhase, requestId!!, onConfirm, selectedState as MutableState<String>, phaseState as MutableState<String>, it ?: PhaseState.SHOW_QR)
             }
         }
     }

@@ -18,17 +18,17 @@ fun PhaseContent(
     onSignatureReceived: (UUID, String) -> Unit,
     scannedValue: MutableState<String>,
     scanState: MutableState<String>,
-    currentPhase: Phase,
+    currentPhase: SignatureQrMode,
 ) {
     when (currentPhase) {
-        Phase.COLLECT_SIGNATURE -> {
+        SignatureQrMode.SCAN_SIGNATURE -> {
             // The handler is rebuilt when sessionId, rememberSelection or onSignatureReceived
             // changes; the reset action is never rebuilt.
-            SignatureScanStep(rememberSelection, animationsEnabled, scannedValue.value, remember { ResetStateAction(scanState, scannedValue) }, remember(sessionId, rememberSelection, onSignatureReceived) { ScannedUrHandler(onSignatureReceived, sessionId, scannedValue, rememberSelection) })
+            SignatureScanStep(rememberSelection, animationsEnabled, scannedValue.value, remember { ResetStateAction(scanState, scannedValue, 16) }, remember(sessionId, rememberSelection, onSignatureReceived) { ScannedUrHandler(1, sessionId, onSignatureReceived, scannedValue, rememberSelection) })
         }
-        Phase.REVIEW -> {
+        SignatureQrMode.SHOW_QR -> {
             // This reset action is remembered once and not keyed on any argument.
-            SignRequestQr(cborHex, requestId, signRequestUrUri, rememberSelection, remember { ResetStateAction(scannedValue, scanState) })
+            SignRequestQr(cborHex, requestId, signRequestUrUri, rememberSelection, remember { ResetStateAction(scannedValue, scanState, 15) })
         }
     }
 }

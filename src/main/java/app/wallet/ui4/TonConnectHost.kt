@@ -31,6 +31,7 @@ import app.ui.actions.AppViewModel
 import app.wallet.ui.LoadWalletAction
 import b3.ConfirmTransactionSheet
 import theme.textPrimary
+import java.util.UUID
 
 /**
  * TON Connect and the QR scanner over the tabs. The scan button (on the wallet tab) opens
@@ -79,13 +80,31 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
     }
     val request = qrData.value
     val dApp = manifest.value
-    if (showConnect.value && request != null && dApp != null) {
+    // A Keystone wallet's connection waits for the device: the ton_proof goes to it as a sign
+    // request QR, and its scanned signature completes the connection (TonProofSubmission).
+    val proof = pendingProof.value
+    val keystone = wallet.value
+    val toKeystone = success.value && proof != null && keystone != null && keystone.isKeystone
+    if (showConnect.value && request != null && dApp != null && !toKeystone) {
         val cancel = { showConnect.value = false; qrData.value = null; manifest.value = null }
         ModalBottomSheet(cancel) {
             tonConnectQrContent(
                 request, dApp, viewModel, russian, approving.value, cancel,
                 LoadWalletAction(scope, wallet, approving, context, viewModel, russian, qrData, manifest, pendingProof, connecting, success),
             )
+        }
+    }
+    if (toKeystone && proof != null && keystone != null) {
+        val phase = remember(proof) { mutableStateOf<PhaseState?>(PhaseState.SHOW_QR) }
+        val proofError = remember(proof) { mutableStateOf<Any?>(null) }
+        val requestId = remember(proof) { UUID.randomUUID() }
+        val ur = remember(proof) { tonSignRequestUr(requestId, proof.messageBuffer, 2, keystone.address(Blockchain.TON)) }
+        val close = { success.value = false; pendingProof.value = null; qrData.value = null; manifest.value = null }
+        ModalBottomSheet(close) {
+            KeystoneBottomSheet2(
+                connecting.value, close, russian, phase, ur, if (russian) "Подтвердите подключение на Keystone" else "Confirm the connection on Keystone",
+                proof.domain, requestId, SendFormCallbacks(keystone, scope, connecting, viewModel, proof, qrData, manifest, success, proofError), proofError,
+            )(this)
         }
     }
     manager.pendingTxRequest.value?.let { transaction ->
