@@ -3,6 +3,9 @@
 package app.wallet.ui4
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
@@ -38,4 +41,18 @@ fun stepRow(colors: ThemeColors, step: Int, title: String, composer: Composer, c
         ) { Text(step.toString(), color = Color.White, fontSize = 13.sp) }
         Text(title, color = colors.textPrimary, fontSize = 14.sp)
     }
+}
+
+/** The camera scanner of the Keystone steps under the name its restart wrapper (SwitchLambda) calls. */
+@androidx.compose.runtime.Composable
+fun barcodeScanner(onResult: (String) -> Any?) = QrScanner(onResult)
+
+/** The Keystone screens' main button: [text] on an accent gradient, as DialogLambda restarts it. */
+fun gradientButton(changed: Int, modifier: Modifier, text: String, composer: Composer, onClick: () -> Any?) = callComposable(composer) {
+    androidx.compose.foundation.layout.Box(
+        modifier.clip(androidx.compose.foundation.shape.RoundedCornerShape(14.dp))
+            .background(androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(theme.accentColor(), theme.accentColor().copy(alpha = 0.7f))))
+            .clickable { onClick() }.padding(vertical = 15.dp),
+        contentAlignment = androidx.compose.ui.Alignment.Center,
+    ) { Text(text, color = Color.White, fontSize = 15.sp) }
 }

@@ -435,3 +435,7 @@ fun ClickableCard(enabled: Boolean, selected: Boolean, onClick: () -> Any?, onTo
         androidx.compose.material3.Switch(selected, { onToggle(it) }, enabled = enabled)
     }
 }
+
+/** [SectionLabel] as a tappable section title, as DialogLambda restarts it. */
+fun TitledSection(changed: Int, modifier: Modifier, text: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?) =
+    w0.callComposable(composer) { androidx.compose.foundation.layout.Box(modifier.clickable { onClick() }) { SectionLabel(text) } }
