@@ -4,6 +4,8 @@ package app.wallet.ui4
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.size
@@ -55,4 +57,12 @@ fun gradientButton(changed: Int, modifier: Modifier, text: String, composer: Com
             .clickable { onClick() }.padding(vertical = 15.dp),
         contentAlignment = androidx.compose.ui.Alignment.Center,
     ) { Text(text, color = Color.White, fontSize = 15.sp) }
+}
+
+/** A Keystone screen's placeholder while its content loads: a muted block of the card's shape. */
+fun skeleton(changed: Int, composer: Composer) = callComposable(composer) {
+    androidx.compose.foundation.layout.Box(
+        Modifier.fillMaxWidth().height(120.dp).clip(androidx.compose.foundation.shape.RoundedCornerShape(16.dp))
+            .background(theme.textTertiary().copy(alpha = 0.15f)),
+    )
 }

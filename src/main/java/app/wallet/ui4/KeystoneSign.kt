@@ -71,3 +71,8 @@ fun showSignatureScanStep(isRussian: Boolean, busy: Boolean, error: String?, onB
 /** [QrScanner] under the name its other restart wrapper calls. */
 @Composable
 fun showCameraScanner(onResult: (String) -> Any?) = QrScanner(onResult)
+
+/** A Keystone step's title with its hint under it. */
+@Composable
+fun showTitleAndSubtitle(title: String, subtitle: String) =
+    androidx.compose.foundation.layout.Column(horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) { StepHeader(title, subtitle) }

@@ -15,6 +15,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
 import components.PrimaryButton
+import java.util.UUID
 import theme.ErrorLight
 import theme.textPrimary
 import theme.textSecondary
@@ -50,7 +55,7 @@ fun UrQrCode(text: String) {
 
 /** The title and hint of a Keystone step. */
 @Composable
-private fun ColumnScope.StepHeader(title: String, hint: String) {
+internal fun ColumnScope.StepHeader(title: String, hint: String) {
     Text(title, style = TextStyle(color = textPrimary(), fontSize = 18.sp, fontWeight = FontWeight.Bold))
     Text(hint, style = TextStyle(color = textSecondary(), fontSize = 13.sp, textAlign = TextAlign.Center))
 }
@@ -92,3 +97,28 @@ fun SignatureScanStep(isRussian: Boolean, busy: Boolean, error: String?, onBack:
 /** The camera scanner of the Keystone steps: [BarcodeCamera], each code read handed to [onResult]. */
 @Composable
 fun QrScanner(onResult: (String) -> Any?) = BarcodeCamera { onResult(it) }
+
+/**
+ * A dApp's transaction for a Keystone wallet: [payload] (the unsigned body BOC, [amount] nanotons)
+ * as the sign request QR, then the signature scan ([PhaseContent]); the scanned signature goes to
+ * [onResult] with its request id, [onDismiss] cancels.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun SignRequestScreen(
+    payload: ByteArray, amount: Long, wallet: WalletEntity, title: String, message: String, isRussian: Boolean, busy: Boolean,
+    onResult: (UUID, ByteArray) -> Any?, onDismiss: () -> Any?,
+) {
+    val requestId = remember(payload) { UUID.randomUUID() }
+    val ur = remember(payload) { tonSignRequestUr(requestId, payload, 1, wallet.address(Blockchain.TON)) }
+    val mode = remember(payload) { mutableStateOf<SignatureQrMode?>(SignatureQrMode.SHOW_QR) }
+    val error = remember(payload) { mutableStateOf<String?>(null) }
+    val step = mode.value ?: SignatureQrMode.SHOW_QR
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        PhaseContent(
+            ur, title, "$message\n${amount / 1e9} TON", isRussian, busy, requestId, onResult as (UUID, String) -> Unit,
+            error as MutableState<String>, mode as MutableState<String>, step,
+        )
+        TextButton({ onDismiss() }) { Text(if (isRussian) "Отмена" else "Cancel") }
+    }
+}
