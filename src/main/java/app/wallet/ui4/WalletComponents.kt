@@ -436,6 +436,10 @@ fun ClickableCard(enabled: Boolean, selected: Boolean, onClick: () -> Any?, onTo
     }
 }
 
+/** [SectionLabel] as a tappable section title, as DialogLambda restarts it. */
+fun TitledSection(changed: Int, modifier: Modifier, text: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?) =
+    w0.callComposable(composer) { androidx.compose.foundation.layout.Box(modifier.clickable { onClick() }) { SectionLabel(text) } }
+
 /** [SectionLabel] (a label in capitals) under the name that the Java wrappers call, the composer handed on. */
 fun UppercaseLabel(text: String, composer: androidx.compose.runtime.Composer, changed: Int) =
     w0.callComposable(composer) { SectionLabel(text) }
