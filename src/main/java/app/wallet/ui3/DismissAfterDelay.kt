@@ -3,14 +3,14 @@ package app.wallet.ui3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import w0.U_2<Any?>
+import w0.U_2
 
 class DismissAfterDelay (
     val onDismiss: () -> Unit,
     val message: String,
-    val isVisible: U_2,
-    val text: U_2,
-    val loading: U_2
+    val isVisible: U_2<Boolean>,
+    val text: U_2<String>,
+    val loading: U_2<Boolean>
     ){
 
     /**
@@ -18,7 +18,7 @@ class DismissAfterDelay (
      * seconds. Visibility is cleared in both cases.
      */
     suspend fun dismissAfterDelay() {
-        val result = withContext(Dispatchers.IO, FetchSecureValueCoroutine(message, null)) as Boolean
+        val result = withContext(Dispatchers.IO, FetchSecureValueCoroutine(message, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Boolean
         isVisible.value = false
 
         if (result) {

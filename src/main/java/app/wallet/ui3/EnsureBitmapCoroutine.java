@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import wire.WireParsing;
+import app.wallet.util.WireParsing;
 
 /**
  * Opens the gallery picker when no image has been chosen yet.

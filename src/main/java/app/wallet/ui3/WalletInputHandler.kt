@@ -15,7 +15,7 @@ import D.BrowserUi
 import P.k_2
 import Z0.WalletUiUtils
 import kotlinx.coroutines.launch
-import w0.U_2<Any?>
+import w0.U_2
 import w0.Y_2
 
 /**
@@ -92,7 +92,7 @@ class WalletInputHandler : (Any?) -> Any? {
                             val errorState = extra as U_2<Any?>
                             val counter = source as Y_2
                             (first as N4.e_2).launch {
-                                ValidationTask(value, busy, state, counter, errorState)
+                                ValidationTask(value, busy, state as U_2<String>, counter, errorState as U_2<Boolean>)(this)
                             }
                         }
                     }
@@ -113,7 +113,7 @@ class WalletInputHandler : (Any?) -> Any? {
                             val errorState = extra as U_2<Any?>
                             val action = source as () -> Unit
                             (first as N4.e_2).launch {
-                                DismissAfterDelay(action, value, busy, state, errorState)
+                                DismissAfterDelay(action, value, busy, state as U_2<String>, errorState as U_2<Boolean>).dismissAfterDelay()
                             }
                         }
                     }
@@ -162,7 +162,7 @@ class WalletInputHandler : (Any?) -> Any? {
                 // Binding waits for the camera provider and runs on the main thread; the future is
                 // returned at once.
                 cameraProviderFuture.addListener(
-                    CameraBindRunnable(cameraProviderFuture, state, lifecycleOwner, future, context, scanner, scanResultState, onResult),
+                    CameraBindRunnable(cameraProviderFuture, state as U_2<androidx.camera.lifecycle.ProcessCameraProvider?>, lifecycleOwner, future, context, scanner, scanResultState, onResult),
                     ContextCompat.getMainExecutor(context)
                 )
                 future
@@ -178,7 +178,7 @@ class WalletInputHandler : (Any?) -> Any? {
                     val data = extra as TonConnectSessionData
                     val viewModel = source as AppViewModel
                     (first as N4.e_2).launch {
-                        VanityTxApproval(entity, text, data, viewModel, state)
+                        VanityTxApproval(entity, text, data, viewModel, state as U_2<Boolean>).run()
                     }
                 }
                 Unit

@@ -23,13 +23,14 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
-import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.ui.actions.AppViewModel
 import app.wallet.ui.LoadWalletAction
 import b3.ConfirmTransactionSheet
+import kotlinx.coroutines.launch
+import ton.wallet.UnsignedTransaction
 import theme.textPrimary
 
 /**
@@ -90,16 +91,16 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
     }
     manager.pendingTxRequest.value?.let { transaction ->
         val loading = remember(transaction) { mutableStateOf(false) }
+        // Filled for a Keystone wallet, whose transfer is signed on the device (the Keystone sheet's).
+        val unsigned = remember(transaction) { mutableStateOf<UnsignedTransaction?>(null) }
+        val keystoneWallet = remember(transaction) { mutableStateOf<WalletEntity?>(null) }
+        val keystoneShown = remember(transaction) { mutableStateOf(false) }
         ModalBottomSheet({ manager.rejectTransaction() }) {
             ConfirmTransactionSheet(transaction, russian, loading.value, {
-                // TransactionSigningCoroutine's path for a wallet with its own seed phrase.
+                // As ClipboardPasteAction's approval sets out: the signing job picks the wallet's path.
                 manager.sessions.find { it.id == transaction.sessionId }?.let { session ->
                     loading.value = true
-                    SecureItemStore.authenticateSeed(
-                        context as FragmentActivity, session.walletId, "TON Connect",
-                        if (russian) "Подтвердите транзакцию" else "Confirm transaction",
-                        TonConnectResultHandler(scope, loading, session, viewModel, 0),
-                    )
+                    scope.launch(block = TransactionSigningCoroutine(viewModel, session, context, russian, loading, unsigned, keystoneWallet, keystoneShown, scope))
                 }
             }, { manager.rejectTransaction() })
         }

@@ -24,7 +24,9 @@ class TransactionSigningCoroutine(
     private val walletState: w0.U_2<WalletEntity?>,
     private val approved: w0.U_2<Boolean>,
     private val onResult: N4.e_2,
-) {
+) : suspend (N4.e_2) -> Unit {
+    override suspend fun invoke(p1: N4.e_2) = run()
+
     suspend fun run() {
         val walletObj = viewModel.walletService.getById(session.walletId)
         // Keystone wallets are the only ones that take the unsigned-BOC path below instead of
@@ -65,7 +67,7 @@ class TransactionSigningCoroutine(
                         parentWalletID,
                         "TON Connect",
                         if (isRussian) "Подтвердите транзакцию" else "Confirm transaction",
-                        WalletInputHandler(onResult, loading, walletObj, session, viewModel)
+                        WalletInputHandler(onResult, loading as w0.U_2<Any?>, walletObj, session, viewModel)
                     )
                     return
                 }

@@ -5,7 +5,6 @@ import android.util.Base64
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
-import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.NaClBox
 import app.briveno.wallet.core.tonconnect.TonConnectBridge
@@ -141,7 +140,7 @@ class TonConnectApprovalTest {
         dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
         waitFor { manager.pendingTxRequest.value != null }
         val loading = mutableStateOf(true)
-        SecureItemStore.authenticateSeed(activity, wallet.id, "TON Connect", "Confirm transaction", TonConnectResultHandler(scope, loading, session, vm, 0))
+        TransactionSigningCoroutine(vm, session, activity, false, loading, mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), scope).run()
         UserAuthStandIn.answer(true)
         assertEquals("1", withTimeout(15_000) { inbox.receive() }["id"].asString)
         waitFor { !loading.value }

@@ -3,6 +3,7 @@ package app.briveno.wallet.core.security
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import android.os.Looper
 import android.util.Base64
 import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
@@ -120,6 +121,8 @@ object SecureItemStore {
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) = onResult(false)
         }
-        BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback).authenticate(info)
+        val show = { BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback).authenticate(info) }
+        // The prompt belongs to the activity's thread; a job that resumed elsewhere hands it over.
+        if (Looper.myLooper() == Looper.getMainLooper()) show() else ContextCompat.getMainExecutor(activity).execute(show)
     }
 }
