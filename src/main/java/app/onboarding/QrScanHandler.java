@@ -67,7 +67,7 @@ public final class QrScanHandler implements BiCallback {
                 // Forwards the stored flags with bit 0 set, e.g. 6 becomes 7. The incoming Integer
                 // is only unboxed, so null throws before any content call.
                 int changed = w0.d_2.b0(this.flags | 1);
-                WalletSetupScreensKt.walletTypeContent((ThemeColors) this.subject, this.firstFlag, (Blockchain) this.detail, this.secondFlag, (Callback) this.model, (Callback) this.handler, this.action, composer, changed);
+                WalletSetupScreensKt.walletTypeContent((ThemeColors) this.subject, this.firstFlag, (Blockchain) this.detail, this.secondFlag, (kotlin.jvm.functions.Function1) this.model, (kotlin.jvm.functions.Function1) this.handler, (kotlin.jvm.functions.Function0) this.action, composer, changed);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 takes this branch, so kind 1 always ends up here.
