@@ -64,5 +64,9 @@ object e_2 {
     /** An offset packed as Compose packs it: x in the high 32 bits, y in the low ones. */
     private fun pack(offset: androidx.compose.ui.geometry.Offset): Long =
         (offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xFFFFFFFFL)
-}
 
+    /** The sheets' filled button (Z0.c_2.p) as the name sheet calls it. */
+    @JvmStatic
+    fun d(text: String, onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, flag: Boolean, composer: Composer, changed: Int, mask: Int) =
+        Z0.c_2.p(text, onClick, modifier, enabled, flag, composer, changed, mask)
+}

@@ -108,6 +108,16 @@ object c_2 {
         )
     }
 
+    /**
+     * The sheets' filled button (components.ActionButton) as the compiled code calls it: bits 2 and 3
+     * of [mask] leave [modifier] and [enabled] out; [flag] is left at its default by every call.
+     */
+    @JvmStatic
+    fun p(text: String, onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, flag: Boolean, composer: Composer, changed: Int, mask: Int) =
+        callComposable(composer) {
+            components.ActionButton(text, onClick, if (mask and 4 != 0) Modifier else modifier!!, mask and 8 != 0 || enabled)
+        }
+
     /** A cast that leaves the arity check out: a composable lambda implements several arities. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> unchecked(content: Any): T = content as T

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -40,4 +41,9 @@ object d_2 {
             maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, textAlign = TextAlign.Center,
         )
     }
+
+    /** interactionSource.collectIsPressedAsState(). */
+    @JvmStatic
+    fun u(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: Composer): androidx.compose.runtime.State<Boolean> =
+        callComposable(composer) { interactionSource.collectIsPressedAsState() }
 }

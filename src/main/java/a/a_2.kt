@@ -15,4 +15,9 @@ object a_2 {
     /** Modifier.border(width.dp, color, shape). */
     @JvmStatic
     fun q(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier = modifier.border(width.dp, Color(color.toULong()), shape)
+
+    /** The round icon button of the sheets (ContactScreensKt.ActionIcon) over [icon]. */
+    @JvmStatic
+    fun n(icon: androidx.compose.ui.graphics.vector.ImageVector, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.wallet.ui3.ActionIcon(text.TextProvider(icon), onClick, composer, changed)
 }

@@ -68,9 +68,10 @@ class IncomingTransactionLambda(
                 // is stored as 3.0.
                 scale.floatValue = (scale.floatValue * zoom).coerceIn(1.0f, 3.0f)
                 @Suppress("UNCHECKED_CAST")
-                val offset = capture2 as MutableState<Offset>
+                val offset = capture2 as MutableState<Any?>
                 // Pan adds up with no bound.
-                offset.value = offset.value + pan
+                val packed = (offset.value as O0.c_2).a_3
+                offset.value = O0.c_2(a.a_2.g(O0.c_2.e(packed) + pan.x, O0.c_2.f(packed) + pan.y))
                 return Unit
             }
         }

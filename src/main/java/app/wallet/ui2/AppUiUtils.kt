@@ -168,6 +168,25 @@ object AppUiUtils {
             }
         }
 
+    /** A plain icon button over [icon] in the text colour. */
+    @JvmStatic
+    fun iconButton(icon: text.TextProvider, onClick: () -> Any?, composer: Composer, changed: Int) = callComposable(composer) {
+        IconButton({ onClick() }) { Icon(icon.icon, contentDescription = null, tint = theme.textPrimary()) }
+    }
+
+    /** A settings row with [label] and a switch: a tap on the row runs [onClick], the switch hands its new state to [onCheckedChange]. */
+    @JvmStatic
+    fun toggleRow(changed: Int, label: String, composer: Composer, onClick: () -> Any?, onCheckedChange: (Any?) -> Any?, checked: Boolean) =
+        callComposable(composer) {
+            Row(
+                Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 14.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(label, Modifier.weight(1f), color = theme.textPrimary(), fontSize = 15.sp)
+                Z0.WalletUiUtils.ToggleSwitch(checked, { onCheckedChange(it) })
+            }
+        }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> unchecked(value: Any): T = value as T
 }

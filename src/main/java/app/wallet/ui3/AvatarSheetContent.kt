@@ -2,6 +2,9 @@ package app.wallet.ui3
 
 import android.content.Context
 import android.graphics.Bitmap
+import common.CallbackAction
+import launchers.PermissionLauncher
+import w0.f
 import lambdas.BitmapStateCallback
 import lambdas.FloatStateAction
 import lambdas.FloatStateCallback
@@ -140,7 +143,7 @@ class AvatarSheetContent(
                 if (launcherChanged || pickAction === empty) {
                     // Same class as the re-pick action further down. The two differ only in the
                     // trailing 0 versus 1.
-                    pickAction = LauncherAction(pickerLauncher, 0)
+                    pickAction = CameraPermissionAction(PermissionLauncher(pickerLauncher), 0)
                     composer.f0(pickAction)
                 }
                 val onPick = pickAction as y4.a_2
@@ -212,7 +215,7 @@ class AvatarSheetContent(
                 // Cached with no keys, so it is built on the first pass only. A later zoomState or
                 // offsetState object is not picked up by this gesture.
                 if (gesture === empty) {
-                    gesture = AvatarTransformGesture(zoomState, offsetState, null)
+                    gesture = CollectCoroutine(zoomState, offsetState)
                     composer.f0(gesture)
                 }
                 val onGesture = gesture as y4.e_2
@@ -388,7 +391,7 @@ class AvatarSheetContent(
                 // Same keying as the pick action in the prompt branch. Its slot is separate
                 // because it sits in a different group.
                 if (launcherChanged || repick === empty) {
-                    repick = LauncherAction(pickerLauncher, 1)
+                    repick = CameraPermissionAction(PermissionLauncher(pickerLauncher), 1)
                     composer.f0(repick)
                 }
                 val onRepick = repick as y4.a_2
@@ -431,7 +434,7 @@ class AvatarSheetContent(
                 if (saveChanged || save === empty) {
                     // A change to any key above yields a fresh action that captures the current
                     // bitmap, size, context, profile and callback.
-                    save = SaveAvatarAction(bitmap, previewSizePx, context, profileId, onSave, zoomState, offsetState)
+                    save = ThumbnailSaver(bitmap, previewSizePx, context, profileId, { onSave(it) }, zoomState, offsetState)
                     composer.f0(save)
                 }
                 val onSaveClick = save as y4.a_2

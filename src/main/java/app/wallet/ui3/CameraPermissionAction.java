@@ -9,7 +9,13 @@ import kotlin.Unit;
 /**
  * One launcher is used for two kinds of input, depending on $action.
  */
-public final class CameraPermissionAction implements Action {
+public final class CameraPermissionAction implements Action, y4.a_2 {
+
+    @Override
+    public final Object a() {
+        return invoke();
+    }
+
 
     public final int $action;
     public final PermissionLauncher $permissionLauncher;

@@ -10,7 +10,10 @@ import w0.X_2
 class CollectCoroutine(
     val state: X_2,
     val pending: U_2<Any?>
-) {
+) : suspend (D_2) -> Unit {
+    /** The pointerInput block of the avatar preview. */
+    override suspend fun invoke(scope: D_2) = collect(scope)
+
 
     /**
      * Each call builds a new lambda over state and pending and runs it through

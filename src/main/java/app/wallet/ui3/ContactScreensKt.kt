@@ -1206,3 +1206,15 @@ fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?
 /** The small tinted icon button of the address rows ([SmallIconButton]) for Java callers, the tint packed. */
 fun AddressActionButton(icon: ImageVector, tint: Long, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
     w0.callComposable(composer) { SmallIconButton(icon, Color(tint.toULong())) { onClick() } }
+
+/** The round header button ([CircleIconButton]) for Java callers. */
+fun ActionIcon(icon: text.TextProvider, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { CircleIconButton(icon.icon) { onClick() } }
+
+/** A labelled switch row (AppUiUtils.toggleRow) under the name the contact code calls it. */
+fun ToggleRow(changed: Int, label: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?, onCheckedChange: (Any?) -> Any?, checked: Boolean) =
+    app.wallet.ui2.AppUiUtils.toggleRow(changed, label, composer, onClick, onCheckedChange, checked)
+
+/** [LabeledTextField] for callers that hand their composer on. */
+fun TextFieldLabelShim(label: String, value: String, onChange: (Any?) -> Any?, isSecure: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { LabeledTextField(label, value, onChange, isSecure) }

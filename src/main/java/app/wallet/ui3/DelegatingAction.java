@@ -6,7 +6,13 @@ import kotlin.Unit;
 /**
  * Runs a wrapped action with no extra work.
  */
-public final class DelegatingAction implements Action {
+public final class DelegatingAction implements Action, y4.a_2 {
+
+    @Override
+    public final Object a() {
+        return invoke();
+    }
+
 
     public final Action $action;
     public final int $kind;

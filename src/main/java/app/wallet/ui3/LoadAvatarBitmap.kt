@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 /** Loads the avatar bitmap on a background dispatcher and stores it in [bitmapOutput]. */
 class LoadAvatarBitmap(
-    @JvmField val context: Context,
+    @JvmField val appContext: Context,
     @JvmField val avatarState: w0.U_2<Any?>,
     @JvmField val bitmapOutput: w0.U_2<Any?>,
     completion: kotlin.coroutines.Continuation<*>?,
@@ -18,7 +18,7 @@ class LoadAvatarBitmap(
     var label: Int = 0
 
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return LoadAvatarBitmap(context, avatarState, bitmapOutput, completion)
+        return LoadAvatarBitmap(appContext, avatarState, bitmapOutput, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -28,7 +28,7 @@ class LoadAvatarBitmap(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = q4.a_2.COROUTINE_SUSPENDED
-        var outcome = result
+        var outcome: Any? = result.getOrThrow()
         val target: w0.U_2<Any?>
         // label 0 means a first run. label 1 means a resume after the loader finished. Any other
         // value is rejected.
@@ -41,7 +41,7 @@ class LoadAvatarBitmap(
         } else {
             Z4.l_2.v0(outcome)
             val dispatcher = I4.I_2.b
-            val loader = AvatarBitmapLoader(context, avatarState, null)
+            val loader = LoadWalletIdCoroutine(appContext, avatarState, null)
             target = bitmapOutput
             // Kept in a field because a resume enters through the label 1 branch, where the local
             // from the first run no longer exists.

@@ -1,7 +1,7 @@
 package app.wallet.ui3
 
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 import app.wallet.effects.PressEffect
 import haptics.HapticType as PressFeedback
 import app.wallet.layers.GraphicsLayerLambda
@@ -150,7 +150,7 @@ class SheetContentLambda(
                 // The same interaction is passed to the click modifier below, so pressed follows
                 // presses on that clickable.
                 val pressed = Z4.d_2.u(interaction, composer)
-                val view = composer.l(AndroidCompositionLocals_androidKt.f) as View
+                val view = composer.l(LocalView) as View
 
                 val pressedValue = pressed.value as Boolean
                 composer.V(-1705878415)

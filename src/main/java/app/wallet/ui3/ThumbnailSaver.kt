@@ -28,7 +28,9 @@ class ThumbnailSaver(
     val onSaved: (Bitmap) -> Unit,
     val scale: X_2,
     val offset: U_2<Any?>
-) : () -> Any {
+) : y4.a_2 {
+    override fun a(): Any = invoke()
+
 
     /**
      * onSaved always receives the rendered bitmap, even when drawing is skipped or the file write

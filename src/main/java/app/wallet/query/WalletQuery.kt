@@ -1,0 +1,4 @@
+package app.wallet.query
+
+/** The wallet reads, as the visibility switch's constructor takes them (it keeps none). */
+interface WalletQuery

@@ -1,0 +1,4 @@
+package s0
+
+/** androidx.compose.material3.ColorScheme: the instances come from the theme. */
+typealias m_2 = androidx.compose.material3.ColorScheme
