@@ -171,6 +171,8 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
                 SettingsDivider()
                 SettingsRow(Icons.Filled.Contacts, if (russian) "Контакты" else "Contacts", "") { contacts.value = true }
                 SettingsDivider()
+                AvatarSettingsRow(russian, wallet)
+                SettingsDivider()
                 WalletSectionContent(viewModel, russian, wallet, connectedApps)()
                 SettingsDivider()
                 @Suppress("UNCHECKED_CAST")
