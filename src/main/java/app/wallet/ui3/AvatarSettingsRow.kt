@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -54,7 +55,8 @@ fun AvatarSettingsRow(russian: Boolean, wallet: MutableState<WalletEntity?>) {
         (LoadAvatarBitmap(context, wallet as MutableState<Any?>, bitmap, null) as suspend CoroutineScope.() -> Unit)(this)
         (EnsureBitmapCoroutine(PermissionLauncher(launcher), null, bitmap) as suspend CoroutineScope.() -> Unit)(this)
     }
-    ModalBottomSheet({ open.value = false }) {
+    // Opened in full: the Save button sits under a 250 dp preview.
+    ModalBottomSheet({ open.value = false }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         AvatarSheetContent(
             russian, launcher, y4.a_2 { open.value = false }, C1.b_2(LocalDensity.current), bitmap, zoom, offset, context,
             wallet.value?.id ?: "", { _: Any? -> open.value = false },

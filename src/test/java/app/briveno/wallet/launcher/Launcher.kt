@@ -1,6 +1,10 @@
 package app.briveno.wallet.launcher
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -77,7 +81,8 @@ import java.time.Duration
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
  * screen that shows neither text nor description, such as an icon button), `secure on|off` (the run fails
  * unless the window is / is not kept out of screenshots, FLAG_SECURE), `camera` (the camera
- * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
+ * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `photo FILE` (the photo picker
+ * answers with that image), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
  * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  */
@@ -121,6 +126,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
             "scan" -> { start(); scan(arg) }
+            "photo" -> { start(); photo(File(arg)) }
             "dapp" -> { start(); dApp(arg) }
             "icon" -> { start(); icon(arg.toInt()) }
             "keystone" -> { start(); keystone(arg) }
@@ -280,6 +286,13 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     }
 
     /** The camera (CameraStandIn) sees a QR code of [text]. */
+    /** The photo picker that the app opened last answers with the image in [file]. */
+    private fun photo(file: File) = scenario!!.onActivity {
+        val shadow = shadowOf(it)
+        val picks = generateSequence { shadow.nextStartedActivityForResult }.filter { r -> r.intent.action == MediaStore.ACTION_PICK_IMAGES }
+        shadow.receiveResult(picks.last().intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+    }
+
     private fun scan(text: String) {
         MlKitContext.initializeIfNeeded(app)
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
