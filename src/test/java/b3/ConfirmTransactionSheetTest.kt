@@ -1,9 +1,6 @@
 package b3
 
-import android.content.ComponentName
-import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,12 +8,11 @@ import androidx.compose.ui.test.performScrollTo
 import app.briveno.wallet.core.tonconnect.SendTransactionRequest
 import app.briveno.wallet.core.tonconnect.TcMessage
 import app.briveno.wallet.core.tonconnect.TonConnectManager
+import app.briveno.wallet.registerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -24,14 +20,8 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = ["b3"])
 @RunWith(RobolectricTestRunner::class)
 class ConfirmTransactionSheetTest {
-    /** The activity that the compose rule starts: no manifest merger declares it here. */
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
+    val register = registerActivity(ComponentActivity::class.java)
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

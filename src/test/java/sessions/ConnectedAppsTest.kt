@@ -1,7 +1,6 @@
 package sessions
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -12,15 +11,14 @@ import app.briveno.wallet.core.tonconnect.NaClBox
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
+import app.briveno.wallet.registerActivity
 import app.wallet.ui4.FundedWallet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The Connected Apps screen lists a wallet's sessions; a row's disconnect ends its session. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +26,7 @@ class ConnectedAppsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    val register = registerActivity(ComponentActivity::class.java)
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,7 +1,6 @@
 package app.onboarding
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +18,7 @@ import app.briveno.wallet.core.security.PinManager
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
+import app.briveno.wallet.registerActivity
 import app.ui.actions.AppViewModel
 import app.ui.actions.LockState
 import D.BrowserUi
@@ -28,10 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
 import java.security.Security
@@ -44,11 +42,7 @@ class OnboardingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        }
-    }
+    val register = registerActivity(FragmentActivity::class.java)
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<FragmentActivity>()

@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.storage.AppDatabase
+import app.briveno.wallet.registerActivity
 import app.ui.actions.AppViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
@@ -29,10 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
 import standin.UserAuthStandIn
@@ -51,15 +49,12 @@ class NftActionsTest {
     private lateinit var owner: String
 
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-            AndroidKeyStoreStandIn.install()
-            SecureItemStore.init(app)
-            UserAuthStandIn.enroll(app)
-            AppDatabase.instance = null // each test's application gets its own database
-        }
-    }
+    val register = registerActivity(FragmentActivity::class.java, setUp = {
+        AndroidKeyStoreStandIn.install()
+        SecureItemStore.init(app)
+        UserAuthStandIn.enroll(app)
+        AppDatabase.instance = null // each test's application gets its own database
+    })
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<FragmentActivity>()

@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -15,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.security.SecureItemStore
+import app.briveno.wallet.registerActivity
 import app.ui.actions.AppViewModel
 import app.wallet.query.WalletRepository
 import kotlinx.coroutines.flow.first
@@ -23,10 +23,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
 import stubs.network.NetworkStandIns
@@ -42,13 +40,10 @@ class NftScreenTest {
     private val owner = "0:0b57050fb500d08fae89988a002a2ffb826adca7929477f08d99c247128bfc06"
 
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-            AndroidKeyStoreStandIn.install()
-            SecureItemStore.init(app)
-        }
-    }
+    val register = registerActivity(FragmentActivity::class.java, setUp = {
+        AndroidKeyStoreStandIn.install()
+        SecureItemStore.init(app)
+    })
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<FragmentActivity>()

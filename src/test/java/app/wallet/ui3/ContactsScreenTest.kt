@@ -1,10 +1,7 @@
 package app.wallet.ui3
 
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import org.junit.rules.ExternalResource
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import app.briveno.wallet.registerActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -31,13 +28,7 @@ import standin.AndroidKeyStoreStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class ContactsScreenTest {
-    @get:Rule(order = 0) val register = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            AndroidKeyStoreStandIn.install()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    @get:Rule(order = 0) val register = registerActivity(ComponentActivity::class.java, setUp = { AndroidKeyStoreStandIn.install() })
 
     @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
 

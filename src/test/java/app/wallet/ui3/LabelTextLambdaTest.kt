@@ -1,7 +1,5 @@
 package app.wallet.ui3
 
-import android.content.ComponentName
-import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
@@ -17,25 +15,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.test.core.app.ApplicationProvider
+import app.briveno.wallet.registerActivity
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The decompiled decoration box draws through the Compose names and recomposes with the field. */
 @RunWith(RobolectricTestRunner::class)
 class LabelTextLambdaTest {
-    /** The activity that the compose rule starts: no manifest merger declares it here. */
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
+    val register = registerActivity(ComponentActivity::class.java)
 
     @get:Rule(order = 1)
     val rule = createComposeRule()

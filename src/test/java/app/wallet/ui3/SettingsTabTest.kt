@@ -1,10 +1,8 @@
 package app.wallet.ui3
 
 import android.view.WindowManager
-import android.content.ComponentName
 import androidx.fragment.app.FragmentActivity
-import org.junit.rules.ExternalResource
-import org.robolectric.RuntimeEnvironment
+import app.briveno.wallet.registerActivity
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -49,13 +47,7 @@ import standin.UserAuthStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class SettingsTabTest {
-    @get:Rule(order = 0) val register = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            AndroidKeyStoreStandIn.install()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        }
-    }
+    @get:Rule(order = 0) val register = registerActivity(FragmentActivity::class.java, setUp = { AndroidKeyStoreStandIn.install() })
 
     @get:Rule(order = 1) val rule = createAndroidComposeRule<FragmentActivity>()
 

@@ -1,17 +1,14 @@
 package app.wallet.ui4
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
+import app.briveno.wallet.registerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,14 +19,8 @@ import standin.CameraStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CameraStandIn::class], instrumentedPackages = ["androidx.camera.core"])
 class ScanPermissionTest {
-    /** The activity that the compose rule starts: no manifest merger declares it here. */
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
+    val register = registerActivity(ComponentActivity::class.java)
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()

@@ -1,6 +1,5 @@
 package app.wallet.ui4
 
-import android.content.ComponentName
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
@@ -23,16 +22,15 @@ import app.briveno.wallet.core.models.ContactAddress
 import app.briveno.wallet.core.models.ContactEntity
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
+import app.briveno.wallet.registerActivity
 import app.ui.actions.AppViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.UserAuthStandIn
 import ton.wallet.TonTransactions
@@ -45,13 +43,7 @@ class WalletTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @get:Rule(order = 0)
-    val register = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        }
-
-        override fun after() = funded.close() // once the screen is gone, so that no query of it meets a closed database
-    }
+    val register = registerActivity(FragmentActivity::class.java, tearDown = { funded.close() }) // once the screen is gone, so that no query of it meets a closed database
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<FragmentActivity>()
