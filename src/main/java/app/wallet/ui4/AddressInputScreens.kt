@@ -57,6 +57,7 @@ import androidx.compose.ui.unit.sp
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.ContactAddress
 import app.briveno.wallet.core.models.ContactEntity
+import app.briveno.wallet.core.models.NetworkKey
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.security.SecureMemory
 import app.briveno.wallet.core.services.ANKRClient
@@ -71,6 +72,7 @@ import app.wallet.hd.Ed25519Signer2
 import app.wallet.hd.KeyPair
 import app.wallet.hd.PrivateKeyDerivation
 import app.wallet.ui.TransferSheetContent
+import app.wallet.ui3.AddressValidationHint
 import bitcoin.BitcoinAddressType
 import com.google.crypto.tink.shaded.protobuf.o0
 import components.GlassCard as LargeGlassCard
@@ -601,6 +603,8 @@ fun findContactByAddress(contacts: List<ContactEntity>, address: String, blockch
                         )
                     }
                 }
+                // A malformed address gets the per-chain message of the contact sheets under the field.
+                if (validationState == ValidationState.INVALID) AddressValidationHint(address, NetworkKey.fromChain(blockchain), isRu)
             }
     }
 

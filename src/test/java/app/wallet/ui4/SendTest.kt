@@ -1,9 +1,13 @@
 package app.wallet.ui4
 
 import android.os.Looper
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
@@ -15,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +45,7 @@ class SendTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val error = mutableStateOf<String?>(null)
     private val sending = mutableStateOf(false)
+    @get:Rule val compose = createEmptyComposeRule()
 
     @After fun stop() {
         watch.dispose()
@@ -170,6 +176,9 @@ class SendTest {
         assertEquals("Insufficient Bitcoin balance", error.value)
         send(Blockchain.TON, "not-an-address", 1.0)
         assertEquals("Invalid TON address length", error.value)
-        assertEquals(common.AddressStatus.INVALID, common.validateAddress("0x12", Blockchain.ETHEREUM))
+        activity.setContent { // the recipient field as SendSheet fills it
+            AddressInputScreens.AddressInputField("0x12", {}, common.validateAddress("0x12", Blockchain.ETHEREUM), Blockchain.ETHEREUM, Color.Blue, false, activity, null, null, false, {}, {})
+        }
+        compose.onNodeWithText("Invalid address format for Ethereum").assertExists()
     }
 }
