@@ -35,4 +35,10 @@ object WalletUtils {
         is ContextWrapper -> findActivity(context.baseContext)
         else -> null
     }
+
+    /** A chain's chip: [label] in [color] when [selected], as the NFT filter chips draw it. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ChainItem(label: String, selected: Boolean, color: Long, isDark: Boolean, onClick: () -> Unit) =
+        app.wallet.ui.filterChip(label, selected, androidx.compose.ui.graphics.Color(color), isDark, onClick)
 }

@@ -29,6 +29,12 @@ object NftUiKt {
     @JvmStatic
     fun NftPanel(viewModel: AppViewModel, bottomPadding: Float, onItemAction: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
         NftScreen(viewModel, bottomPadding, onItemAction, composer, changed)
+
+    /** NftUi.kt's filter chip under the name its restart lambda (ButtonRowRenderer) calls it by. */
+    @JvmStatic
+    @Composable
+    fun filterChip(label: String, selected: Boolean, color: Long, isDark: Boolean, onClick: () -> Unit) =
+        app.wallet.ui.filterChip(label, selected, androidx.compose.ui.graphics.Color(color), isDark, onClick)
 }
 
 /** The display settings of the NFT tab. */
