@@ -120,10 +120,10 @@ class ClipboardPasteAction : Action {
                             session,
                             context,
                             flag,
-                            formState,
-                            extraState,
-                            errorState,
-                            amountState,
+                            formState as MutableState<Boolean>,
+                            extraState as MutableState<ton.wallet.UnsignedTransaction?>,
+                            errorState as MutableState<app.briveno.wallet.core.models.WalletEntity?>,
+                            amountState as MutableState<Boolean>,
                             scope
                         )
                     )

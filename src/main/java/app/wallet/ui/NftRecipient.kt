@@ -1,6 +1,5 @@
 package app.wallet.ui
 
-import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
@@ -62,9 +61,9 @@ fun pasteRecipient(
     invalid: MutableState<Boolean>, name: MutableState<String?>, resolving: MutableState<Boolean>, isRussian: Boolean,
     warning: MutableState<String?>,
 ) {
-    val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
-    val text = clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString() ?: return
-    onRecipientChanged(text.trim(), recipient, scope, resolved, invalid, name, resolving, isRussian, warning)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> any(state: MutableState<T>) = state as MutableState<Any?>
+    ClipboardPasteAction(context, any(recipient), scope, any(resolved), any(invalid), any(name), any(resolving), isRussian, any(warning)).run()
 }
 
 /** Checks the typed recipient: a name is resolved, an address in either form is accepted as a friendly address. */

@@ -11,6 +11,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import app.wallet.ui.ClipboardPasteAction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,7 +31,6 @@ import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.ui.actions.AppViewModel
 import app.wallet.ui.LoadWalletAction
 import b3.ConfirmTransactionSheet
-import kotlinx.coroutines.launch
 import ton.wallet.UnsignedTransaction
 import theme.textPrimary
 import java.util.UUID
@@ -117,10 +118,9 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
         ModalBottomSheet({ manager.rejectTransaction() }) {
             ConfirmTransactionSheet(transaction, russian, loading.value, {
                 // As ClipboardPasteAction's approval sets out: the signing job picks the wallet's path.
-                manager.sessions.find { it.id == transaction.sessionId }?.let { session ->
-                    loading.value = true
-                    scope.launch(block = TransactionSigningCoroutine(viewModel, session, context, russian, loading, unsigned, keystoneWallet, keystoneShown, scope))
-                }
+                @Suppress("UNCHECKED_CAST")
+                fun <T> any(state: MutableState<T>) = state as MutableState<Any?>
+                ClipboardPasteAction(viewModel, scope, context, transaction, any(loading), any(unsigned), any(keystoneWallet), any(keystoneShown), russian).run()
             }, { manager.rejectTransaction() })
         }
     }
