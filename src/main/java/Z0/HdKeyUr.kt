@@ -9,7 +9,11 @@ import java.util.zip.CRC32
  * A crypto-hdkey read from a single-part UR ("ur:crypto-hdkey/..." in minimal bytewords): the key,
  * the device's name, and the origin's master fingerprint and path.
  */
-class HdKeyUr(val publicKey: ByteArray, val name: String?, val sourceFingerprint: String, val path: String) {
+class HdKeyUr(val publicKey: ByteArray, val name: String?, val sourceFingerprint: String, val path: String) : app.keystone.KeystoneAccount {
+    override val accountNumber get() = publicKey
+    override val publicKeyBytes get() = sourceFingerprint
+    override val fingerprintBytes get() = path
+
     companion object {
         private val words = ("able acid also apex aqua arch atom aunt away axis back bald barn belt beta bias blue body " +
             "brag brew bulb buzz calm cash cats chef city claw code cola cook cost crux curl cusp cyan dark data days " +

@@ -21,7 +21,6 @@ import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
 import app.ui.actions.AppViewModel
 import app.ui.actions.LockState
-import D.BrowserUi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,9 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
 import java.security.Security
-import java.util.zip.CRC32
 
-/** From the welcome screen: create, restore and the three imports each store their wallet and unlock. */
+/** From the welcome screen: create, restore and the imports each store their wallet and unlock. */
 @Config(qualifiers = "w400dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -128,7 +126,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun privateKeyWatchOnlyAndKeystoneImportsAddTheirWallets() {
+    fun privateKeyAndWatchOnlyImportsAddTheirWallets() {
         click("Import wallet")
         click("Private key")
         rule.onNodeWithText("Private key (hex)").performTextInput("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
@@ -144,30 +142,5 @@ class OnboardingTest {
         click("Import")
         rule.waitUntil(10_000) { wallets().size == 2 }
         assertTrue(wallets().single { it.isWatchOnly }.address(Blockchain.ETHEREUM).startsWith("0x9858"))
-
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        click("Connect Keystone 3 Pro")
-        val key = ByteArray(32) { it.toByte() }
-        rule.onNodeWithText("Wallet QR code").performTextInput(hdKeyUr(key))
-        click("Read")
-        click("Connect")
-        pin("123456")
-        pin("123456")
-        rule.waitUntil(10_000) { wallets().size == 3 }
-        val keystone = wallets().single { it.isKeystone }
-        assertEquals(BrowserUi.buildTonAddress(key), keystone.address(Blockchain.TON))
-        assertEquals("m/44'/607'/0'", keystone.keystonePath)
-    }
-
-    /** A single-part crypto-hdkey UR: {3: key, 6: 304({1: [44, true, 607, true, 0, true], 2: fingerprint}), 9: "KS"}. */
-    private fun hdKeyUr(key: ByteArray): String {
-        val path = byteArrayOf(0x86.toByte(), 0x18, 44, 0xF5.toByte(), 0x19, 0x02, 0x5F, 0xF5.toByte(), 0x00, 0xF5.toByte())
-        val cbor = byteArrayOf(0xA3.toByte(), 0x03, 0x58, 0x20) + key +
-            byteArrayOf(0x06, 0xD9.toByte(), 0x01, 0x30, 0xA2.toByte(), 0x01) + path +
-            byteArrayOf(0x02, 0x1A, 0x12, 0x34, 0x56, 0x78, 0x09, 0x62) + "KS".toByteArray()
-        val crc = CRC32().apply { update(cbor) }.value
-        val all = cbor + ByteArray(4) { (crc shr (24 - 8 * it)).toByte() }
-        val words = "able acid also apex aqua arch atom aunt away axis back bald barn belt beta bias blue body brag brew bulb buzz calm cash cats chef city claw code cola cook cost crux curl cusp cyan dark data days deli dice diet door down draw drop drum dull duty each easy echo edge epic even exam exit eyes fact fair fern figs film fish fizz flap flew flux foxy free frog fuel fund gala game gear gems gift girl glow good gray grim guru gush gyro half hang hard hawk heat help high hill holy hope horn huts iced idea idle inch inky into iris iron item jade jazz join jolt jowl judo jugs jump junk jury keep keno kept keys kick kiln king kite kiwi knob lamb lava lazy leaf legs liar limp lion list logo loud love luau luck lung main many math maze memo menu meow mild mint miss monk nail navy need news next noon note numb obey oboe omit onyx open oval owls paid part peck play plus poem pool pose puff puma purr quad quiz race ramp real redo rich road rock roof ruby ruin runs rust safe saga scar sets silk skew slot soap solo song stub surf swan taco task taxi tent tied time tiny toil tomb toys trip tuna twin ugly undo unit urge user vast very veto vial vibe view visa void vows wall wand warm wasp wave waxy webs what when whiz wolf work yank yawn yell yoga yurt zaps zero zest zinc zone zoom".split(" ")
-        return "ur:crypto-hdkey/" + all.joinToString("") { b -> words[b.toInt() and 0xFF].let { "${it.first()}${it.last()}" } }
     }
 }

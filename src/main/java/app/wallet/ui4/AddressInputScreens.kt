@@ -1044,6 +1044,7 @@ fun TokenRow(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmStatic
 fun AssetSelector(
     balanceService: BalanceService,
     entity: WalletEntity?,

@@ -1,7 +1,7 @@
 package app.wallet.ui4;
 
 import app.onboarding.ThemeColors;
-import keystone.DeviceOptions;
+import Z0.HdKeyUr;
 
 /**
  * Function2 that calls deviceFoundCard with the captured form state, texts and callbacks.
@@ -9,7 +9,7 @@ import keystone.DeviceOptions;
 public final class FormContent implements kotlin.jvm.functions.Function2 {
     public final ThemeColors state;
     public final boolean readOnly;
-    public final DeviceOptions options;
+    public final HdKeyUr options;
     public final String title;
     public final String hint;
     public final kotlin.jvm.functions.Function1 onValueChange;
@@ -22,7 +22,7 @@ public final class FormContent implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public FormContent(ThemeColors state, boolean readOnly, DeviceOptions options, String title, String hint, kotlin.jvm.functions.Function1 onValueChange, boolean isError, String supportingText, y4.a_2 onLeading, y4.a_2 onTrailing,  y4.a_2 onDone, y4.a_2 onCancel, int changedFlags, int changedFlags2) {
+    public FormContent(ThemeColors state, boolean readOnly, HdKeyUr options, String title, String hint, kotlin.jvm.functions.Function1 onValueChange, boolean isError, String supportingText, y4.a_2 onLeading, y4.a_2 onTrailing,  y4.a_2 onDone, y4.a_2 onCancel, int changedFlags, int changedFlags2) {
         this.state = state;
         this.readOnly = readOnly;
         this.options = options;

@@ -4,7 +4,14 @@ package app.wallet.ui4
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.font.FontWeight
+import theme.ErrorLight
+import theme.screenBackground
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.clip
@@ -65,4 +72,91 @@ fun skeleton(changed: Int, composer: Composer) = callComposable(composer) {
         Modifier.fillMaxWidth().height(120.dp).clip(androidx.compose.foundation.shape.RoundedCornerShape(16.dp))
             .background(theme.textTertiary().copy(alpha = 0.15f)),
     )
+}
+
+/** A Keystone connect stage's page: the onboarding top bar, [title], [hint] and the stage's [content]. */
+@androidx.compose.runtime.Composable
+private fun KeystonePage(
+    colors: ThemeColors, isRussian: Boolean, onLanguage: () -> Any?, onTheme: () -> Any?, title: String, hint: String,
+    content: @androidx.compose.runtime.Composable () -> Unit,
+) = androidx.compose.foundation.layout.Column(
+    Modifier.fillMaxSize().screenBackground().statusBarsPadding().padding(horizontal = 24.dp),
+    verticalArrangement = Arrangement.spacedBy(14.dp),
+) {
+    app.onboarding.OnboardingTopBar(colors, isRussian, { onLanguage() }, { onTheme() })
+    Text(title, color = colors.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+    hintText(0, colors, hint, currentComposer)
+    content()
+}
+
+/** A Keystone stage's plain text action (back, rescan). */
+@androidx.compose.runtime.Composable
+private fun TextAction(colors: ThemeColors, text: String, onClick: () -> Any?) =
+    Text(text, Modifier.fillMaxWidth().clickable { onClick() }.padding(10.dp), color = colors.accent, textAlign = TextAlign.Center)
+
+/**
+ * The first stage of a Keystone connection: how to show the account QR on the device; [onStart]
+ * opens the camera stage, [onBack] leaves. [error] is the last stage's failure, if any.
+ */
+@androidx.compose.runtime.Composable
+fun instructions(
+    colors: ThemeColors, isRussian: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?,
+    onBack: () -> Any?, onStart: () -> Any?,
+) = KeystonePage(
+    colors, isRussian, onLanguage, onTheme, if (isRussian) "Подключить Keystone 3 Pro" else "Connect Keystone 3 Pro",
+    if (isRussian) "Кошелёк только для просмотра и подписи: ключи остаются на устройстве" else "A watch-and-sign wallet: the keys stay on the device",
+) {
+    val composer = currentComposer
+    stepRow(colors, 1, if (isRussian) "Разблокируйте Keystone" else "Unlock the Keystone", composer, 0)
+    stepRow(colors, 2, if (isRussian) "Откройте «Подключить программный кошелёк»" else "Open \"Connect Software Wallet\"", composer, 0)
+    stepRow(colors, 3, if (isRussian) "Отсканируйте QR-код аккаунта TON" else "Scan the TON account's QR code", composer, 0)
+    error?.let { Text(it, color = ErrorLight) }
+    gradientButton(0, Modifier.fillMaxWidth(), if (isRussian) "Сканировать QR-код" else "Scan QR code", composer, onStart)
+    TextAction(colors, if (isRussian) "Назад" else "Back", onBack)
+}
+
+/**
+ * The camera stage: the account QR, once read, goes to [onScanned]; without [cameraGranted] the
+ * camera is asked for ([onRequestCamera]). [error] is a QR that could not be read; [onDismissError]
+ * clears it, [onBack] returns to the instructions.
+ */
+@androidx.compose.runtime.Composable
+fun scanStage(
+    colors: ThemeColors, isRussian: Boolean, cameraGranted: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?,
+    onBack: () -> Any?, onRequestCamera: () -> Any?, onScanned: (String) -> Any?, onDismissError: () -> Any?,
+) = KeystonePage(
+    colors, isRussian, onLanguage, onTheme, if (isRussian) "QR-код аккаунта" else "Account QR code",
+    if (isRussian) "Наведите камеру на QR-код на экране Keystone" else "Point the camera at the QR code on the Keystone's screen",
+) {
+    if (cameraGranted) {
+        androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth().height(300.dp).clip(androidx.compose.foundation.shape.RoundedCornerShape(16.dp))) {
+            barcodeScanner(onScanned)
+        }
+    } else {
+        gradientButton(0, Modifier.fillMaxWidth(), if (isRussian) "Разрешить камеру" else "Allow camera", currentComposer, onRequestCamera)
+    }
+    error?.let {
+        Text(it, color = ErrorLight)
+        TextAction(colors, if (isRussian) "Повторить" else "Try again", onDismissError)
+    }
+    TextAction(colors, if (isRussian) "Назад" else "Back", onBack)
+}
+
+/**
+ * The read account: [key]'s [address], its [name] (editable), and the connect button; while
+ * [busy] the wallet is being stored. [onRescan] goes back to the camera.
+ */
+@androidx.compose.runtime.Composable
+fun deviceFoundCard(
+    colors: ThemeColors, isRussian: Boolean, key: Z0.HdKeyUr, address: String, name: String, onNameChange: (String) -> Any?,
+    busy: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?, onConnect: () -> Any?, onRescan: () -> Any?,
+) = KeystonePage(
+    colors, isRussian, onLanguage, onTheme, if (isRussian) "Keystone найден" else "Keystone found", "${key.name ?: "Keystone"} · ${key.path} · ${key.sourceFingerprint}",
+) {
+    Text(address, color = colors.textPrimary, fontSize = 14.sp)
+    androidx.compose.material3.OutlinedTextField(name, { onNameChange(it) }, Modifier.fillMaxWidth(), label = { Text(if (isRussian) "Название" else "Name") })
+    error?.let { Text(it, color = ErrorLight) }
+    if (busy) skeleton(0, currentComposer)
+    else gradientButton(0, Modifier.fillMaxWidth(), if (isRussian) "Подключить" else "Connect", currentComposer, onConnect)
+    TextAction(colors, if (isRussian) "Сканировать заново" else "Scan again", onRescan)
 }

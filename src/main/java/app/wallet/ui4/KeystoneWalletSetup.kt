@@ -21,7 +21,16 @@ class KeystoneWalletSetup(
     private val xpub: MutableState<String?>,
     private val walletName: MutableState<String>,
     private val derivationPath: MutableState<String>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch block of the connect button (ScopedLaunchFactory); [derivationPath] holds the app PIN. */
+    constructor(
+        context: AppViewModel, onDone: () -> Unit, isLoading: MutableState<Boolean>, errorMessage: MutableState<String?>,
+        keystoneAccount: MutableState<KeystoneAccount?>, xpub: MutableState<String?>, walletName: MutableState<String>,
+        derivationPath: MutableState<String>, continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(context, onDone, isLoading, errorMessage, keystoneAccount, xpub, walletName, derivationPath)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = setup()
+
     suspend fun setup() {
         isLoading.value = true
         errorMessage.value = null

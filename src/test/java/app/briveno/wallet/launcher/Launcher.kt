@@ -314,8 +314,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     }
 
     /**
-     * A Keystone device holding a test Ed25519 key: `account` types its account QR (a crypto-hdkey
-     * UR) into the field, `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
+     * A Keystone device holding a test Ed25519 key: `account` shows the camera its account QR (a
+     * crypto-hdkey UR), `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
      * or a ton_proof message), `show` shows the camera the device's ton-signature QR.
      */
     private fun keystone(arg: String) {
@@ -323,7 +323,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val key = Ed25519PrivateKeyParameters(ByteArray(32) { 7 }, 0)
         if (arg == "account") {
             val origin = mapOf(1L to listOf(44L, true, 607L, true, 0L, true), 2L to 0x12345678L)
-            return typeInto(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
+            return scan(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
         }
         val shown = rule.onAllNodes(hasContentDescription("UR:TON-SIGN-REQUEST/", substring = true)).fetchSemanticsNodes()
             .single().config[SemanticsProperties.ContentDescription].single()
