@@ -33,19 +33,24 @@ class ValueSetter(private val busy: MutableState<Boolean>, private val error: Mu
 /**
  * A finished step: the busy flag drops and [message] shows the result. Kind 0 (a renewal) sets
  * [result], the domain's expiry, a year from now; kind 1 (an unlink) clears [result], the linked
- * wallet.
+ * wallet. Kind 2 is an address field's edit: [busy] takes the text, then [result] its chain and
+ * [message] clears (app.wallet.util.onAddressChanged), as the field's paste does.
  */
+@Suppress("UNCHECKED_CAST")
 class AmountInputHandler(
-    private val busy: MutableState<Boolean>,
+    private val busy: MutableState<*>,
     private val result: MutableState<*>,
-    private val message: MutableState<String?>,
+    private val message: MutableState<*>,
     val kind: Int,
 ) : Callback {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(text: Any?): Any? {
-        busy.value = false
+        if (kind == 2) {
+            (busy as MutableState<Any?>).value = text
+            return app.wallet.util.onAddressChanged(busy, result as MutableState<Any?>, message as MutableState<Any?>)
+        }
+        (busy as MutableState<Any?>).value = false
         (result as MutableState<Any?>).value = if (kind == 0) (System.currentTimeMillis() / 1000 + 365L * 86400).toInt() else null
-        message.value = text as String?
+        (message as MutableState<Any?>).value = text as String?
         return Unit
     }
 }

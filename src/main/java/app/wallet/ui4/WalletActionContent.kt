@@ -134,7 +134,7 @@ class WalletActionContent {
                 val onValueChange = remember { AmountInputHandler(state, extraValue, callbackState, 2) }
                 BasicTextField(
                     value = state.value,
-                    onValueChange = onValueChange,
+                    onValueChange = { onValueChange(it) },
                     modifier = Modifier.weight(1f),
                     textStyle = textStyle,
                     keyboardOptions = keyboardOptions,
@@ -150,7 +150,7 @@ class WalletActionContent {
                 // The action is rebuilt only when view or context changes. State changes alone do
                 // not rebuild it.
                 val onFirstClick = remember(view, context) {
-                    ViewStateAction(view, context, state, extraValue, callbackState)
+                    WalletActions(view, context, state as MutableState<Any?>, extraValue as MutableState<Any?>, callbackState as MutableState<Any?>)
                 }
                 IconButton(
                     onClick = onFirstClick,
@@ -161,7 +161,7 @@ class WalletActionContent {
                 // This action is keyed on view only, so a new extraState is not picked up while
                 // view stays the same.
                 val onSecondClick = remember(view) {
-                    WalletActions(view, extraState as MutableState<TextWatcher?>, 11)
+                    ViewStateAction(view, extraState as MutableState<TextWatcher?>, 11).let { action -> { action.run(); Unit } }
                 }
                 IconButton(
                     onClick = onSecondClick,
