@@ -1048,6 +1048,7 @@ fun TokenRow(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmStatic
 fun AssetSelector(
     balanceService: BalanceService,
     entity: WalletEntity?,
