@@ -77,7 +77,7 @@ import java.time.Duration
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
  * screen that shows neither text nor description, such as an icon button), `secure on|off` (the run fails
  * unless the window is / is not kept out of screenshots, FLAG_SECURE), `camera` (the camera
- * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
+ * permission is granted), `permission allow|deny` (the user answers the permission dialog the app opened last), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
  * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  */
@@ -107,6 +107,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "enroll" -> UserAuthStandIn.enroll(app)
             "camera" -> shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            "permission" -> { start(); answerPermission(arg == "allow") }
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
             "beside" -> { start(); beside(arg) }
@@ -280,6 +281,19 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     }
 
     /** The camera (CameraStandIn) sees a QR code of [text]. */
+    /**
+     * Answers the open permission dialog as the system does: Android keeps one open at a time and
+     * cancels any other request meanwhile (so the unlock's notification prompt is answered first).
+     */
+    private fun answerPermission(allow: Boolean) {
+        val request = shadowOf(activity()).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (allow) 0 else -1 }
+        val data = android.content.Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        shadowOf(activity()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, -1, data)
+    }
+
     private fun scan(text: String) {
         MlKitContext.initializeIfNeeded(app)
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
