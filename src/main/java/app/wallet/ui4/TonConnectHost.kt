@@ -40,6 +40,7 @@ import java.util.UUID
  * address to the send sheet of its chain. Connect approves through LoadWalletAction; a dApp's
  * transaction request shows [ConfirmTransactionSheet] until it is approved or rejected.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
@@ -115,7 +116,18 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
         val keystoneWallet = remember(transaction) { mutableStateOf<WalletEntity?>(null) }
         val keystoneShown = remember(transaction) { mutableStateOf(false) }
         ModalBottomSheet({ manager.rejectTransaction() }) {
-            ConfirmTransactionSheet(transaction, russian, loading.value, {
+            val tx = unsigned.value
+            val device = keystoneWallet.value
+            // The signing job hands a Keystone wallet's transfer to the device: its sign request QR,
+            // then the scanned signature sends it (ProofSignatureCallback).
+            if (keystoneShown.value && tx != null && device != null) {
+                SignRequestScreen(
+                    tx.payloadBoc, transaction.request.messages.sumOf { it.amount.toLongOrNull() ?: 0L }, device,
+                    if (russian) "Подпишите на Keystone" else "Sign with Keystone", transaction.dAppName, russian, loading.value,
+                    ProofSignatureCallback(scope, loading, viewModel, unsigned as w0.U_2<Any?>, keystoneWallet as w0.U_2<Any?>, keystoneShown as w0.U_2<Any?>),
+                    { manager.rejectTransaction() },
+                )
+            } else ConfirmTransactionSheet(transaction, russian, loading.value, {
                 // As ClipboardPasteAction's approval sets out: the signing job picks the wallet's path.
                 manager.sessions.find { it.id == transaction.sessionId }?.let { session ->
                     loading.value = true

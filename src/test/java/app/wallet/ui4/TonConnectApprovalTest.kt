@@ -2,14 +2,18 @@ package app.wallet.ui4
 
 import android.os.Looper
 import android.util.Base64
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.models.WalletEntity
+import app.briveno.wallet.core.storage.AppDatabase
 import app.briveno.wallet.core.tonconnect.DAppManifest
 import app.briveno.wallet.core.tonconnect.NaClBox
 import app.briveno.wallet.core.tonconnect.TonConnectBridge
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.briveno.wallet.core.tonconnect.TonConnectQrData
+import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 import app.briveno.wallet.core.tonconnect.TonConnectSessionStore
 import app.ui.actions.AppViewModel
 import app.wallet.ui3.DeleteWalletAndRefreshJob
@@ -20,6 +24,7 @@ import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -42,6 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.UserAuthStandIn
 import stubs.network.Ledger
+import ton.wallet.UnsignedTransaction
+import util.AppUtils
 
 /** The connect approval and the transfer approval as the app runs them, with a dApp on the bridge stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,15 +136,7 @@ class TonConnectApprovalTest {
 
         // A transfer the dApp asks for is signed after authentication with the seed's key and broadcast.
         val session = manager.sessionsForWallet(wallet.id).single()
-        val transfer = JsonObject().apply {
-            addProperty("valid_until", System.currentTimeMillis() / 1000 + 300)
-            addProperty("network", "-239")
-            addProperty("from", address)
-            add("messages", JsonParser.parseString("""[{"address":"${FundedWallet.TON_B}","amount":"1000000000"}]"""))
-        }
-        val param = JsonObject().apply { addProperty("p", transfer.toString()) }["p"].toString()
-        val rpc = """{"method":"sendTransaction","params":[$param],"id":"1"}"""
-        dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
+        askForTransfer(session, "1")
         waitFor { manager.pendingTxRequest.value != null }
         val loading = mutableStateOf(true)
         TransactionSigningCoroutine(vm, session, activity, false, loading, mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), scope).run()
@@ -147,7 +146,7 @@ class TonConnectApprovalTest {
         assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
 
         // A rejected request answers the dApp with the error and sends nothing.
-        dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.replace("\"1\"", "\"2\"").toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
+        askForTransfer(session, "2")
         waitFor { manager.pendingTxRequest.value != null }
         manager.rejectTransaction()
         assertEquals(300, withTimeout(15_000) { inbox.receive() }["error"].asJsonObject["code"].asInt)
@@ -160,9 +159,23 @@ class TonConnectApprovalTest {
         assertNull(manager.pendingTxRequest.value)
     }
 
+    /** The dApp asks the wallet of [session] for 1 TON to [FundedWallet.TON_B], as request [id]. */
+    private suspend fun askForTransfer(session: TonConnectSessionData, id: String) {
+        val transfer = JsonObject().apply {
+            addProperty("valid_until", System.currentTimeMillis() / 1000 + 300)
+            addProperty("network", "-239")
+            addProperty("from", address)
+            add("messages", JsonParser.parseString("""[{"address":"${FundedWallet.TON_B}","amount":"1000000000"}]"""))
+        }
+        val param = JsonObject().apply { addProperty("p", transfer.toString()) }["p"].toString()
+        val rpc = """{"method":"sendTransaction","params":[$param],"id":"$id"}"""
+        dAppBridge.sendMessage(dAppId, session.walletPublicKeyHex, Base64.encodeToString(NaClBox.box(rpc.toByteArray(), unhex(session.walletPublicKeyHex), dApp.secretKey), Base64.NO_WRAP))
+    }
+
     @Test
-    fun aKeystoneWalletConnectsWithTheProofThatItsDeviceSigned() = runBlocking {
+    fun aKeystoneWalletConnectsAndPaysWithWhatItsDeviceSigned() = runBlocking {
         val wallet = funded.wallet.copy(isKeystone = true)
+        AppDatabase.getInstance(app).walletDao().update(wallet)
         scan()
         val pendingProof = mutableStateOf<TonConnectManager.TonProofData?>(null)
         val success = mutableStateOf(false)
@@ -171,13 +184,31 @@ class TonConnectApprovalTest {
 
         // The device signs the proof message that the wallet shows it.
         val signed = sha256(byteArrayOf(-1, -1), "ton-connect".toByteArray(), sha256(pendingProof.value!!.messageBuffer))
+        val key = Ed25519PrivateKeyParameters(WalletUtils.deriveTonWalletFromUrl(FundedWallet.MNEMONIC).privateKey, 0)
         val signature = Ed25519Signer().run {
-            init(true, Ed25519PrivateKeyParameters(WalletUtils.deriveTonWalletFromUrl(FundedWallet.MNEMONIC).privateKey, 0))
+            init(true, key)
             update(signed, 0, signed.size)
             generateSignature()
         }
         TonProofSubmission(vm, wallet, address, wallet.publicKeys.getValue("ton"), signature, pendingProof.value!!, qrData, manifest, connecting, success, mutableStateOf<Any?>(null))()
         assertProofSigned(withTimeout(15_000) { inbox.receive() })
         assertEquals(listOf(null, null, false), listOf(qrData.value, manifest.value, success.value))
+
+        // A transfer the dApp asks for goes to the device unsigned; its signature of the body's hash sends it.
+        askForTransfer(manager.sessionsForWallet(wallet.id).single(), "3")
+        waitFor { manager.pendingTxRequest.value != null }
+        val loading = mutableStateOf(true)
+        val unsigned = mutableStateOf<UnsignedTransaction?>(null)
+        val device = mutableStateOf<WalletEntity?>(null)
+        val shown = mutableStateOf(false)
+        TransactionSigningCoroutine(vm, manager.sessionsForWallet(wallet.id).single(), activity, false, loading, unsigned, device, shown, scope).run()
+        assertEquals(listOf(false, wallet.id, true), listOf(loading.value, device.value?.id, shown.value))
+        val hash = AppUtils.deserializeBoc(unsigned.value!!.payloadBoc).hash()
+        val paid = Ed25519Signer().run { init(true, key); update(hash, 0, hash.size); generateSignature() }
+        ProofSignatureCallback(scope, loading, vm, unsigned as MutableState<Any?>, device as MutableState<Any?>, shown as MutableState<Any?>)(UUID.randomUUID(), paid)
+        assertEquals("3", withTimeout(15_000) { inbox.receive() }["id"].asString)
+        waitFor { shown.value == false }
+        assertEquals(listOf(false, null, null), listOf(loading.value, unsigned.value, device.value))
+        assertEquals(BigInteger("4000000000"), funded.net.ledger.chains.getValue("ton").balance(FundedWallet.TON_B))
     }
 }
