@@ -50,14 +50,14 @@ class ContactFormAction(private val view: Any?, private val state: Any?, private
                 (result as MutableState<Any?>).value = ScanMode.SCAN
             }
             // Nothing is refreshed while no wallet is selected.
-            3 -> { ((view as MutableState<WalletEntity?>).value)?.let { (scope as kotlinx.coroutines.CoroutineScope).launch { RefreshBalancesJob(state as BalanceService, it, result as MutableState<Any?>).run() } } }
+            3 -> { ((view as MutableState<WalletEntity?>).value)?.let { (scope as kotlinx.coroutines.CoroutineScope).launch { RefreshBalancesJob(state as BalanceService, it, result as MutableState<Boolean>) } } }
             4 -> {
                 val wallet = (state as MutableState<WalletEntity?>).value
                 val chain = scope as MutableState<Blockchain>
                 // A missing wallet or no address for the chain gives an empty string, which skips
                 // loading.
                 val address = wallet?.address(chain.value).orEmpty()
-                if (address.isNotEmpty()) (view as kotlinx.coroutines.CoroutineScope).launch { LoadMoreTransactionsJob(result as BalanceService, address, chain).run() }
+                if (address.isNotEmpty()) (view as kotlinx.coroutines.CoroutineScope).launch { LoadMoreTransactionsJob(result as BalanceService, address, chain)(this) }
             }
             // Dialog and pending states are cleared before the TON Connect transaction is
             // rejected.
