@@ -25,7 +25,7 @@ object i {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun a(
-        value: String, onValueChange: Function1<*, *>, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
+        value: String?, onValueChange: Function1<*, *>, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
         textStyle: TextStyle?, keyboardOptions: Z_2?, keyboardActions: KeyboardActions?, singleLine: Boolean,
         maxLines: Int, minLines: Int, visualTransformation: VisualTransformation?, onTextLayout: Function1<*, *>?,
         interactionSource: MutableInteractionSource?, cursorBrush: Brush?, decorationBox: Any?,
@@ -34,7 +34,7 @@ object i {
         fun set(bit: Int) = mask and (1 shl bit) == 0
         val lines = if (set(8)) singleLine else false
         BasicTextField(
-            value = value,
+            value = value.orEmpty(),
             onValueChange = onValueChange as (String) -> Unit,
             modifier = if (set(2)) modifier!! else Modifier,
             enabled = if (set(3)) enabled else true,

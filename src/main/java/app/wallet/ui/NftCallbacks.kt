@@ -16,6 +16,10 @@ import scope.LaunchScope
  * refused authentication (null) shows nothing.
  */
 class ValueSetter(private val busy: MutableState<Boolean>, private val error: MutableState<String?>, val kind: Int) : Callback {
+    /** A text field's edits (kinds 14 and 25): [text] takes each new value. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(text: MutableState<Any?>, kind: Int) : this(androidx.compose.runtime.mutableStateOf(false), text as MutableState<String?>, kind)
+
     override fun invoke(message: Any?): Any? {
         if (kind == 3) {
             if (message != null) {

@@ -1,6 +1,7 @@
 package app.wallet.ui2
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerEvent
@@ -165,6 +166,23 @@ object AppUiUtils {
         callComposable(composer) {
             Button({ onClick() }, modifier.fillMaxWidth().height(52.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = colors.accent)) {
                 Text(text, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+            }
+        }
+
+    /**
+     * A dApp's connect sheet, as [app.wallet.ui4.tonConnectQrContent] draws a scanned one: the
+     * dApp's icon and name, the [address] it will see, Connect ([onConnect], busy while [busy]) and
+     * Cancel ([onCancel]).
+     */
+    @JvmStatic
+    fun connectSheet(dapp: app.briveno.wallet.core.tonconnect.DAppManifest, address: String, isRussian: Boolean, busy: Boolean, onConnect: () -> Any?, onCancel: () -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                if (dapp.iconUrl.isNotEmpty()) image.RemoteImage(dapp.iconUrl, dapp.name, Modifier.size(56.dp).clip(androidx.compose.foundation.shape.CircleShape))
+                Text(dapp.name, color = theme.textPrimary(), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(address, color = theme.textSecondary(), fontSize = 13.sp)
+                Button({ onConnect() }, Modifier.fillMaxWidth().padding(top = 12.dp), enabled = !busy) { Text(if (isRussian) "Подключить" else "Connect") }
+                TextButton({ onCancel() }, Modifier.fillMaxWidth()) { Text(if (isRussian) "Отмена" else "Cancel") }
             }
         }
 

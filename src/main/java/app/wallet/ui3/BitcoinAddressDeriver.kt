@@ -1,6 +1,8 @@
 package app.wallet.ui3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.verticalScroll
+import app.briveno.wallet.core.models.Blockchain
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -168,4 +170,25 @@ object BitcoinAddressDeriver {
             }
         }
     }
+
+    /**
+     * The dialog asking to connect [blockchain]: Connect hands it to [onConnect], Cancel or a tap
+     * outside to [onReject]; its title scrolls when [scrollable], and it takes the platform's
+     * dialog width when [platformWidth].
+     */
+    @JvmStatic
+    fun connectDialog(colors: ThemeColors, scrollable: Boolean, blockchain: Blockchain, platformWidth: Boolean, onConnect: (Any?) -> Any?, onReject: (Any?) -> Any?, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { onReject(blockchain) },
+                confirmButton = { TextButton({ onConnect(blockchain) }) { Text("Connect", color = colors.accent) } },
+                dismissButton = { TextButton({ onReject(blockchain) }) { Text("Cancel", color = colors.textSecondary) } },
+                title = {
+                    val scroll = if (scrollable) Modifier.verticalScroll(androidx.compose.foundation.rememberScrollState()) else Modifier
+                    Column(scroll) { Text("Connect ${blockchain.displayName}?", color = colors.textPrimary) }
+                },
+                containerColor = colors.backgroundColor,
+                properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = platformWidth),
+            )
+        }
 }

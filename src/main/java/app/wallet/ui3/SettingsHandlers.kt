@@ -36,10 +36,20 @@ internal typealias TransferCoroutine = EnableLockLambda
 fun WalletUiUtils.ToggleSwitch(checked: Boolean, onCheckedChange: (Any?) -> Any?, color: Color = accentColor()) =
     this.ToggleSwitch(checked, { value: Boolean -> onCheckedChange(value); Unit }, color = color)
 
-/** A click that opens what [state] shows (kind 11: the change-PIN dialog). */
-class ChangePinCallback(private val state: MutableState<Boolean>, private val kind: Int) : () -> Any? {
+/**
+ * A click on [state]: kind 11 opens what it shows (the change-PIN dialog); the others are back
+ * and close buttons: a send stage goes back to the first, a flag closes, a value clears.
+ */
+class ChangePinCallback(private val state: MutableState<*>, private val kind: Int) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
-        state.value = true
+        val holder = state as MutableState<Any?>
+        holder.value = when {
+            kind == 11 -> true
+            holder.value is app.wallet.ui4.ScanMode -> app.wallet.ui4.ScanMode.entries.first()
+            holder.value is Boolean -> false
+            else -> null
+        }
         return Unit
     }
 }
