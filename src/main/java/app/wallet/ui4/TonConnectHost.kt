@@ -41,6 +41,7 @@ import java.util.UUID
  * address to the send sheet of its chain. Connect approves through LoadWalletAction; a dApp's
  * transaction request shows [ConfirmTransactionSheet] until it is approved or rejected.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
@@ -116,7 +117,18 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
         val keystoneWallet = remember(transaction) { mutableStateOf<WalletEntity?>(null) }
         val keystoneShown = remember(transaction) { mutableStateOf(false) }
         ModalBottomSheet({ manager.rejectTransaction() }) {
-            ConfirmTransactionSheet(transaction, russian, loading.value, {
+            val tx = unsigned.value
+            val device = keystoneWallet.value
+            // The signing job hands a Keystone wallet's transfer to the device: its sign request QR,
+            // then the scanned signature sends it (ProofSignatureCallback).
+            if (keystoneShown.value && tx != null && device != null) {
+                SignRequestScreen(
+                    tx.payloadBoc, transaction.request.messages.sumOf { it.amount.toLongOrNull() ?: 0L }, device,
+                    if (russian) "Подпишите на Keystone" else "Sign with Keystone", transaction.dAppName, russian, loading.value,
+                    ProofSignatureCallback(scope, loading, viewModel, unsigned as w0.U_2<Any?>, keystoneWallet as w0.U_2<Any?>, keystoneShown as w0.U_2<Any?>),
+                    { manager.rejectTransaction() },
+                )
+            } else ConfirmTransactionSheet(transaction, russian, loading.value, {
                 // As ClipboardPasteAction's approval sets out: the signing job picks the wallet's path.
                 @Suppress("UNCHECKED_CAST")
                 fun <T> any(state: MutableState<T>) = state as MutableState<Any?>
