@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -54,8 +55,9 @@ class ConnectedAppsTest {
         compose.onNodeWithText("Example dApp").assertExists()
 
         compose.onNodeWithContentDescription("Disconnect").performClick()
-        compose.waitUntil(10_000) { manager.sessions.isEmpty() }
-        compose.onNodeWithText("No connected apps").assertExists()
+        // The session ends on the bridge's thread; the list follows on a later frame.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("No connected apps").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(emptyList<Any>(), manager.sessions.toList())
         assertEquals(emptyList<Any>(), store.loadAll())
     }
 }
