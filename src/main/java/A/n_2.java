@@ -14,4 +14,12 @@ public final class n_2 {
         composer.updateRememberedValue(remembered);
         composer.apply(value, (Function2<Object, Integer, Unit>) block);
     }
+
+    /** end(isNode) three times, in order: the groups and nodes that a list's loop leaves open. */
+    public static void y(Composer composer, boolean first, boolean second, boolean third) {
+        w0.o_2 wrapped = w0.o_2.wrap(composer);
+        wrapped.q(first);
+        wrapped.q(second);
+        wrapped.q(third);
+    }
 }

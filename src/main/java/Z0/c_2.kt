@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import components.SecretCard
+import components.hapticClickable
 import w0.callComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,6 +34,11 @@ object c_2 {
     fun L(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 
     /** Modifier.clickable(enabled, onClickLabel, onClick): bits 0 and 1 of the mask leave the first two out. */
+    /** The pressable modifier with its haptic (bit 0 of the mask leaves [enabled] out): components.hapticClickable. */
+    @JvmStatic
+    fun Z(modifier: Modifier, enabled: Boolean, haptic: haptics.HapticType, onClick: () -> Any?, mask: Int): Modifier =
+        if (mask and 1 != 0 || enabled) modifier.hapticClickable(haptic) { onClick() } else modifier
+
     @JvmStatic
     fun Z(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(

@@ -127,7 +127,7 @@ internal class WalletActionHandler(
                         if (NotificationService.hasNotificationPermission(flag as Context)) {
                             I4.A_2.t(scope, null, null, SetFlagTrueAltCoroutine(repository, null), 3)
                         } else {
-                            (view as c.h_2<String>).a("android.permission.POST_NOTIFICATIONS")
+                            (view as c.h_2).a("android.permission.POST_NOTIFICATIONS")
                         }
                     } else {
                         I4.A_2.t(scope, null, null, SetFlagTrueCoroutine(repository, null), 3)
@@ -172,7 +172,7 @@ internal class WalletActionHandler(
                             // Completion counts distinct indices seen; with total 3 and frames 1,
                             // 2 and 3 stored, indices 1..3 are joined in order.
                             if (chunks.size >= total) {
-                                val joined = (1..total).joinToString("", transform = LabelLookupLambda(chunks, 0))
+                                val joined = (1..total).joinToString("", transform = LabelLookupLambda(chunks, 0) as (Int) -> CharSequence)
                                 (flag as w0.U_2<Any?>).value = true
                                 // The joined body always gets a lowercase prefix, whatever case
                                 // was scanned.

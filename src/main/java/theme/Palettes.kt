@@ -125,9 +125,12 @@ object BrowserUi {
     @Composable @ReadOnlyComposable fun getIconBackgroundColor(): Color = accentColor().copy(alpha = 0.12f)
     fun walletChainColor(chain: Blockchain): Color = chainColor(chain)
 
+    /**
+     * What WalletSwitchContent, its only caller, gives the Delete Current Wallet entry's text and
+     * icon: the danger colour, as the other destructive rows show it.
+     */
     @JvmStatic
-    fun getBackgroundColor(composer: Composer): Long =
-        (if (composer.isDark()) BackgroundDark else BackgroundLight).packed
+    fun getBackgroundColor(composer: Composer): Long = pick(composer, ErrorDark, ErrorLight)
 
     @JvmStatic
     fun getHintColor(composer: Composer): Long = (if (composer.isDark()) MutedDark else MutedLight).packed

@@ -2,6 +2,11 @@ package util
 
 /** String concatenation, data-class hashing and toString steps as the compiled code calls them. */
 object HashUtil {
+    /** The tail of Updater.set(compositeKeyHash, SetCompositeKeyHash), as A.n_2.t. */
+    @JvmStatic
+    fun t(remembered: Int, composer: androidx.compose.runtime.Composer, value: Int, block: Function2<*, *, Unit>) =
+        A.n_2.t(remembered, composer, value, block)
+
     @JvmStatic
     fun concat(first: String?, second: String?): String = first + second
 

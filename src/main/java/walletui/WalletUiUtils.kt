@@ -16,6 +16,12 @@ import w0.callComposable
 
 /** The wallet pieces that the restart lambdas call with their composer. */
 object WalletUiUtils {
+    /** app.wallet.util.onAddressChanged: [chain] gets the typed [address]'s chain and [pending] clears. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun onAddressChanged(address: androidx.compose.runtime.MutableState<*>, chain: androidx.compose.runtime.MutableState<Any?>, pending: androidx.compose.runtime.MutableState<Any?>) =
+        app.wallet.util.onAddressChanged(address as androidx.compose.runtime.MutableState<Any?>, chain, pending)
+
     /** An address field and Continue, which hands the trimmed address to [onAddress] once one is typed. */
     @JvmStatic
     fun EnterAddressSection(viewModel: AppViewModel, onAddress: (Any?) -> Any?, composer: Composer, changed: Int) = callComposable(composer) {

@@ -109,7 +109,7 @@ class SheetContentLambda(
                     // Created once and never rebuilt, since no key is checked. A different
                     // tertiary in a later call keeps the first callback.
                     if (remembered === emptyMarker) {
-                        remembered = ChainSelectionCallback(tertiary as w0.U_2<Any?>, 4)
+                        remembered = app.wallet.ui4.ResetFlagAction(tertiary as w0.U_2<Any?>, 4)
                         composer.f0(remembered)
                     }
                     val onDismiss = remembered as () -> Any?

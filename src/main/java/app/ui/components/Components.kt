@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -69,5 +71,43 @@ object Components {
                 WalletUiUtils.ToggleSwitch(checked, { onToggle(it) })
             }
         }
+    }
+
+    /**
+     * A text field with its [label]: [value] and its edits handed to [onChange]; a [secure] field
+     * hides what was typed until its eye button shows it ([state]). [maxLines] (bit 5 of defaults
+     * when left out) is 1.
+     */
+    @JvmStatic
+    fun labeledTextField(
+        state: app.onboarding.PassphraseFieldState,
+        value: String,
+        onChange: (Any?) -> Any?,
+        label: String,
+        secure: Boolean,
+        maxLines: Int,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = callComposable(composer) {
+        val lines = if (defaults and 32 != 0) 1 else maxLines
+        androidx.compose.material3.OutlinedTextField(
+            value, { onChange(it) }, Modifier.fillMaxWidth(),
+            label = { Text(label) },
+            singleLine = lines == 1,
+            visualTransformation = if (secure && !state.visible) androidx.compose.ui.text.input.PasswordVisualTransformation()
+                else androidx.compose.ui.text.input.VisualTransformation.None,
+            trailingIcon = if (secure) {
+                {
+                    androidx.compose.material3.IconButton({ state.visible = !state.visible }) {
+                        Icon(
+                            if (state.visible) androidx.compose.material.icons.Icons.Filled.VisibilityOff
+                                else androidx.compose.material.icons.Icons.Filled.Visibility,
+                            contentDescription = null, tint = textSecondary(),
+                        )
+                    }
+                }
+            } else null,
+        )
     }
 }

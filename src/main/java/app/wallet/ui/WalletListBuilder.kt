@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.models.NFTItem
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.WalletService
-import app.wallet.ui4.WalletComponents
+import app.wallet.ui4.WalletListRows as WalletComponents
 import app.wallet.ui4.WalletItemContent
 import app.ui.actions.AppViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +90,7 @@ class WalletListBuilder : Function1<Any?, Unit> {
                     // LazyList keys must be unique, so a wallet id must not appear both at top
                     // level and as a child.
                     item(key = key) {
-                        WalletItemContent(walletEntity, active, scope, walletCallback, viewModel, 0)
+                        WalletItemContent(walletEntity, active, scope, walletCallback, viewModel, 0)(this)
                     }
                     // Child wallets are listed right under their parent
                     val childWallets = (walletList.value as List<*>).filter {
@@ -100,7 +100,7 @@ class WalletListBuilder : Function1<Any?, Unit> {
                         val childEntity = child as WalletEntity
                         item(key = childEntity.id) {
                             // Children pass 1 as the last argument where top-level rows pass 0.
-                            WalletItemContent(childEntity, active, scope, walletCallback, viewModel, 1)
+                            WalletItemContent(childEntity, active, scope, walletCallback, viewModel, 1)(this)
                         }
                     }
                 }

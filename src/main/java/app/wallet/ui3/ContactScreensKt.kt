@@ -1206,3 +1206,7 @@ fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?
 /** The small tinted icon button of the address rows ([SmallIconButton]) for Java callers, the tint packed. */
 fun AddressActionButton(icon: ImageVector, tint: Long, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
     w0.callComposable(composer) { SmallIconButton(icon, Color(tint.toULong())) { onClick() } }
+
+/** [ContactListItem] in the call form of the list's item lambda (ContactItemComposable): [action] is the tap. */
+@Composable
+fun ContactListItem(contact: ContactEntity, action: app.wallet.actions.ContactAction) = ContactListItem(entity = contact, onClick = action)

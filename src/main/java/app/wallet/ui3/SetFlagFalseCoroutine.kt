@@ -7,3 +7,11 @@ suspend fun setFlagFalse(
 ) {
     repository.setFlag(false)
 }
+
+/** The launch of [setFlagFalse], as browser's WalletActionHandler builds it. */
+class SetFlagFalseCoroutine(
+    private val repository: WalletRepository,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = setFlagFalse(repository)
+}

@@ -10,3 +10,11 @@ suspend fun setFlagTrueAlt(
 ) {
     repository.setFlag(true)
 }
+
+/** The launch of [setFlagTrueAlt], as browser's WalletActionHandler builds it. */
+class SetFlagTrueAltCoroutine(
+    private val repository: WalletRepository,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = setFlagTrueAlt(repository)
+}

@@ -10,3 +10,11 @@ suspend fun setFlagTrue(
 ) {
     repository.setFlag(true)
 }
+
+/** The launch of [setFlagTrue], as browser's WalletActionHandler builds it. */
+class SetFlagTrueCoroutine(
+    private val repository: WalletRepository,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = setFlagTrue(repository)
+}

@@ -15,3 +15,16 @@ suspend fun updateContact(
     avatarGradients
     resultState.value = false
 }
+
+/** The launch of [updateContact], as browser's WalletActionHandler builds it (the rename of a contact). */
+class UpdateContactCoroutine(
+    private val repository: AppViewModel,
+    private val contact: ContactEntity,
+    private val newName: String,
+    private val resultState: MutableState<*>,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        updateContact(repository, contact, newName, resultState as MutableState<Boolean>)
+}

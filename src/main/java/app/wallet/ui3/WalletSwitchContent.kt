@@ -4,7 +4,8 @@ import android.content.Context
 import app.briveno.wallet.core.services.WalletService
 import app.ui.actions.AppViewModel
 import app.wallet.query.WalletRepository
-import handlers.StatePairAction
+import browser.ResetStateAction as StatePairAction
+import app.wallet.ui4.ResetFlagAction as StateAction
 import menu.BitcoinAddressDeriver
 import theme.BrowserUi
 import util.HashUtil

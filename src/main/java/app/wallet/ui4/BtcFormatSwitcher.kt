@@ -11,6 +11,11 @@ import kotlinx.coroutines.CoroutineScope
  * A continuation class for switching the BTC address format.
  */
 public class BtcFormatSwitcher(private val owner: AppViewModel, private val address: String, private val walletState: MutableState<WalletEntity?>) : suspend (CoroutineScope) -> Unit {
+    /** As browser's WalletActionHandler builds it: the wallet state untyped and a completion. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(owner: AppViewModel, address: String, walletState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(owner, address, walletState as MutableState<WalletEntity?>)
+
     public override suspend fun invoke(scope: CoroutineScope) {
         // The format is stored before the wallet check, so it is saved even when no wallet is
         // active.

@@ -54,6 +54,9 @@ import app.briveno.wallet.core.services.WalletService
 import app.ui.actions.AppViewModel
 import app.wallet.ui3.DeleteWalletAndRefreshJob
 import app.wallet.ui3.RenameWalletLauncher
+import app.wallet.ui.WalletListBuilder
+import app.wallet.ui3.ContactsScreen
+import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.AppFonts
@@ -102,6 +105,8 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val showSelector = remember { mutableStateOf(false) }
     val detailsTx = remember { mutableStateOf<TransactionHistoryItem?>(null) }
     val sendChain = remember { mutableStateOf<Blockchain?>(null) }
+    val sendTo = remember { mutableStateOf("") }
+    val menu = remember { WalletMenuStates() }
 
     // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
     LaunchedEffect(active.value) {
@@ -125,7 +130,10 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     ) {
         LazyColumn(Modifier.fillMaxSize(), rememberLazyListState()) {
             item {
-                WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true })
+                Row(verticalAlignment = Alignment.Top) {
+                    Box(Modifier.weight(1f)) { WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true }) }
+                    if (wallet != null) WalletMenu(viewModel, wallet, isRu, walletState, showSelector, menu)
+                }
             }
             for (chain in chains) {
                 item(key = chain.rawValue) {
@@ -153,17 +161,27 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
         }
     }
 
-    if (showSelector.value) {
-        WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null)
+    if (menu.addressBook.value) {
+        // The address book over the tab; its Send opens the chain's send sheet to the contact's address.
+        ContactsScreen(viewModel, isRu, { menu.addressBook.value = false }) { address, network ->
+            menu.addressBook.value = false
+            sendTo.value = address
+            sendChain.value = network.baseChain
+        }
+        return
     }
+    if (showSelector.value) {
+        WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null, menu.addMode.value)
+    }
+    WalletMenuSheets(viewModel, wallet, isRu, menu)
     detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
     sendChain.value?.let { chain ->
         // The send sheet of the chain (ModalSheetContent → send.SendSheet); it closes itself once sent.
-        val close = { sendChain.value = null }
+        val close = { sendChain.value = null; sendTo.value = "" }
         ModalBottomSheet(
             onDismissRequest = close,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            content = w0.o_2.lambda(ModalSheetContent(chain, viewModel, isRu, context as FragmentActivity, "", close, close)) as @Composable ColumnScope.() -> Unit,
+            content = w0.o_2.lambda(ModalSheetContent(chain, viewModel, isRu, context as FragmentActivity, sendTo.value, close, close)) as @Composable ColumnScope.() -> Unit,
         )
     }
 }
@@ -298,22 +316,15 @@ fun WalletSelectorContent(
 ) {
     val context = LocalContext.current
     val activeWallet = allWalletsState.value.firstOrNull { it.isActive }
+    val allWallets = remember(allWalletsState.value) { mutableStateOf<Any?>(allWalletsState.value) }
     val renaming = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf(false) }
     val btcSheet = remember { mutableStateOf(false) }
     LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item { SectionLabel(if (isRussian) "Кошельки" else "Wallets") }
-        for (wallet in wallets) {
-            item(key = wallet.id) { WalletItemContent(wallet, isRussian, scope, onWalletSelected, walletService, 0)(this) }
-            val children = allWalletsState.value.filter { it.parentWalletID == wallet.id }
-            for (child in children) {
-                item(key = child.id) { WalletItemContent(child, isRussian, scope, onWalletSelected, walletService, 1)(this) }
-            }
-        }
-        if (watchOnlyWallets.isNotEmpty()) {
-            item { SectionLabel(if (isRussian) "Просмотр" else "Watch-only") }
-            items(watchOnlyWallets.size) { WalletRowContent(watchOnlyWallets, isRussian, scope, onWalletSelected, walletService)(this, it) }
-        }
+        // The wallets with their children under them, then the watch-only ones.
+        @Suppress("UNCHECKED_CAST")
+        WalletListBuilder(wallets, watchOnlyWallets, isRussian, scope, onWalletSelected as (Any?) -> Unit, walletService, allWallets)(this)
         if (activeWallet != null) {
             item { SectionLabel(activeWallet.name) }
             item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = !renaming.value } }

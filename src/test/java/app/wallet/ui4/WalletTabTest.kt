@@ -3,6 +3,7 @@ package app.wallet.ui4
 import android.content.ComponentName
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -115,6 +116,26 @@ class WalletTabTest {
         rule.waitUntil(15_000) { runBlocking { vm.walletService.getAll().map { it.id } } == listOf(second.id) }
         waitFor("Second")
         rule.waitUntil(15_000) { sessions.loadAll().isEmpty() } // the deleted wallet's dApp sessions go with it
+    }
+
+    /** The wallet menu (WalletSwitchContent): Backup shows the active wallet's words after authentication, Delete Current Wallet removes it. */
+    @Test fun menuBackupAndDeleteCurrentWallet() {
+        runBlocking { vm.walletService.restoreFromMnemonic("legal winner thank year wave sausage worth useful legal winner thank yellow", name = "Second") }
+        UserAuthStandIn.enroll(rule.activity)
+        show()
+        waitFor("Second")
+        fun menu(entry: String) {
+            rule.onNode(hasContentDescription("Menu")).performClick()
+            rule.onNodeWithText(entry).performSemanticsAction(SemanticsActions.OnClick)
+        }
+        menu("Backup")
+        rule.waitUntil(15_000) { UserAuthStandIn.isPrompting() }
+        UserAuthStandIn.answer(true)
+        waitFor("12. yellow")
+        rule.onNodeWithText("Close").performSemanticsAction(SemanticsActions.OnClick)
+        menu("Delete Current Wallet")
+        rule.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(15_000) { runBlocking { vm.walletService.getAll().map { it.id } } == listOf(funded.wallet.id) }
     }
 
     /** Opens the TON send sheet from the tab, lets [pick] fill the recipient, sends 1.5 TON and waits until the stand-in moved it. */

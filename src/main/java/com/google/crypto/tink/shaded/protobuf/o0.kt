@@ -216,7 +216,9 @@ object o0 {
 
     /** c under the other name that the decompiled code calls it by. */
     @JvmStatic
-    fun p(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = c(state, value)
+    fun p(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
 
     /** The page of [tab] in the view model's browser session (the browser's TabPage); [onShowTabs] opens the tab grid. */
     @JvmStatic

@@ -1,0 +1,4 @@
+package app.wallet.ui3
+
+/** A settings switch that saves through the repository, kind 0 the transaction notifications: ChainSelectionCallback. */
+typealias RepositoryToggleCallback = ChainSelectionCallback
