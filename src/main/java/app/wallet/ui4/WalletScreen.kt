@@ -130,7 +130,8 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     ) {
         LazyColumn(Modifier.fillMaxSize(), rememberLazyListState()) {
             item {
-                Row(verticalAlignment = Alignment.Top) {
+                // The menu button keeps clear of the scan button that TonConnectHost lays over the top end.
+                Row(Modifier.padding(end = 56.dp), verticalAlignment = Alignment.Top) {
                     Box(Modifier.weight(1f)) { WalletHeader(wallet, totalUsd(viewModel, chains), isRu, { showSelector.value = true }) }
                     if (wallet != null) WalletMenu(viewModel, wallet, isRu, walletState, showSelector, menu)
                 }
