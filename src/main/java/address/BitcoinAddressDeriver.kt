@@ -16,6 +16,7 @@ import app.wallet.query.RefreshInterval
 import theme.dangerColor
 import theme.textPrimary
 import w0.callComposable
+import kotlinx.coroutines.launch
 
 /** Settings rows that the restart lambdas call with their composer. */
 object BitcoinAddressDeriver {
@@ -38,4 +39,30 @@ object BitcoinAddressDeriver {
                 Text("${interval.seconds / 60} min", color = textPrimary(), fontSize = 15.sp)
             }
         }
+
+    /**
+     * WalletAddTask's type 1: the pending [value], an address, added as a watch-only wallet of the
+     * chain its format shows, named by [name] when it holds a name. [result] gets the wallet, or
+     * [error] the reason; the other states are handed on and not read.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun addAddress(
+        scope: kotlinx.coroutines.CoroutineScope, walletService: app.briveno.wallet.core.services.WalletService, isRussian: Boolean,
+        context: android.content.Context, extra: androidx.compose.runtime.MutableState<*>, result: androidx.compose.runtime.MutableState<*>,
+        error: androidx.compose.runtime.MutableState<*>, label: androidx.compose.runtime.MutableState<*>, name: androidx.compose.runtime.MutableState<*>,
+        chain: androidx.compose.runtime.MutableState<*>, value: String,
+    ) {
+        scope.launch {
+            try {
+                val detected = app.wallet.address.detectAddressChain(value)
+                    ?: throw app.briveno.wallet.core.services.WalletService.WalletServiceException(if (isRussian) "Неизвестный формат адреса" else "Unknown address format")
+                val walletName = (name.value as? String).orEmpty()
+                (result as androidx.compose.runtime.MutableState<Any?>).value =
+                    walletService.createWatchOnlyWallet(value, detected.chain, detected.bitcoinType, walletName)
+            } catch (e: Exception) {
+                (error as androidx.compose.runtime.MutableState<Any?>).value = (if (isRussian) "Ошибка: " else "Error: ") + e.message
+            }
+        }
+    }
 }

@@ -168,7 +168,7 @@ public final class WalletAddTask implements Function0 {
                     AppViewModel appViewModel = (AppViewModel) model;
                     String addName = (String) name;
                     MutableState addResultState = this.resultState;
-                    AddressInputHandler addressInputHandler = new AddressInputHandler(addScope, loadingState, onSuccess, z, appViewModel, addName, addExtraState, addResultState, addErrorState, messageState);
+                    AddressInputHandler addressInputHandler = new AddressInputHandler(addScope, loadingState, onSuccess::invoke, z, appViewModel, addName, addExtraState, addResultState, addErrorState, messageState);
                     // AddressInputHandler continues the add flow and receives the loading and
                     // message states so it can reset them.
                     SecureItemStore.authenticateSeed(activity, (String) label, str4, str5, addressInputHandler);

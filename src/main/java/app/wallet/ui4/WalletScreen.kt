@@ -107,6 +107,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val sendChain = remember { mutableStateOf<Blockchain?>(null) }
     val sendTo = remember { mutableStateOf("") }
     val menu = remember { WalletMenuStates() }
+    val passphraseSheet = remember { mutableStateOf(false) }
 
     // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
     LaunchedEffect(active.value) {
@@ -172,8 +173,12 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
         return
     }
     if (showSelector.value) {
-        WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, null, menu.addMode.value)
+        // Of the add-wallet options, Add with Passphrase (1) opens its sheet here.
+        WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, { option ->
+            if (option == "1") { showSelector.value = false; passphraseSheet.value = true }
+        }, menu.addMode.value)
     }
+    if (passphraseSheet.value && wallet != null) PassphraseWalletSheet(viewModel, wallet, isRu) { passphraseSheet.value = false }
     WalletMenuSheets(viewModel, wallet, isRu, menu)
     detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
     sendChain.value?.let { chain ->

@@ -130,6 +130,22 @@ class WalletTabTest {
         rule.waitUntil(15_000) { runBlocking { vm.walletService.getAll().map { it.id } } == listOf(funded.wallet.id) }
     }
 
+    /** Add with Passphrase: after authentication the wallet of the seed and the typed 25th word is stored under the active one. */
+    @Test fun addWithPassphrase() {
+        UserAuthStandIn.enroll(rule.activity)
+        show()
+        waitFor("Main")
+        rule.onNodeWithText("Main").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Add wallet").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Add with Passphrase").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasSetTextAction()).performTextReplacement("extra word")
+        rule.onNodeWithText("Add").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(15_000) { UserAuthStandIn.isPrompting() }
+        UserAuthStandIn.answer(true)
+        rule.waitUntil(30_000) { runBlocking { vm.walletService.getChildren(funded.wallet.id) }.isNotEmpty() }
+        waitFor("Passphrase Wallet")
+    }
+
     /** Opens the TON send sheet from the tab, lets [pick] fill the recipient, sends 1.5 TON and waits until the stand-in moved it. */
     private fun sendTon(pick: () -> Unit) {
         show()
