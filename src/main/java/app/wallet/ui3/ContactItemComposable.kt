@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 
 class ContactItemComposable(
     private val contacts: List<ContactEntity>,
-    private val loadingState: MutableState<Boolean>
+    private val loadingState: MutableState<String?>
 ) {
     @Composable
     operator fun invoke(

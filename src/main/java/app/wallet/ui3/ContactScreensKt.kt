@@ -128,7 +128,8 @@ fun ContactsScreen(
     // Starts from an empty list, so the empty state can flash until the repository's first
     // emission.
     val contacts by appViewModel.contactRepository.observeContacts().collectAsState(initial = emptyList())
-    var selectedId by remember { mutableStateOf<String?>(null) }
+    val selection = remember { mutableStateOf<String?>(null) }
+    var selectedId by selection
     var showingNewContact by remember { mutableStateOf(false) }
 
     // The selection is resolved against the live list on every recomposition. If the selected
@@ -223,12 +224,8 @@ fun ContactsScreen(
                     contentPadding = PaddingValues(bottom = 32.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(contacts) { contact ->
-                        ContactListItem(
-                            entity = contact,
-                            onClick = { selectedId = contact.id },
-                        )
-                    }
+                    // Each row's tap selects its contact (ContactItemComposable's ContactAction).
+                    items(contacts.size) { ContactItemComposable(contacts, selection)(this, it) }
                 }
             }
         }
