@@ -11,6 +11,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import app.wallet.ui.ClipboardPasteAction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,7 +31,6 @@ import app.briveno.wallet.core.tonconnect.TonConnectQrData
 import app.ui.actions.AppViewModel
 import app.wallet.ui.LoadWalletAction
 import b3.ConfirmTransactionSheet
-import kotlinx.coroutines.launch
 import ton.wallet.UnsignedTransaction
 import theme.textPrimary
 import java.util.UUID
@@ -40,6 +41,7 @@ import java.util.UUID
  * address to the send sheet of its chain. Connect approves through LoadWalletAction; a dApp's
  * transaction request shows [ConfirmTransactionSheet] until it is approved or rejected.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
@@ -115,12 +117,22 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
         val keystoneWallet = remember(transaction) { mutableStateOf<WalletEntity?>(null) }
         val keystoneShown = remember(transaction) { mutableStateOf(false) }
         ModalBottomSheet({ manager.rejectTransaction() }) {
-            ConfirmTransactionSheet(transaction, russian, loading.value, {
+            val tx = unsigned.value
+            val device = keystoneWallet.value
+            // The signing job hands a Keystone wallet's transfer to the device: its sign request QR,
+            // then the scanned signature sends it (ProofSignatureCallback).
+            if (keystoneShown.value && tx != null && device != null) {
+                SignRequestScreen(
+                    tx.payloadBoc, transaction.request.messages.sumOf { it.amount.toLongOrNull() ?: 0L }, device,
+                    if (russian) "Подпишите на Keystone" else "Sign with Keystone", transaction.dAppName, russian, loading.value,
+                    ProofSignatureCallback(scope, loading, viewModel, unsigned as w0.U_2<Any?>, keystoneWallet as w0.U_2<Any?>, keystoneShown as w0.U_2<Any?>),
+                    { manager.rejectTransaction() },
+                )
+            } else ConfirmTransactionSheet(transaction, russian, loading.value, {
                 // As ClipboardPasteAction's approval sets out: the signing job picks the wallet's path.
-                manager.sessions.find { it.id == transaction.sessionId }?.let { session ->
-                    loading.value = true
-                    scope.launch(block = TransactionSigningCoroutine(viewModel, session, context, russian, loading, unsigned, keystoneWallet, keystoneShown, scope))
-                }
+                @Suppress("UNCHECKED_CAST")
+                fun <T> any(state: MutableState<T>) = state as MutableState<Any?>
+                ClipboardPasteAction(viewModel, scope, context, transaction, any(loading), any(unsigned), any(keystoneWallet), any(keystoneShown), russian).run()
             }, { manager.rejectTransaction() })
         }
     }

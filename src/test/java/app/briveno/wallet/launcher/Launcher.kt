@@ -1,6 +1,10 @@
 package app.briveno.wallet.launcher
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -77,7 +81,8 @@ import java.time.Duration
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
  * screen that shows neither text nor description, such as an icon button), `secure on|off` (the run fails
  * unless the window is / is not kept out of screenshots, FLAG_SECURE), `camera` (the camera
- * permission is granted), `scan TEXT` (the camera sees a QR code of TEXT), `dapp connect|send
+ * permission is granted), `permission allow|deny` (the user answers the permission dialog the app opened last), `scan TEXT` (the camera sees a QR code of TEXT), `photo FILE` (the photo picker
+ * answers with that image), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
  * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  */
@@ -107,6 +112,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "wallet" -> seedWallet(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "enroll" -> UserAuthStandIn.enroll(app)
             "camera" -> shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            "permission" -> { start(); answerPermission(arg == "allow") }
             "start" -> start()
             "click" -> { start(); clickable(arg).performClick() }
             "beside" -> { start(); beside(arg) }
@@ -121,6 +127,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "see" -> { start(); check(shows(arg)) { "not on screen: $arg\n" + screen() } }
             "gone" -> { start(); check(!shows(arg)) { "still on screen: $arg" } }
             "scan" -> { start(); scan(arg) }
+            "photo" -> { start(); photo(File(arg)) }
             "dapp" -> { start(); dApp(arg) }
             "icon" -> { start(); icon(arg.toInt()) }
             "keystone" -> { start(); keystone(arg) }
@@ -279,6 +286,26 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         }
     }
 
+    /** The photo picker that the app opened last answers with the image in [file]. */
+    private fun photo(file: File) = scenario!!.onActivity {
+        val shadow = shadowOf(it)
+        val picks = generateSequence { shadow.nextStartedActivityForResult }.filter { r -> r.intent.action == MediaStore.ACTION_PICK_IMAGES }
+        shadow.receiveResult(picks.last().intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+    }
+
+    /**
+     * Answers the open permission dialog as the system does: Android keeps one open at a time and
+     * cancels any other request meanwhile (so the unlock's notification prompt is answered first).
+     */
+    private fun answerPermission(allow: Boolean) {
+        val request = shadowOf(activity()).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (allow) 0 else -1 }
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        shadowOf(activity()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
+    }
+
     /** The camera (CameraStandIn) sees a QR code of [text]. */
     private fun scan(text: String) {
         MlKitContext.initializeIfNeeded(app)
@@ -314,8 +341,8 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
     }
 
     /**
-     * A Keystone device holding a test Ed25519 key: `account` types its account QR (a crypto-hdkey
-     * UR) into the field, `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
+     * A Keystone device holding a test Ed25519 key: `account` shows the camera its account QR (a
+     * crypto-hdkey UR), `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
      * or a ton_proof message), `show` shows the camera the device's ton-signature QR.
      */
     private fun keystone(arg: String) {
@@ -323,7 +350,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val key = Ed25519PrivateKeyParameters(ByteArray(32) { 7 }, 0)
         if (arg == "account") {
             val origin = mapOf(1L to listOf(44L, true, 607L, true, 0L, true), 2L to 0x12345678L)
-            return typeInto(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
+            return scan(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
         }
         val shown = rule.onAllNodes(hasContentDescription("UR:TON-SIGN-REQUEST/", substring = true)).fetchSemanticsNodes()
             .single().config[SemanticsProperties.ContentDescription].single()
