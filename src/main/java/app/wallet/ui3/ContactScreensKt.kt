@@ -128,7 +128,8 @@ fun ContactsScreen(
     // Starts from an empty list, so the empty state can flash until the repository's first
     // emission.
     val contacts by appViewModel.contactRepository.observeContacts().collectAsState(initial = emptyList())
-    var selectedId by remember { mutableStateOf<String?>(null) }
+    val selection = remember { mutableStateOf<String?>(null) }
+    var selectedId by selection
     var showingNewContact by remember { mutableStateOf(false) }
 
     // The selection is resolved against the live list on every recomposition. If the selected
@@ -223,12 +224,8 @@ fun ContactsScreen(
                     contentPadding = PaddingValues(bottom = 32.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(contacts) { contact ->
-                        ContactListItem(
-                            entity = contact,
-                            onClick = { selectedId = contact.id },
-                        )
-                    }
+                    // Each row's tap selects its contact (ContactItemComposable's ContactAction).
+                    items(contacts.size) { ContactItemComposable(contacts, selection)(this, it) }
                 }
             }
         }
@@ -1206,6 +1203,10 @@ fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?
 /** The small tinted icon button of the address rows ([SmallIconButton]) for Java callers, the tint packed. */
 fun AddressActionButton(icon: ImageVector, tint: Long, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
     w0.callComposable(composer) { SmallIconButton(icon, Color(tint.toULong())) { onClick() } }
+
+/** [ContactListItem] in the call form of the list's item lambda (ContactItemComposable): [action] is the tap. */
+@Composable
+fun ContactListItem(contact: ContactEntity, action: app.wallet.actions.ContactAction) = ContactListItem(entity = contact, onClick = action)
 
 /** The round header button ([CircleIconButton]) for Java callers. */
 fun ActionIcon(icon: text.TextProvider, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
