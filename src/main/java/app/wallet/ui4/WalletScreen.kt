@@ -56,6 +56,8 @@ import app.wallet.ui3.DeleteWalletAndRefreshJob
 import app.wallet.ui3.RenameWalletLauncher
 import app.wallet.ui.WalletListBuilder
 import app.wallet.ui3.ContactsScreen
+import app.onboarding.CreateWalletFlow
+import app.wallet.importing.ImportWalletScreen
 import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -108,6 +110,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val sendTo = remember { mutableStateOf("") }
     val menu = remember { WalletMenuStates() }
     val passphraseSheet = remember { mutableStateOf(false) }
+    val addOption = remember { mutableStateOf<String?>(null) }
 
     // A switch (or a change of the wallet's addresses) shows its cache, then refreshes it.
     LaunchedEffect(active.value) {
@@ -172,10 +175,25 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
         }
         return
     }
+    // The add-wallet options: 2 create, 3 import and 4 Keystone take the tab until they end; 5 watch-only is a sheet.
+    val closeAdd = { addOption.value = null }
+    if (addOption.value == "5") WatchOnlyWalletSheet(viewModel, isRu, closeAdd)
+    else addOption.value?.let { option ->
+        // Above the tab bar, which the tab draws under.
+        Box(Modifier.fillMaxSize().padding(bottom = bottomPadding)) {
+            when (option) {
+                "2" -> CreateWalletFlow(viewModel, closeAdd)
+                "3" -> ImportWalletScreen(viewModel, closeAdd)
+                else -> KeystoneConnectUi(viewModel, closeAdd, closeAdd, false)
+            }
+        }
+        return
+    }
     if (showSelector.value) {
-        // Of the add-wallet options, Add with Passphrase (1) opens its sheet here.
+        // Add with Passphrase (1) opens its sheet; the other add-wallet options open above.
         WalletSelectorSheet(viewModel, { showSelector.value = false }, { showSelector.value = false }, { option ->
-            if (option == "1") { showSelector.value = false; passphraseSheet.value = true }
+            showSelector.value = false
+            if (option == "1") passphraseSheet.value = true else addOption.value = option
         }, menu.addMode.value)
     }
     if (passphraseSheet.value && wallet != null) PassphraseWalletSheet(viewModel, wallet, isRu) { passphraseSheet.value = false }

@@ -146,6 +146,21 @@ class WalletTabTest {
         waitFor("Passphrase Wallet")
     }
 
+    @Test fun addWatchOnlyFromTheSelector() {
+        show()
+        waitFor("Main")
+        rule.onNodeWithText("Main").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Add wallet").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Watch-Only Wallet").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(" $tonB ")
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement("Watched")
+        rule.onNodeWithText("Add").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(15_000) { runBlocking { vm.walletService.getActive() }?.isWatchOnly == true }
+        waitFor("Watched")
+        val added = runBlocking { vm.walletService.getActive() }!!
+        check(added.isWatchOnly && added.address(Blockchain.TON) == tonB && added.name == "Watched")
+    }
+
     /** Opens the TON send sheet from the tab, lets [pick] fill the recipient, sends 1.5 TON and waits until the stand-in moved it. */
     private fun sendTon(pick: () -> Unit) {
         show()
