@@ -160,3 +160,48 @@ fun deviceFoundCard(
     else gradientButton(0, Modifier.fillMaxWidth(), if (isRussian) "Подключить" else "Connect", currentComposer, onConnect)
     TextAction(colors, if (isRussian) "Сканировать заново" else "Scan again", onRescan)
 }
+
+/** The Keystone stages under the names their restart lambda (AnimatedContentLambda) calls them by. */
+object SendForms {
+    /** The instructions stage ([instructions]); [onStart] is ContactFormAction kind 2. */
+    @JvmStatic
+    fun AddContactForm(
+        colors: ThemeColors, isRussian: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?, onBack: () -> Any?,
+        onStart: () -> Any?, composer: Composer, changed: Int,
+    ) = callComposable(composer) { instructions(colors, isRussian, error, onLanguage, onTheme, onBack, onStart) }
+
+    /** The camera stage ([scanStage]); [onScanned] is WalletInputHandler kind 2. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ManualEntryForm(
+        colors: ThemeColors, isRussian: Boolean, cameraGranted: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?,
+        onBack: () -> Any?, onRequestCamera: () -> Any?, onScanned: (Any?) -> Any?, onDismissError: () -> Any?, composer: Composer, changed: Int,
+    ) = callComposable(composer) {
+        scanStage(colors, isRussian, cameraGranted, error, onLanguage, onTheme, onBack, onRequestCamera, onScanned as (String) -> Any?, onDismissError)
+    }
+
+    /** The account found ([deviceFoundCard]); [onConnect] stores the wallet (ScopedLaunchFactory). */
+    @JvmStatic
+    fun TokenSendForm(
+        colors: ThemeColors, isRussian: Boolean, key: Z0.HdKeyUr, address: String, name: String?, onNameChange: (Any?) -> Any?,
+        busy: Boolean, error: String?, onLanguage: () -> Any?, onTheme: () -> Any?, onConnect: () -> Any?, onRescan: () -> Any?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = callComposable(composer) {
+        deviceFoundCard(colors, isRussian, key, address, name.orEmpty(), onNameChange, busy, error, onLanguage, onTheme, onConnect, onRescan)
+    }
+}
+
+/** The Keystone PIN stage's header (kind 0): the back button, [onBack] leaving the connection. */
+class HomeContentLambda(private val colors: ThemeColors, private val onBack: () -> Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?) = home.HomeScreens.HeaderButton(colors, onBack, composer as Composer, 48)
+}
+
+/** The connect button of the account found: [ScopedLaunchFactory] in [scope]. */
+fun TokenListAction(
+    scope: kotlinx.coroutines.CoroutineScope, appViewModel: AppViewModel, onConnected: () -> Any?, busy: androidx.compose.runtime.MutableState<Any?>,
+    error: androidx.compose.runtime.MutableState<Any?>, key: androidx.compose.runtime.MutableState<Any?>, address: androidx.compose.runtime.MutableState<Any?>,
+    name: androidx.compose.runtime.MutableState<Any?>, pin: androidx.compose.runtime.MutableState<Any?>,
+) = ScopedLaunchFactory(app.wallet.coroutines.launchScope(scope), appViewModel, onConnected, busy, error, key, address, name, pin)
+
+/** The account found's "Scan again" (kind 0: the read account clears, the camera shows again). */
+typealias TokenFormCallback = ScanResetAction
