@@ -3,7 +3,6 @@ package app.wallet.ui3
 import android.content.Context
 import android.graphics.Bitmap
 import common.CallbackAction
-import launchers.PermissionLauncher
 import w0.f
 import lambdas.BitmapStateCallback
 import lambdas.FloatStateAction
@@ -143,7 +142,7 @@ class AvatarSheetContent(
                 if (launcherChanged || pickAction === empty) {
                     // Same class as the re-pick action further down. The two differ only in the
                     // trailing 0 versus 1.
-                    pickAction = CameraPermissionAction(PermissionLauncher(pickerLauncher), 0)
+                    pickAction = LauncherAction(pickerLauncher, 0)
                     composer.f0(pickAction)
                 }
                 val onPick = pickAction as y4.a_2
@@ -391,7 +390,7 @@ class AvatarSheetContent(
                 // Same keying as the pick action in the prompt branch. Its slot is separate
                 // because it sits in a different group.
                 if (launcherChanged || repick === empty) {
-                    repick = CameraPermissionAction(PermissionLauncher(pickerLauncher), 1)
+                    repick = LauncherAction(pickerLauncher, 1)
                     composer.f0(repick)
                 }
                 val onRepick = repick as y4.a_2
