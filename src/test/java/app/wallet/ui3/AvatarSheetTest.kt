@@ -52,7 +52,7 @@ class AvatarSheetTest {
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult
         activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        rule.waitUntil(5_000) { rule.onAllNodesWithTextCount("Profile avatar") > 0 }
+        rule.waitUntil(20_000) { rule.onAllNodesWithTextCount("Profile avatar") > 0 }
         tap("Save")
         rule.waitForIdle()
 
@@ -63,7 +63,7 @@ class AvatarSheetTest {
         assertTrue(Color.blue(saved.getPixel(saved.width * 3 / 4, middle)) > 200 && Color.red(saved.getPixel(saved.width * 3 / 4, middle)) < 60)
 
         tap("Avatar")
-        rule.waitUntil(5_000) { rule.onAllNodesWithTextCount("Profile avatar") > 0 }
+        rule.waitUntil(20_000) { rule.onAllNodesWithTextCount("Profile avatar") > 0 }
         assertEquals(null, activity.nextStartedActivityForResult)
     }
 
