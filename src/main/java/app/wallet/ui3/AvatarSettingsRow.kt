@@ -1,7 +1,5 @@
 package app.wallet.ui3
 
-import android.graphics.ImageDecoder
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
@@ -19,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import app.briveno.wallet.core.models.WalletEntity
+import browser.WalletActionHandler
 import components.SettingsRow
 import kotlinx.coroutines.CoroutineScope
 import launchers.PermissionLauncher
@@ -26,7 +25,7 @@ import launchers.PermissionLauncher
 /**
  * The active wallet's avatar in Settings: the row opens [AvatarSheetContent] over the saved avatar
  * ([LoadAvatarBitmap]), or over the photo picker when there is none yet ([EnsureBitmapCoroutine]).
- * A picked photo is decoded at most 2048 px long ([ImageDownscaleListener]) and shown unzoomed; Save
+ * A picked photo is decoded at most 2048 px long ([WalletActionHandler] kind 3) and shown unzoomed; Save
  * writes the square crop as the wallet's avatar ([ThumbnailSaver]) and closes the sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -40,16 +39,9 @@ fun AvatarSettingsRow(russian: Boolean, wallet: MutableState<WalletEntity?>) {
     val bitmap = remember { mutableStateOf<Any?>(null) }
     val zoom = remember { mutableFloatStateOf(1f) }
     val offset = remember { mutableStateOf<Any?>(O0.c_2(0L)) }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
-        val picked = uri?.let {
-            runCatching { ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, it), ImageDownscaleListener()) }.getOrNull()
-        }
-        if (picked != null) {
-            bitmap.value = picked
-            zoom.floatValue = 1f
-            offset.value = O0.c_2(0L)
-        }
-    }
+    // WalletActionHandler kind 3 decodes the picked photo and shows it unzoomed.
+    val decode = WalletActionHandler(flag = bitmap, result = offset, view = context, target = zoom, variant = 3)
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> decode(uri) }
     val launcher = remember(picker) { c.h_2(picker) }
     LaunchedEffect(wallet.value?.id) {
         (LoadAvatarBitmap(context, wallet as MutableState<Any?>, bitmap, null) as suspend CoroutineScope.() -> Unit)(this)
