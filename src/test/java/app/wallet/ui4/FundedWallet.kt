@@ -1,6 +1,8 @@
 package app.wallet.ui4
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.State
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.security.SecureItemStore
@@ -8,6 +10,7 @@ import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import stubs.network.Ledger
 import stubs.network.NetworkStandIns
 import standin.AndroidKeyStoreStandIn
@@ -44,5 +47,15 @@ class FundedWallet(app: Application) {
         const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         const val TON_A = "0:0b57050fb500d08fae89988a002a2ffb826adca7929477f08d99c247128bfc06"
         const val TON_B = "0:35c3333d5b9276cb38d94de76754abb394e713596b6e39204cd3748bf2b860bd"
+    }
+}
+
+/** Runs the main looper until [condition] holds, for up to a minute; a timeout tells [error]'s message. */
+fun idleUntil(error: State<String?>, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 60_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; error: ${error.value}" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
     }
 }

@@ -1,6 +1,5 @@
 package app.wallet.ui4
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import app.briveno.wallet.core.models.Blockchain
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ton.wallet.TonTransactions
 import util.AppUtils
 import Z0.HdKeyUr
@@ -40,14 +38,7 @@ class KeystoneSignTest {
 
     @After fun stop() = funded.close()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; error: ${error.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = idleUntil(error, condition)
 
     @Test
     fun theSignatureOfTheShownRequestIsBroadcastAndOneForAnotherIsRefused() {

@@ -1,6 +1,5 @@
 package app.wallet.ui4
 
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.UserAuthStandIn
 import stubs.network.Ledger
 import ton.wallet.TonTransactions
@@ -75,14 +73,7 @@ class SendTest {
         service.transactions.forEach { (chain, rows) -> if (rows.any { it.isPending }) pendingSeen += chain }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; error: ${error.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = idleUntil(error, condition)
 
     /** The send shows as pending at once, and the confirmation poll replaces it with the chain's row. */
     private fun assertPendingThenConfirmed(chain: Blockchain) {
