@@ -47,6 +47,7 @@ import app.wallet.ui3.WalletAddressAction
 import app.briveno.wallet.core.security.PinManager
 import components.PrimaryButton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import theme.ErrorLight
@@ -98,9 +99,15 @@ fun ImportWalletScreen(appViewModel: AppViewModel, onBack: () -> Unit) {
                     error.value = e.message
                 }
             }
-            else -> {
+            else -> scope.launch {
                 if (pin.isNotEmpty() && !PinManager.hasPin()) PinManager.setPin(pin)
-                WalletAddressAction(scope, appViewModel, loading, walletName).invoke(walletName.value, listOf(secret.value.trim()))
+                try {
+                    // The action's coroutine is a child here, so its failure reaches this catch.
+                    coroutineScope { WalletAddressAction(this, appViewModel, loading, walletName).invoke(walletName.value, listOf(secret.value.trim())) }
+                    onDone.run()
+                } catch (e: Exception) {
+                    error.value = e.message
+                }
             }
         }
     }

@@ -160,7 +160,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
             val txs = service.transactions[chainState.value.rawValue].orEmpty()
             val address = wallet?.address(chainState.value).orEmpty()
             WalletListContent(
-                txs, txs.isNotEmpty() && address.isNotEmpty(), isRu, { detailsTx.value = it },
+                txs, txs.isNotEmpty() && address.isNotEmpty() && service.hasMore(chainState.value.rawValue), isRu, { detailsTx.value = it },
                 { scope.launch { LoadMoreTransactionsJob(service, address, chainState)(this) } }, bottomPadding + 24.dp
             ).invoke(this)
         }

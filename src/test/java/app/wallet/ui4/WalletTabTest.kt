@@ -1,8 +1,10 @@
 package app.wallet.ui4
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,6 +18,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeUp
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.unit.dp
 import app.briveno.wallet.core.models.Blockchain
@@ -159,6 +162,30 @@ class WalletTabTest {
         waitFor("Watched")
         val added = runBlocking { vm.walletService.getActive() }!!
         check(added.isWatchOnly && added.address(Blockchain.TON) == tonB && added.name == "Watched")
+    }
+
+    @Test fun importWatchOnlyFromTheSelectorRefusesAnEmptyAddressThenCloses() {
+        show()
+        waitFor("Main")
+        for (text in listOf("Main", "Add wallet", "Import Wallet", "Watch-only")) rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("Watched")
+        rule.onNodeWithText("Import").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Unknown address format")
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement(tonB)
+        rule.onNodeWithText("Import").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntilDoesNotExist(hasText("Import wallet"), 15_000)
+        check(runBlocking { vm.walletService.getActive() }!!.run { isWatchOnly && name == "Watched" })
+    }
+
+    @Test fun historySpinnerStaysOnlyWhileAnOlderPageIsLeft() {
+        val to = funded.wallet.address(Blockchain.TON)
+        repeat(20) { funded.net.ledger.transfer("ton", "gift$it", FundedWallet.TON_B, to, BigInteger("1000000")) }
+        val spinner = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
+        show()
+        waitFor("Received")
+        rule.onNode(hasScrollAction()).performTouchInput { swipeUp() } // the spinner's row, once shown, loads the older page
+        rule.waitUntil(15_000) { vm.service().transactions["ton"].orEmpty().size > 20 }
+        rule.waitUntilDoesNotExist(spinner, 15_000)
     }
 
     /** Opens the TON send sheet from the tab, lets [pick] fill the recipient, sends 1.5 TON and waits until the stand-in moved it. */

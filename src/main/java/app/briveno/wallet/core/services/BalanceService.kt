@@ -68,7 +68,11 @@ class BalanceService(private val prefs: SharedPreferences) {
     var activeWalletType: String? = null
 
     /** Paging cursors of the history per chain (and per token history), for the load-more calls. */
-    private val cursors = Collections.synchronizedMap(HashMap<String, String?>())
+    private val cursors = mutableStateMapOf<String, String?>()
+
+    /** Whether a cursor is left for an older page of [chain]'s history (or of its token history). */
+    fun hasMore(chain: String) =
+        cursors[chain] != null || cursors["${chain}_tokens"] != null || chain == Blockchain.TRON.rawValue && cursors["tron_trc20"] != null
     private var lastAddresses: Map<String, String> = emptyMap()
     private var incomingListener: ((String, Double, String, String) -> Any?)? = null
     private var confirmedListener: ((Double, String, String) -> Unit)? = null
