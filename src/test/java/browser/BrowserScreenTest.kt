@@ -25,9 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.WebViewStandIn
 
 // A sandbox of its own, as the other compose tests have.
-@Config(instrumentedPackages = ["browser"])
+@Config(shadows = [WebViewStandIn::class], instrumentedPackages = ["browser"])
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -38,8 +39,7 @@ class BrowserScreenTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    /** A session whose first tab's WebView reports its page loads, as a real one does. */
-    private fun session() = BrowserSession(app).also { shadowOf(it.openTab().webView).performSuccessfulPageLoadClientCallbacks() }
+    private fun session() = BrowserSession(app)
 
     private fun loaded(session: BrowserSession): String {
         shadowOf(Looper.getMainLooper()).idle()

@@ -24,6 +24,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.geometry.Offset
@@ -76,6 +77,7 @@ import java.time.Duration
  * file), `phrase WORDS` (the next `wallet` is restored from that seed phrase), `wallet NAME PIN` (a wallet
  * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
  * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT` (`type @N TEXT`: into the Nth field),
+ * `enter` (the IME action, such as Go, of the focused or the first text field),
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
@@ -117,6 +119,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "click" -> { start(); clickable(arg).performClick() }
             "beside" -> { start(); beside(arg) }
             "drag" -> { start(); arg.split(' ').let { drag(it.dropLast(2).joinToString(" "), it[it.size - 2].toFloat(), it.last().toFloat()) } }
+            "enter" -> { start(); field().performImeAction() }
             "type" -> { start(); Regex("@(\\d+) (.*)").matchEntire(arg)?.let { typeInto(it.groupValues[2], it.groupValues[1].toInt()) } ?: typeInto(arg) }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             "wait" -> { start(); advance(arg.toLong()) }
@@ -244,6 +247,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val focused = rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes()
         node(if (focused.isNotEmpty()) hasSetTextAction() and isFocused() else hasSetTextAction()).performTextInput(text)
     }
+
+    /** The focused text field, or the first one. */
+    private fun field() = (hasSetTextAction() and isFocused()).let { if (rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty()) node(it) else node(hasSetTextAction()) }
 
     private fun secure() = activity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.BarcodeScanningStandIn
 import standin.CameraStandIn
+import standin.WebViewStandIn
 import java.io.File
 
 /** Runs the script that -Dscript names (see README, "Start"); without one there is nothing to run. */
@@ -17,7 +18,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     qualifiers = "w411dp-h891dp-xxhdpi",
-    shadows = [CameraStandIn::class, BarcodeScanningStandIn::class],
+    shadows = [CameraStandIn::class, BarcodeScanningStandIn::class, WebViewStandIn::class],
     instrumentedPackages = ["androidx.camera.core", "com.google.mlkit.vision.barcode"],
 )
 class LauncherRun {
