@@ -2,6 +2,8 @@ package app.briveno.wallet.launcher
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -36,6 +38,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.MainActivity
+import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.services.WalletService
 import app.briveno.wallet.core.storage.AppDatabase
@@ -85,6 +88,7 @@ import java.time.Duration
  * answers with that image), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
  * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
+ * `notifications [TEXT|no TEXT]`, `push KEY=VALUE ...`, `receive CHAIN FROM AMOUNT`, `registrations`: see [notifications] and [receive].
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -132,6 +136,11 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "icon" -> { start(); icon(arg.toInt()) }
             "keystone" -> { start(); keystone(arg) }
             "secure" -> { start(); check(secure() == (arg == "on")) { "FLAG_SECURE is not $arg" } }
+            "notifications" -> { start(); notifications(arg) }
+            "push" -> { start(); FcmStandIn.deliver(app, arg.split(' ').associate { it.substringBefore('=') to it.substringAfter('=') }) }
+            "receive" -> { start(); arg.split(' ').let { receive(it[0], it[1], BigInteger(it[2])) } }
+            "registrations" -> { start(); network!!.registrations.values.forEach { r ->
+                log("registration ${r["token"].asString}: " + r["wallets"].asJsonArray.joinToString("; ") { it.asJsonObject["addresses"].toString() }) } }
             else -> error("unknown step: $line")
         }
         if (scenario != null) {
@@ -361,6 +370,25 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         val signature = Ed25519Signer().run { init(true, key); update(signed, 0, signed.size); generateSignature() }
         val id = ByteBuffer.wrap(request[1L] as ByteArray).run { UUID(long, long) }
         keystoneSignature = HdKeyUr.encode("ton-signature", mapOf(1L to id, 2L to signature))
+    }
+
+    /**
+     * Prints the title and text of each notification the app has posted, oldest first; with TEXT
+     * the run fails unless one contains it, with `no TEXT` unless none does.
+     */
+    private fun notifications(arg: String) {
+        val posted = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.sortedBy { it.id }
+            .map { it.notification.extras.run { "${getCharSequence(Notification.EXTRA_TITLE)} | ${getCharSequence(Notification.EXTRA_TEXT)}" } }
+        log("notifications posted: ${posted.size}\n" + posted.joinToString("\n").prependIndent("  "))
+        val text = arg.removePrefix("no ")
+        check(arg.isEmpty() || posted.any { text in it } == (text == arg)) { "notifications: $arg" }
+    }
+
+    /** Someone outside sends [amount] (smallest unit) from [from] to the active wallet on [chain], a new entry of the ledger's history. */
+    private fun receive(chain: String, from: String, amount: BigInteger) {
+        val to = runBlocking { activity().appViewModel.walletService.getActive() }!!.address(Blockchain.entries.first { it.rawValue == chain })
+        val id = UUID.randomUUID().toString().replace("-", "").repeat(2)
+        network!!.ledger.transfer(chain, if (chain == "ethereum" || chain == "bnb") "0x$id" else id, from, to, amount)
     }
 
     private var keystoneSignature: String? = null
