@@ -81,6 +81,7 @@ import java.time.Duration
  * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
  * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT` (`type @N TEXT`: into the Nth field),
  * `enter` (the IME action, such as Go, of the focused or the first text field),
+ * `started ACTION` (the run fails unless the next activity the app started has that action),
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
  * (the run fails unless the screen shows / no longer shows that text), `icon N` (the Nth control on
@@ -139,6 +140,9 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "icon" -> { start(); icon(arg.toInt()) }
             "keystone" -> { start(); keystone(arg) }
             "secure" -> { start(); check(secure() == (arg == "on")) { "FLAG_SECURE is not $arg" } }
+            "started" -> { start(); shadowOf(app).nextStartedActivity.let { i ->
+                log("started ${i?.action}: ${i?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT)}")
+                check(i?.action == arg) { "no activity started with $arg" } } }
             "notifications" -> { start(); notifications(arg) }
             "push" -> { start(); FcmStandIn.deliver(app, arg.split(' ').associate { it.substringBefore('=') to it.substringAfter('=') }) }
             "receive" -> { start(); arg.split(' ').let { receive(it[0], it[1], BigInteger(it[2])) } }
