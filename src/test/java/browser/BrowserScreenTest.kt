@@ -39,8 +39,6 @@ class BrowserScreenTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    private fun session() = BrowserSession(app)
-
     private fun loaded(session: BrowserSession): String {
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()
@@ -49,7 +47,7 @@ class BrowserScreenTest {
 
     @Test
     fun typedAddressLoadsInTheTabAndItsBookmarkOutlivesTheSession() {
-        val session = session()
+        val session = BrowserSession(app)
         compose.setContent { BrowserScreen(session, false, 0.dp) }
         compose.onNode(hasSetTextAction()).performTextInput("example.org")
         compose.onNode(hasSetTextAction()).performImeAction()
@@ -64,7 +62,7 @@ class BrowserScreenTest {
 
     @Test
     fun catalogueDappOpensAndTheTabGridSwitchesSharesClosesAndClearsClosedTabs() {
-        val session = session()
+        val session = BrowserSession(app)
         compose.setContent { BrowserScreen(session, false, 0.dp) }
         compose.onNodeWithText("STON.fi").performClick()
         assertEquals("https://ston.fi", loaded(session))
