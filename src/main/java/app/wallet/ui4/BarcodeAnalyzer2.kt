@@ -4,14 +4,13 @@ import android.media.Image
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.compose.runtime.MutableState
-import app.wallet.listeners.SuccessListenerAdapter
-import app.wallet.scan.BarcodeResultHandler
+import browser.WalletActionHandler as BarcodeResultHandler
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.common.InputImage
 
 class BarcodeAnalyzer2(
     val barcodeScanner: BarcodeScanner,
-    val isScanningState: MutableState<Boolean>,
+    val isScanningState: MutableState<Any?>,
     val scanResultMap: Map<Any?, Any?>,
     val onScanResult: (String) -> Unit,
     val scanResultState: MutableState<Any?>,
@@ -40,7 +39,7 @@ class BarcodeAnalyzer2(
             7,
         )
 
-        taskResult.addOnSuccessListener(SuccessListenerAdapter(resultHandler, 13))
+        taskResult.addOnSuccessListener { resultHandler(it) }
         // Closed on completion, whether success or failure; closing earlier would free the image
         // while the scanner still reads it.
         taskResult.addOnCompleteListener(CloseImageListener(

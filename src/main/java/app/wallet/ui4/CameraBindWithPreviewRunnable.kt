@@ -20,7 +20,7 @@ class CameraBindWithPreviewRunnable(
     val previewView: PreviewView,
     val context: Context,
     val barcodeScanner: BarcodeScanner,
-    val isScanningState: MutableState<Boolean>,
+    val isScanningState: MutableState<Any?>,
     val scanResultMap: Map<Any?, Any?>,
     val onScanResult: (String) -> Unit,
     val scanResultState: MutableState<Any?>,

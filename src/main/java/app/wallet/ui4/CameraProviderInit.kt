@@ -13,7 +13,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
  * provider future completes.
  */
 class CameraProviderInit(
-    private val previewState: MutableState<Any?>,
+    private val previewState: MutableState<ProcessCameraProvider?>,
     private val lifecycleOwner: LifecycleOwner,
     private val scanner: BarcodeScanner,
     private val scanState: MutableState<Any?>,

@@ -9,6 +9,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.camera.lifecycle.ProcessCameraProvider
+import camera.CameraScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import androidx.compose.ui.text.font.FontWeight
 import theme.ErrorLight
 import theme.screenBackground
@@ -52,9 +60,26 @@ fun stepRow(colors: ThemeColors, step: Int, title: String, composer: Composer, c
     }
 }
 
-/** The camera scanner of the Keystone steps under the name its restart wrapper (SwitchLambda) calls. */
+/**
+ * The camera scanner of the Keystone account QR under the name its restart wrapper (SwitchLambda)
+ * calls: the preview binds the back camera (CameraProviderInit) and ML Kit's barcodes go to
+ * WalletActionHandler variant 7, which joins a multi-part crypto-hdkey UR in order and hands the
+ * UR to [onResult] once; leaving releases the camera and closes the scanner.
+ */
+@Suppress("UNCHECKED_CAST")
 @androidx.compose.runtime.Composable
-fun barcodeScanner(onResult: (String) -> Any?) = QrScanner(onResult)
+fun barcodeScanner(onResult: (String) -> Any?) {
+    val provider = remember { mutableStateOf<ProcessCameraProvider?>(null) }
+    val scanner = remember { BarcodeScanning.getClient() }
+    val cameraScanner = remember { mutableStateOf<Any?>(CameraScanner(provider)) }
+    DisposableEffect(scanner, effect = ScannerDisposableEffect(cameraScanner, scanner, 0))
+    // Variant 7's state: a UR taken, the part count and the parts read so far.
+    val taken = remember { mutableStateOf<Any?>(false) }
+    val total = remember { mutableStateOf<Any?>(0) }
+    val parts = remember { mutableMapOf<Any?, Any?>() }
+    val owner = LocalLifecycleOwner.current
+    AndroidView(CameraProviderInit(provider, owner, scanner, taken, parts, onResult as (Any?) -> Unit, total), Modifier.fillMaxSize())
+}
 
 /** The Keystone screens' main button: [text] on an accent gradient, as DialogLambda restarts it. */
 fun gradientButton(changed: Int, modifier: Modifier, text: String, composer: Composer, onClick: () -> Any?) = callComposable(composer) {

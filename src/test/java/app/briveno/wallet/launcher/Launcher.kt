@@ -90,7 +90,7 @@ import java.time.Duration
  * permission is granted), `permission allow|deny` (the user answers the permission dialog the app opened last), `scan TEXT` (the camera sees a QR code of TEXT), `photo FILE` (the photo picker
  * answers with that image), `dapp connect|send
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
- * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
+ * bridge, see [dApp]), `keystone account [N]|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  * `notifications [TEXT|no TEXT]`, `push KEY=VALUE ...`, `receive CHAIN FROM AMOUNT`, `registrations`: see [notifications] and [receive].
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
@@ -325,16 +325,20 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
         shadowOf(activity()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
     }
 
-    /** The camera (CameraStandIn) sees a QR code of [text]. */
-    private fun scan(text: String) {
+    /** The camera (CameraStandIn) sees a QR code of each of [texts] in turn, one a frame. */
+    private fun scan(vararg texts: String) {
         MlKitContext.initializeIfNeeded(app)
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        val picture = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
-        val frame = File.createTempFile("frame", ".png").also { ImageIO.write(picture, "png", it); it.deleteOnExit() }
+        val frames = texts.map { text ->
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+            val picture = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until matrix.width) for (y in 0 until matrix.height) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+            File.createTempFile("frame", ".png").also { ImageIO.write(picture, "png", it); it.deleteOnExit() }
+        }
         // The camera binds once its provider is ready; each frame goes to the scanner bound since the last one.
-        for (i in 0 until 100) if (runCatching { CameraStandIn.show(frame) }.isSuccess) return CameraStandIn.reset() else advance(100)
-        error("no camera is bound")
+        var tries = 0
+        while (runCatching { CameraStandIn.show(frames[0]) }.isFailure) { check(++tries < 100) { "no camera is bound" }; advance(100) }
+        frames.drop(1).forEach { advance(500); CameraStandIn.show(it) }
+        CameraStandIn.reset()
     }
 
     /**
@@ -361,15 +365,21 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
 
     /**
      * A Keystone device holding a test Ed25519 key: `account` shows the camera its account QR (a
-     * crypto-hdkey UR), `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
+     * crypto-hdkey UR; `account N` in N frames, "UR:CRYPTO-HDKEY/1-N/..." to "N-N/...", its bytewords
+     * split in order), `sign` signs the ton-sign-request QR on screen (a transaction body's hash,
      * or a ton_proof message), `show` shows the camera the device's ton-signature QR.
      */
     private fun keystone(arg: String) {
         if (arg == "show") return scan(keystoneSignature!!)
         val key = Ed25519PrivateKeyParameters(ByteArray(32) { 7 }, 0)
-        if (arg == "account") {
+        if (arg.startsWith("account")) {
             val origin = mapOf(1L to listOf(44L, true, 607L, true, 0L, true), 2L to 0x12345678L)
-            return scan(HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone")))
+            val ur = HdKeyUr.encode("crypto-hdkey", mapOf(3L to key.generatePublicKey().encoded, 6L to origin, 9L to "Keystone"))
+            val frames = arg.substringAfter(' ', "1").toInt()
+            if (frames == 1) return scan(ur)
+            val body = ur.substringAfter("CRYPTO-HDKEY/")
+            val parts = body.chunked((body.length / 2 + frames - 1) / frames * 2)
+            return scan(*parts.mapIndexed { i, part -> "UR:CRYPTO-HDKEY/${i + 1}-${parts.size}/$part" }.toTypedArray())
         }
         val shown = rule.onAllNodes(hasContentDescription("UR:TON-SIGN-REQUEST/", substring = true)).fetchSemanticsNodes()
             .single().config[SemanticsProperties.ContentDescription].single()
