@@ -70,7 +70,6 @@ import kotlinx.coroutines.launch
 import theme.dangerColor
 import theme.screenBackground
 import app.wallet.ui.WalletSectionContent
-import sessions.ConnectedAppsScreen
 import theme.textPrimary
 import theme.textSecondary
 
@@ -148,7 +147,9 @@ fun SettingsTab(viewModel: AppViewModel, bottomInset: Dp) {
         return
     }
     if (connectedApps.value) {
-        ConnectedAppsScreen(viewModel.tonConnectManager, wallet.value?.id ?: "", russian) { connectedApps.value = false }
+        // SheetContentLambda branch 4: the wallet's TON Connect sessions (WalletSheets.tonConnectSheet).
+        app.onboarding.SheetContentLambda(viewModel, wallet.value?.id ?: "", russian) { connectedApps.value = false }
+            .invoke(null, w0.o_2.wrap(currentComposer), 0)
         return
     }
     Box(Modifier.fillMaxSize().screenBackground()) {

@@ -12,6 +12,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.wallet.ui.ClipboardPasteAction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,9 +38,10 @@ import java.util.UUID
 
 /**
  * TON Connect and the QR scanner over the tabs. The scan button (on the wallet tab) opens
- * [ScanScreen], whose codes [QrScanHandler] routes: a connect link to the connect sheet, an
- * address to the send sheet of its chain. Connect approves through LoadWalletAction; a dApp's
- * transaction request shows [ConfirmTransactionSheet] until it is approved or rejected.
+ * [ScanScreen] (ComposeContentLambda kind 1), whose codes [QrScanHandler] routes: a connect link
+ * to the connect sheet, an address to the send sheet of its chain. Connect approves through
+ * LoadWalletAction; a dApp's transaction request shows [ConfirmTransactionSheet] until it is
+ * approved or rejected.
  */
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
@@ -63,6 +65,9 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
     val connecting = remember { mutableStateOf(false) }
     val success = remember { mutableStateOf(false) }
     val handler = remember { QrScanHandler(viewModel, scope, Blockchain.entries, scanning, qrData, manifest, showConnect, chain, address, found) }
+    // The code the scanner read (ScanResultHandler kind 12), handed to [handler].
+    val scanned = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(scanned.value) { (scanned.value as String?)?.let { scanned.value = null; handler(it) } }
 
     if (showScan) {
         IconButton({ scanning.value = true }, Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp)) {
@@ -71,7 +76,7 @@ fun BoxScope.TonConnectHost(viewModel: AppViewModel, showScan: Boolean) {
     }
     if (scanning.value) {
         Dialog({ scanning.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
-            ScanScreen({ handler(it as String) }, { scanning.value = false })
+            ComposeContentLambda(scanning as MutableState<Any?>, scanned)(w0.o_2.wrap(currentComposer), 0)
         }
     }
     chain.value?.takeIf { found.value }?.let { sendChain ->
