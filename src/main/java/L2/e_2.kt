@@ -50,12 +50,13 @@ object e_2 {
 
     /**
      * detectDragGesturesAfterLongPress with the callbacks of [gesture]: the start and drag
-     * callbacks get the offset and the change as the compiled code reads them (O0.Offset, b1.r_2).
+     * callbacks get the offset and the change as the compiled code reads them (the start's offset
+     * as O0.c_2, which WalletActionHandler's variant 2 casts it to; the drag's as O0.Offset, b1.r_2).
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     suspend fun n(scope: PointerInputScope, gesture: Z.F_2) = scope.detectDragGesturesAfterLongPress(
-        onDragStart = { (gesture.onDragStart as (Any?) -> Any?)(O0.Offset(pack(it))) },
+        onDragStart = { (gesture.onDragStart as (Any?) -> Any?)(O0.c_2(pack(it))) },
         onDragEnd = { gesture.onDragEnd() },
         onDragCancel = { gesture.onDragCancel() },
         onDrag = { change, amount -> (gesture.onDrag as (Any?, Any?) -> Any?)(b1.r_2(change), O0.Offset(pack(amount))) },

@@ -5,7 +5,7 @@ import app.briveno.wallet.core.models.NFTItem;
 import app.briveno.wallet.core.models.WalletEntity;
 import app.ui.actions.AppViewModel;
 import app.wallet.ui4.TonConnectApprovalJob;
-import browser.DualStateAction;
+import browser.ResetStateAction;
 import com.google.crypto.tink.shaded.protobuf.o0;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -84,7 +84,7 @@ public final class LoadWalletAction implements Action {
                 MutableState loadingState = this.loadingState;
                 MutableState stateA = this.stateA;
                 // All three helpers share loadingState, so each sees the same loading flag.
-                DualStateAction resetAction = new DualStateAction(loadingState, stateA, 3);
+                ResetStateAction resetAction = new ResetStateAction(loadingState, stateA, 3);
                 MutableState stateB = this.stateB;
                 MutableState stateC = this.stateC;
                 AmountInputHandler amountHandler = new AmountInputHandler(loadingState, stateB, stateC, 1);

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.models.NFTCategory
 import app.ui.actions.AppViewModel
 import app.ui.actions.CategoryDragEnd
-import app.ui.actions.StateActions
-import app.wallet.drag.CategoryDragStart
+import app.ui.actions.ActionRunnable as StateActions
+import browser.WalletActionHandler as CategoryDragStart
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -36,7 +36,7 @@ internal class NftCategoryJob(
         L2.e_2.n(
             scope,
             Z.F_2(
-                CategoryDragStart(category, view, state, selectedFlow),
+                CategoryDragStart(category, view, state as MutableState<Any?>, selectedFlow),
                 CategoryDragEnd(coroutineScope, chainState, state, flowState, selectedFlow, viewModel),
                 StateActions(8, state, selectedFlow),
                 CategoryDragMove(selectedFlow),

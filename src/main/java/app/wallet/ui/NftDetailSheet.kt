@@ -10,6 +10,8 @@ import s0.v1_2
 import s0.w1_2
 import s0.x1_2
 import app.ui.actions.AppViewModel
+import app.wallet.ui.LoadWalletAction as UnlinkNftAction
+import app.wallet.ui.WalletAddTask as LinkNftAction
 
 /**
  * Renders the NFT detail sheet body into the given composer. The info card and the action lambdas

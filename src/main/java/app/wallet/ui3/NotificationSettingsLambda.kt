@@ -1,9 +1,9 @@
 package app.wallet.ui3
 
 import android.content.Context
-import app.wallet.content.ScopedContentLambda
+import app.onboarding.SheetContentLambda as ScopedContentLambda
 import app.wallet.query.WalletRepository
-import app.wallet.screens.ContextActionLambda
+import browser.WalletActionHandler as ContextActionLambda
 import s0.v1_2
 import s0.w1_2
 import s0.x1_2

@@ -1,6 +1,6 @@
 package app.wallet.ui3
 
-import J2.CapturedAction
+import app.ui.actions.ActionRunnable as CapturedAction
 import theme.AppColors
 import theme.ThemeLocals
 import s0.v1_2

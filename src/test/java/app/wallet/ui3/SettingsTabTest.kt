@@ -127,16 +127,20 @@ class SettingsTabTest {
         rule.waitUntil(10_000) { rule.onAllNodes(words).fetchSemanticsNodes().isEmpty() }
     }
 
-    @Test fun notificationSwitchesAreStoredAndTurningOnAsksForThePermission() {
+    @Test fun notificationSwitchesAreStoredAndTurningOnWaitsForThePermission() {
         show()
         switches()[0].performSemanticsAction(SemanticsActions.OnClick)
         waitStored(repo.notificationsEnabled, false)
         rule.onNodeWithText("Configure").assertDoesNotExist()
+        // Without the permission turning on only asks for it; once granted it is stored.
+        switches()[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+        assertEquals(false, stored(repo.notificationsEnabled))
+        shadowOf(rule.activity.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
         switches()[0].performSemanticsAction(SemanticsActions.OnClick)
         waitStored(repo.notificationsEnabled, true)
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
         tap("Configure")
-        rule.onNodeWithText("Transaction notifications").assertExists()
+        rule.onNodeWithText("Transactions").assertExists()
         switches()[1].performSemanticsAction(SemanticsActions.OnClick)
         waitStored(repo.transactionsEnabled, false)
     }
