@@ -30,7 +30,7 @@ import app.wallet.ui.NftFilterAction
 import app.wallet.ui.PressScaleEffect
 import app.wallet.ui.categoryIcon
 import control.ScreenController
-import effects.LayerBlock
+import app.ui.transitions.AnimationLambda as LayerBlock
 import icons.dragHandleIcon
 import input.ToggleCheckbox
 import kotlinx.coroutines.CoroutineScope
@@ -258,7 +258,7 @@ class NftCategoryListContent {
                 if (itemHeightState.floatValue == 0f && categoriesState.value.isNotEmpty()) {
                     val modifier = Modifier.fillMaxWidth().height(0.dp)
                     val layerBlock = remember { LayerBlock(9) }
-                    Spacer(modifier.graphicsLayer(layerBlock))
+                    Spacer(modifier.graphicsLayer { layerBlock(this) })
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.briveno.wallet.core.models.ContactEntity
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.tonconnect.TonConnectManager
 import app.ui.actions.AppViewModel
-import app.ui.callbacks.SettingsCallback
+import app.ui.transitions.AnimationLambda as SettingsCallback
 import app.onboarding.ThemeColors
 import app.ui.components.Components
 import theme.AppFonts

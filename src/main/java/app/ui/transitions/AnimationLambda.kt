@@ -22,7 +22,7 @@ import app.briveno.wallet.core.models.NFTCategory
 import app.briveno.wallet.core.models.NFTItem
 import app.briveno.wallet.core.tonconnect.TonConnectSessionData
 
-import effects.EffectLambda
+import app.wallet.ui4.MappingFunction as EffectLambda
 
 import com.google.crypto.tink.shaded.protobuf.o0
 

@@ -115,7 +115,7 @@ public final class DomainRenewTask implements Function0 {
                         // AutoLockSettings carries the renewal forward after authentication.
                         // valueSetter and amountInputHandler let it update the status, message and
                         // result states.
-                        SecureItemStore.authenticateSeed(findActivity, id, str, concat, new AutoLockSettings(valueSetter, z, launchScope, walletEntity, nFTItem, appViewModel, amountInputHandler));
+                        SecureItemStore.authenticateSeed(findActivity, id, str, concat, new WalletListBuilder(valueSetter, z, launchScope, walletEntity, nFTItem, appViewModel, amountInputHandler));
                         break;
                     }
                 }

@@ -1,12 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.MutableState
-import app.briveno.wallet.core.models.NFTItem
-import app.briveno.wallet.core.models.WalletEntity
-import app.ui.actions.AppViewModel
 import functions.Callback
-import kotlinx.coroutines.launch
-import scope.LaunchScope
 
 // The ends of the NFT link and renew flows: each gets the job's message and updates the sheet.
 
@@ -16,10 +11,6 @@ import scope.LaunchScope
  * refused authentication (null) shows nothing.
  */
 class ValueSetter(private val busy: MutableState<Boolean>, private val error: MutableState<String?>, val kind: Int) : Callback {
-    /** A text field's edits (kinds 14 and 25): [text] takes each new value. */
-    @Suppress("UNCHECKED_CAST")
-    constructor(text: MutableState<Any?>, kind: Int) : this(androidx.compose.runtime.mutableStateOf(false), text as MutableState<String?>, kind)
-
     override fun invoke(message: Any?): Any? {
         if (kind == 3) {
             if (message != null) {
@@ -55,26 +46,6 @@ class AmountInputHandler(
         (busy as MutableState<Any?>).value = false
         (result as MutableState<Any?>).value = if (kind == 0) (System.currentTimeMillis() / 1000 + 365L * 86400).toInt() else null
         (message as MutableState<Any?>).value = text as String?
-        return Unit
-    }
-}
-
-/** After authentication for a renewal: renews [nft] with the seed phrase, or reports a refusal. */
-class AutoLockSettings(
-    private val onError: Callback,
-    private val isRussian: Boolean,
-    private val scope: LaunchScope,
-    private val wallet: WalletEntity,
-    private val nft: NFTItem,
-    private val viewModel: AppViewModel,
-    private val onDone: Callback,
-) : (String?) -> Any? {
-    override fun invoke(mnemonic: String?): Any? {
-        if (mnemonic == null) {
-            onError(if (isRussian) "Авторизация отклонена" else "Auth denied")
-        } else {
-            scope.launch { RenewDomainAction(wallet, nft, isRussian, viewModel, { onDone(it) }, { onError(it) }, mnemonic).run() }
-        }
         return Unit
     }
 }

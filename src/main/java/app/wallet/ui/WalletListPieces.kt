@@ -15,7 +15,7 @@ import theme.textSecondary
 // The pieces that WalletListBuilder calls: the renewal after authentication (kind 0) and the
 // wallet list's labels (kind 1).
 
-/** Renews the .ton domain [item] of [wallet] with the [mnemonic] that authentication gave, as AutoLockSettings does. */
+/** Renews the .ton domain [item] of [wallet] with the [mnemonic] that authentication gave. */
 suspend fun authorizeAndLoad(
     wallet: WalletEntity, item: NFTItem, isRussian: Boolean, viewModel: AppViewModel,
     onDone: AmountInputHandler, onError: ValueSetter, mnemonic: String,

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import common.CallbackAction
 import w0.f
 import lambdas.BitmapStateCallback
-import lambdas.FloatStateAction
+import app.ui.actions.ProgressAdjustAction as FloatStateAction
 import lambdas.FloatStateCallback
 import s0.b1_2
 import s0.j1
@@ -297,7 +297,7 @@ class AvatarSheetContent(
                     zoomOut = FloatStateAction(zoomState, 1)
                     composer.f0(zoomOut)
                 }
-                val onZoomOut = zoomOut as y4.a_2
+                val onZoomOut = zoomOut as () -> Any?
                 composer.q(false)
                 a.a_2.n(removeIcon, onZoomOut, composer, 48)
                 val zoom = zoomState.f()
@@ -356,7 +356,7 @@ class AvatarSheetContent(
                     zoomIn = FloatStateAction(zoomState, 2)
                     composer.f0(zoomIn)
                 }
-                val onZoomIn = zoomIn as y4.a_2
+                val onZoomIn = zoomIn as () -> Any?
                 composer.q(false)
                 a.a_2.n(addIcon, onZoomIn, composer, 48)
                 composer.q(true)

@@ -106,7 +106,7 @@ internal class LockSettingsScreen(
             BitcoinAddressDeriver.SettingsDivider()
             // remember has no keys here, so the instance built on first composition is kept even
             // if a different pinDialogState is passed in later.
-            val cachedInstance = remember { ChangePinCallback(pinDialogState, 11) }
+            val cachedInstance = remember { app.wallet.ui4.ResetFlagAction(pinDialogState, 11) }
             BitcoinAddressDeriver.SettingsActionRow(
                 f_2.p(),
                 if (russian) "\u0418\u0437\u043c\u0435\u043d\u0438\u0442\u044c PIN" else "Change PIN",

@@ -37,16 +37,15 @@ fun WalletUiUtils.ToggleSwitch(checked: Boolean, onCheckedChange: (Any?) -> Any?
     this.ToggleSwitch(checked, { value: Boolean -> onCheckedChange(value); Unit }, color = color)
 
 /**
- * A click on [state]: kind 11 opens what it shows (the change-PIN dialog); kind 12 (the Keystone
- * biometric offer done) goes on to the instructions; the others are back and close buttons: a
- * Keystone stage goes back to the first, a flag closes, a value clears.
+ * A click on [state]: kind 12 (the Keystone biometric offer done) goes on to the instructions; the
+ * others are back and close buttons: a Keystone stage goes back to the first, a flag closes, a
+ * value clears.
  */
 class ChangePinCallback(private val state: MutableState<*>, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         val holder = state as MutableState<Any?>
         holder.value = when {
-            kind == 11 -> true
             holder.value is app.wallet.ui4.ScanMode -> if (kind == 12) app.wallet.ui4.ScanMode.INTRO else app.wallet.ui4.ScanMode.entries.first()
             holder.value is Boolean -> false
             else -> null

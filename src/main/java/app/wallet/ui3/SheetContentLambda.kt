@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalView
 import app.wallet.effects.PressEffect
 import haptics.HapticType as PressFeedback
 import app.wallet.layers.GraphicsLayerLambda
-import app.wallet.screens.StateLambda
+import browser.StateSetter as StateLambda
 import app.wallet.screens.ViewActionLambda
 import theme.AppFonts as Fonts
 import theme.AppColors as Palette

@@ -7,7 +7,7 @@ import app.wallet.ui3.ContactFormAction
 import app.wallet.ui3.WalletInputHandler
 import data.DataSource
 import handlers.ManualOpenAction
-import app.wallet.ui.ValueSetter
+import browser.StateSetter as ValueSetter
 import home.HomeItemAction
 import home.HomeScreens
 import app.onboarding.ThemeColors

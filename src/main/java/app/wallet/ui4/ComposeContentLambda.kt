@@ -2,7 +2,7 @@ package app.wallet.ui4
 
 import app.wallet.ui3.ChangePinCallback
 import callbacks.ScanResultHandler
-import app.wallet.ui.ValueSetter
+import browser.StateSetter as ValueSetter
 import home.HomeScreens
 import app.onboarding.ThemeColors
 import theme.AppColors

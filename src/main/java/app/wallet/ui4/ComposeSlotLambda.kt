@@ -1,6 +1,7 @@
 package app.wallet.ui4
 
 import app.briveno.wallet.core.models.Blockchain
+import app.wallet.ui4.BalanceCardComposable as BlockchainBadgeContent
 import theme.AppColors
 import theme.AppFonts
 import theme.ThemeLocals

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.wallet.anim.AnimationSpecs
+import app.ui.transitions.AnimationLambda as AnimationSpecs
 import app.wallet.common.StaticList
 import theme.Palette as AppColors
 import theme.DarkThemeLocal
@@ -71,7 +71,7 @@ class KeystoneBottomSheet2(private val isTestnetPhase: Boolean, state: () -> Uni
             val transitionSpec = remember { AnimationSpecs(25) }
             // The label only names this transition in Compose tooling. PhaseContent is handed the
             // phase state itself, and the animated target as the step it draws.
-            AnimatedContent(targetState = phase, transitionSpec = transitionSpec, label = "ks_tc_phase") {
+            AnimatedContent(targetState = phase, transitionSpec = { transitionSpec(this) as androidx.compose.animation.ContentTransform }, label = "ks_tc_phase") {
                 PhaseContent(title, subtitle, message.orEmpty(), isCompact, isTestnetPhase, requestId!!, onConfirm, selectedState as MutableState<String>, phaseState as MutableState<String>, it ?: PhaseState.SHOW_QR)
             }
         }

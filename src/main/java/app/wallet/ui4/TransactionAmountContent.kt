@@ -1,5 +1,6 @@
 package app.wallet.ui4
 
+import app.wallet.ui3.DelegatingAction as ComposeActionLambda
 import theme.AppFonts
 import theme.BrowserUi as ComposeHelpers
 
