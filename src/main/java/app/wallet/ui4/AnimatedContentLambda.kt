@@ -8,6 +8,7 @@ import app.wallet.ui3.WalletInputHandler
 import data.DataSource
 import handlers.ManualOpenAction
 import browser.StateSetter as ValueSetter
+import app.wallet.ui4.HeaderLambda as HomeContentLambda
 import home.HomeItemAction
 import home.HomeScreens
 import app.onboarding.ThemeColors

@@ -191,11 +191,6 @@ object SendForms {
     }
 }
 
-/** The Keystone PIN stage's header (kind 0): the back button, [onBack] leaving the connection. */
-class HomeContentLambda(private val colors: ThemeColors, private val onBack: () -> Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(composer: Any?, changed: Any?) = home.HomeScreens.HeaderButton(colors, onBack, composer as Composer, 48)
-}
-
 /** The connect button of the account found: [ScopedLaunchFactory] in [scope]. */
 fun TokenListAction(
     scope: kotlinx.coroutines.CoroutineScope, appViewModel: AppViewModel, onConnected: () -> Any?, busy: androidx.compose.runtime.MutableState<Any?>,
