@@ -53,7 +53,8 @@ import app.briveno.wallet.core.services.EVMChainConfig
 import app.briveno.wallet.core.services.WalletService
 import app.ui.actions.AppViewModel
 import app.wallet.ui3.DeleteWalletAndRefreshJob
-import app.wallet.ui3.RenameWalletLauncher
+import app.wallet.ui3.SheetContentLambda
+import browser.WalletActionHandler
 import app.wallet.ui.WalletListBuilder
 import app.wallet.ui3.ContactsScreen
 import app.onboarding.CreateWalletFlow
@@ -108,6 +109,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     val detailsTx = remember { mutableStateOf<TransactionHistoryItem?>(null) }
     val sendChain = remember { mutableStateOf<Blockchain?>(null) }
     val sendTo = remember { mutableStateOf("") }
+    val showReceive = remember { mutableStateOf(false) }
     val menu = remember { WalletMenuStates() }
     val passphraseSheet = remember { mutableStateOf(false) }
     val addOption = remember { mutableStateOf<String?>(null) }
@@ -154,6 +156,7 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     SectionTitle(chainState.value.displayName + if (isRu) " · история" else " · history")
                     Spacer(Modifier.weight(1f))
+                    if (wallet != null) TextButton(onClick = { showReceive.value = true }) { Text(if (isRu) "Получить" else "Receive") }
                     if (wallet != null) TextButton(onClick = { sendChain.value = chainState.value }) { Text(if (isRu) "Отправить" else "Send") }
                 }
             }
@@ -199,6 +202,15 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
     if (passphraseSheet.value && wallet != null) PassphraseWalletSheet(viewModel, wallet, isRu) { passphraseSheet.value = false }
     WalletMenuSheets(viewModel, wallet, isRu, menu)
     detailsTx.value?.let { tx -> TransactionDetails(viewModel, tx, chainState.value, isRu, context) { detailsTx.value = null } }
+    if (showReceive.value && wallet != null) {
+        // The wallet's addresses to receive on, the shown chain selected (the sheet content's else branch); a tap copies one.
+        val addresses = chains.associateWithTo(LinkedHashMap()) { wallet.address(it) }
+        ModalBottomSheet(
+            onDismissRequest = { showReceive.value = false },
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            content = w0.o_2.lambda(app.onboarding.SheetContentLambda(chains, addresses, chainState.value, isRu, 5)) as @Composable ColumnScope.() -> Unit,
+        )
+    }
     sendChain.value?.let { chain ->
         // The send sheet of the chain (ModalSheetContent → send.SendSheet); it closes itself once sent.
         val close = { sendChain.value = null; sendTo.value = "" }
@@ -341,9 +353,10 @@ fun WalletSelectorContent(
     val context = LocalContext.current
     val activeWallet = allWalletsState.value.firstOrNull { it.isActive }
     val allWallets = remember(allWalletsState.value) { mutableStateOf<Any?>(allWalletsState.value) }
-    val renaming = remember { mutableStateOf(false) }
+    val walletState = remember(activeWallet) { mutableStateOf<Any?>(activeWallet) }
+    val renaming = remember { mutableStateOf<Any?>(false) }
     val deleting = remember { mutableStateOf(false) }
-    val btcSheet = remember { mutableStateOf(false) }
+    val btcSheet = remember { mutableStateOf<Any?>(false) }
     LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item { SectionLabel(if (isRussian) "Кошельки" else "Wallets") }
         // The wallets with their children under them, then the watch-only ones.
@@ -351,30 +364,27 @@ fun WalletSelectorContent(
         WalletListBuilder(wallets, watchOnlyWallets, isRussian, scope, onWalletSelected as (Any?) -> Unit, walletService, allWallets)(this)
         if (activeWallet != null) {
             item { SectionLabel(activeWallet.name) }
-            item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = !renaming.value } }
-            if (renaming.value) {
+            item { MenuCard(Icons.Filled.Edit, if (isRussian) "Переименовать" else "Rename", activeWallet.name) { renaming.value = renaming.value != true } }
+            if (renaming.value == true) {
                 item {
-                    val name = remember(activeWallet.id) { mutableStateOf(activeWallet.name) }
-                    NameField(name, isRussian, { renaming.value = false }) {
-                        I4.A_2.t(scope, null, null, RenameWalletLauncher(walletService, activeWallet, name.value.trim(), null), 3)
-                        renaming.value = false
-                    }
+                    // The "Edit name" sheet (kind 0); its Save renames a name that isn't blank and closes it (variant 5).
+                    val name = remember(activeWallet.id) { mutableStateOf<Any?>(activeWallet.name) }
+                    SheetContentLambda(0, WalletActionHandler(scope, walletService, walletState, renaming, 5), name, isRussian)
+                        .b(null, w0.o_2.wrap(androidx.compose.runtime.currentComposer), 0)
                 }
             }
             if (activeWallet.hasMultipleBtcAddresses) {
                 item {
                     MenuCard(Icons.Filled.SwapHoriz, if (isRussian) "Тип адреса Bitcoin" else "Bitcoin address type", activeWallet.address(Blockchain.BITCOIN)) {
-                        btcSheet.value = !btcSheet.value
+                        btcSheet.value = btcSheet.value != true
                     }
                 }
-                if (btcSheet.value) {
+                if (btcSheet.value == true) {
                     item {
-                        val walletState = remember { mutableStateOf<WalletEntity?>(null) }
                         val format = viewModel.repository.btcAddressFormat.collectAsState(initial = "nativeSegwit")
+                        // The picked type is stored and the wallet's address switched, then the sheet closes (the else variant).
                         BitcoinAddressTypeSheet(isRussian, format.value, activeWallet, chainColor(Blockchain.BITCOIN)) { type ->
-                            btcSheet.value = false
-                            walletState.value = activeWallet
-                            scope.launch { BtcFormatSwitcher(viewModel, type.key, walletState)(this) }
+                            WalletActionHandler(scope, viewModel, walletState, btcSheet, 9)(type.key)
                         }
                     }
                 }

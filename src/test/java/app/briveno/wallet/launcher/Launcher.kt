@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -27,6 +28,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.geometry.Offset
@@ -80,7 +82,7 @@ import java.time.Duration
  * file), `phrase WORDS` (the next `wallet` is restored from that seed phrase), `wallet NAME PIN` (a wallet
  * with that PIN in the store), `enroll` (the device has biometrics); then `start`, `click TEXT`, `beside TEXT` (the
  * unlabelled control right of that text), `drag TEXT DX DY` (held near its left end, then moved by DX, DY dp), `type TEXT` (`type @N TEXT`: into the Nth field),
- * `enter` (the IME action, such as Go, of the focused or the first text field),
+ * `clear` (empties the focused or the first text field), `enter` (the IME action, such as Go, of the focused or the first text field),
  * `started ACTION` (the run fails unless the next activity the app started has that action),
  * `back`, `wait MS`, `shot FILE`,
  * `auth ok|fail`, `background MS` (away for that long, then back), `restart`, `see TEXT` / `gone TEXT`
@@ -92,6 +94,7 @@ import java.time.Duration
  * NANOTON TO|gets connect|result|error|disconnect|paid ADDRESS NANOTON` (a dApp on the TON Connect
  * bridge, see [dApp]), `keystone account|sign|show` (a Keystone device, see [keystone]). The app starts by itself at the first step that needs it.
  * `notifications [TEXT|no TEXT]`, `push KEY=VALUE ...`, `receive CHAIN FROM AMOUNT`, `registrations`: see [notifications] and [receive].
+ * `clipboard [TEXT]` prints the clipboard's text and, with TEXT, fails unless it is that text.
  */
 class Launcher(private val rule: ComposeTestRule, private val log: (String) -> Unit = ::println) : Closeable {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -124,6 +127,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
             "click" -> { start(); clickable(arg).performClick() }
             "beside" -> { start(); beside(arg) }
             "drag" -> { start(); arg.split(' ').let { drag(it.dropLast(2).joinToString(" "), it[it.size - 2].toFloat(), it.last().toFloat()) } }
+            "clear" -> { start(); field().performTextClearance() }
             "enter" -> { start(); field().performImeAction() }
             "type" -> { start(); Regex("@(\\d+) (.*)").matchEntire(arg)?.let { typeInto(it.groupValues[2], it.groupValues[1].toInt()) } ?: typeInto(arg) }
             "back" -> { start(); scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
@@ -145,6 +149,7 @@ class Launcher(private val rule: ComposeTestRule, private val log: (String) -> U
                 check(i?.action == arg) { "no activity started with $arg" } } }
             "notifications" -> { start(); notifications(arg) }
             "push" -> { start(); FcmStandIn.deliver(app, arg.split(' ').associate { it.substringBefore('=') to it.substringAfter('=') }) }
+            "clipboard" -> { start(); app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.let { log("clipboard: $it"); check(arg.isEmpty() || it == arg) { "clipboard holds $it" } } }
             "receive" -> { start(); arg.split(' ').let { receive(it[0], it[1], BigInteger(it[2])) } }
             "registrations" -> { start(); network!!.registrations.values.forEach { r ->
                 log("registration ${r["token"].asString}: " + r["wallets"].asJsonArray.joinToString("; ") { it.asJsonObject["addresses"].toString() }) } }
