@@ -131,7 +131,7 @@ class SettingsTabTest {
         show()
         switches()[0].performSemanticsAction(SemanticsActions.OnClick)
         waitStored(repo.notificationsEnabled, false)
-        rule.onNodeWithText("Configure").assertDoesNotExist()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Configure")).fetchSemanticsNodes().isEmpty() }
         // Without the permission turning on only asks for it; once granted it is stored.
         switches()[0].performSemanticsAction(SemanticsActions.OnClick)
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
@@ -173,9 +173,12 @@ class SettingsTabTest {
         rule.onNodeWithText(chains.last().displayName).performTouchInput { moveBy(Offset(0f, -60.dp.toPx())); up() }
         val order = chains.dropLast(2) + chains.last() + chains[chains.size - 2]
         waitStored(repo.blockchainOrder, order)
-        chains.indices.forEach { switches()[it].performSemanticsAction(SemanticsActions.OnClick) }
-        // The last chain switched on stays visible: hiding it is ignored.
-        waitStored(repo.visibleBlockchains, setOf(order.last()))
+        // Each switch hides its chain; the last chain switched on stays visible: hiding it is ignored.
+        chains.indices.forEach {
+            switches()[it].performSemanticsAction(SemanticsActions.OnClick)
+            waitStored(repo.visibleBlockchains, order.drop(it + 1).toSet().ifEmpty { setOf(order.last()) })
+            rule.waitForIdle()
+        }
         rule.onNodeWithText("1 of 6 visible").assertExists()
         tap("NFT Display")
         rule.onNodeWithText("SORTING").assertExists()
