@@ -119,7 +119,8 @@ fun WalletTab(viewModel: AppViewModel, bottomPadding: Dp) {
         walletState.value = active.value
         activeWalletSwitcher(service, viewModel, walletState)
     }
-    LaunchedEffect(active.value?.id) { BalanceRefreshTask(service, walletState)(this) }
+    // The 30 s refresh holds the addresses it started with, so a change of them (a Bitcoin address type) restarts it.
+    LaunchedEffect(active.value?.id, active.value?.addressesJSON) { BalanceRefreshTask(service, walletState)(this) }
 
     val wallet = active.value
     val chains = order.value.filter { it in visible.value && (wallet == null || wallet.address(it).isNotEmpty()) }
