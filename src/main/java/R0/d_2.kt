@@ -3,6 +3,7 @@ package R0
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
@@ -39,6 +40,7 @@ class d_2(private val base: DrawScope) : DrawScope by base {
                 if (mask and 16 != 0) src else intSize(dstSize),
                 if (mask and 32 != 0) 1f else alpha,
                 colorFilter = if (mask and 128 != 0) null else colorFilter,
+                filterQuality = if (mask and 512 != 0) DrawScope.DefaultFilterQuality else quality(filterQuality),
             )
         }
 
@@ -65,12 +67,15 @@ class d_2(private val base: DrawScope) : DrawScope by base {
 
         /** drawRect(color, topLeft, size): bits 1 and 2 of the mask leave them out. */
         @JvmStatic
-        fun x0(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, mask: Int) =
+        fun x0(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, mask: Int) {
+            val tl = if (mask and 2 != 0) androidx.compose.ui.geometry.Offset.Zero else offset(topLeft)
             scope.drawRect(
                 Color(color.toULong()),
-                if (mask and 2 != 0) androidx.compose.ui.geometry.Offset.Zero else offset(topLeft),
-                if (mask and 4 != 0) scope.size else size(size),
+                tl,
+                if (mask and 4 != 0) Size(scope.size.width - tl.x, scope.size.height - tl.y) else size(size),
+                if (mask and 8 != 0) 1f else alpha,
             )
+        }
 
         /** drawRect(brush): the other parameters are left out. */
         @JvmStatic
@@ -80,6 +85,9 @@ class d_2(private val base: DrawScope) : DrawScope by base {
         private fun size(packed: Long): Size = Size(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))
 
         private fun intOffset(packed: Long) = IntOffset((packed shr 32).toInt(), packed.toInt())
+
+        private fun quality(value: Int): FilterQuality =
+            listOf(FilterQuality.None, FilterQuality.Low, FilterQuality.Medium, FilterQuality.High).first { it.value == value }
 
         private fun intSize(packed: Long) = IntSize((packed shr 32).toInt(), packed.toInt())
     }
