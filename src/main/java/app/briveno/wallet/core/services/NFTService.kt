@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,13 +36,19 @@ class NFTService {
         // existing items.
         if (nfts[key].isNullOrEmpty()) isLoading = true
         // Only "ton" is fetched. Other chain keys leave the cache untouched.
-        when (chainKey) {
-            "ton" -> {
-                val result = withContext(Dispatchers.IO) { tonClient.getNFTs(address) }
-                nfts[key] = result
+        try {
+            when (chainKey) {
+                "ton" -> {
+                    val result = withContext(Dispatchers.IO) { tonClient.getNFTs(address) }
+                    nfts[key] = result
+                }
             }
+        } catch (e: Exception) {
+            if (e !is CancellationException) lastError = e.message ?: e.toString()
+            throw e
+        } finally {
+            isLoading = false
         }
-        isLoading = false
     }
 
     suspend fun fetchNFTs(wallet: WalletEntity, chainKey: String, address: String) = fetchNFTs(wallet.id, chainKey, address)
