@@ -518,7 +518,8 @@ class TONAPIClient {
         // An event with no actions returns null and is dropped by the caller's mapNotNull.
         if (actions.isEmpty()) return null
 
-        val lt = (ev["lt"] as? Number)?.toInt() ?: 0
+        val ltValue = (ev["lt"] as? Number)?.toLong() ?: 0L
+        val lt = ltValue.toInt()
         val inProgress = ev["in_progress"] as? Boolean ?: false
         val isScam = ev["is_scam"] as? Boolean ?: false
         // Scam-flagged events are dropped entirely and never reach the list.
@@ -572,7 +573,7 @@ class TONAPIClient {
                 // similar action wins over a TonTransfer or SmartContractExec in the same event.
                 // Among priority actions only the first parsed one is kept, and scanning goes on
                 // to look for a more specific action.
-                if (!priorityTypes.contains(actionType)) return transaction
+                if (!priorityTypes.contains(actionType)) return transaction.copy(lt = ltValue.toString())
                 if (bestTx == null) bestTx = transaction
             }
         }
@@ -597,7 +598,7 @@ class TONAPIClient {
             )
         }
 
-        return bestTx
+        return bestTx?.copy(lt = ltValue.toString())
     }
 
     private fun parseTonTransfer(
