@@ -470,6 +470,7 @@ class WalletService(private val db: AppDatabase) {
         for (type in KeyType.entries) {
             SecureItemStore.removeItem(type, walletId)
         }
+        AuthBoundKeyStore.getPrefs().edit().remove("$walletId.auth_privkey").apply()
 
         walletDao.delete(wallet)
 
