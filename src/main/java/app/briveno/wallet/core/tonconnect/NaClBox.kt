@@ -1,5 +1,6 @@
 package app.briveno.wallet.core.tonconnect
 
+import java.security.MessageDigest
 import java.security.SecureRandom
 import org.bouncycastle.crypto.engines.XSalsa20Engine
 import org.bouncycastle.crypto.macs.Poly1305
@@ -196,7 +197,7 @@ object NaClBox {
         mac.doFinal(computedTag, 0)
 
         // Verifying before decrypting means a box with a bad tag never yields plaintext.
-        if (!computedTag.contentEquals(tag)) return null
+        if (!MessageDigest.isEqual(computedTag, tag)) return null
 
         val plaintext = ByteArray(ciphertext.size)
         // The cipher is already 32 bytes into the keystream, where secretBox began encrypting.
