@@ -70,11 +70,11 @@ class TonConnectBridge(
             var currentLastId = lastEventId
             while (isActive) {
                 try {
-                    // currentLastId follows each delivered event, so a reconnect resumes after the
-                    // last one handed to onEvent.
+                    // currentLastId follows each handled event, so a reconnect resumes after the
+                    // last one onEvent completed.
                     connectSSE(clientId, currentLastId) { from, message, eventId ->
-                        currentLastId = eventId
                         onEvent(from, message, eventId)
+                        currentLastId = eventId
                     }
                 } catch (e: kotlinx.coroutines.CancellationException) {
                     // Cancellation is rethrown so the loop ends; any other failure is logged, then
@@ -92,6 +92,7 @@ class TonConnectBridge(
         }
     }
 
+    @Synchronized
     fun stopListening() {
         sseJob?.cancel()
         sseJob = null
@@ -115,9 +116,17 @@ class TonConnectBridge(
             u("Accept", "text/event-stream")
         }.j()
 
+        val job = coroutineContext[Job]
         val call = client.a(request)
-        // Stored so stopListening can reach the in-flight call.
-        sseCall = call
+        // Stored so stopListening can reach the in-flight call; a listener already stopped
+        // aborts its own call instead.
+        synchronized(this) {
+            if (job?.isActive == false) {
+                (call as i).d()
+            } else {
+                sseCall = call
+            }
+        }
 
         val response = call.e()
         if (!response.b()) {
@@ -151,17 +160,19 @@ class TonConnectBridge(
                     // A blank line ends an event; blank lines before any data are ignored.
                     line.isEmpty() && data.isNotEmpty() -> {
                         if (eventType == "message" && data.isNotEmpty()) {
+                            var from = ""
+                            var message = ""
                             try {
                                 val json = JsonParser.parseString(data).asJsonObject
-                                val from = json.get("from")?.asString ?: ""
-                                val message = json.get("message")?.asString ?: ""
-                                // Events missing from or message are dropped.
-                                if (from.isNotEmpty() && message.isNotEmpty()) {
-                                    onEvent(from, message, eventId)
-                                }
+                                from = json.get("from")?.asString ?: ""
+                                message = json.get("message")?.asString ?: ""
                             } catch (e: Exception) {
                                 // A malformed event is skipped without closing the connection.
                                 AppLogger.d(TAG, "Parse SSE event error: ${e.message}")
+                            }
+                            // Events missing from or message are dropped.
+                            if (from.isNotEmpty() && message.isNotEmpty()) {
+                                onEvent(from, message, eventId)
                             }
                         }
                         // Reset after every dispatched block, including non-message types.
