@@ -149,6 +149,10 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
+        sessions.filter { it.walletId == walletId && it.dAppUrl == manifest.url }.forEach {
+            bridges.remove(it.id)?.stopListening()
+            sessionStore.remove(it.id)
+        }
         sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
         sessions.add(sessionData)
         startBridgeForSession(sessionData)
@@ -267,6 +271,10 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
+        sessions.filter { it.walletId == walletId && it.dAppUrl == manifest.url }.forEach {
+            bridges.remove(it.id)?.stopListening()
+            sessionStore.remove(it.id)
+        }
         sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
         sessions.add(sessionData)
         startBridgeForSession(sessionData)
