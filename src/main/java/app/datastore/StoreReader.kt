@@ -26,7 +26,13 @@ class StoreReader(private val owner: StoreOwner) {
             owner.cache.states
                 .takeWhile { it !is DataStoreEmpty }
                 .dropWhile { it == startState }
-                .map { (it as DataStoreValue).value }
+                .map {
+                    when (it) {
+                        is DataStoreValue -> it.value
+                        is DataStoreError -> throw it.error
+                        else -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    }
+                }
         )
     }
 }
