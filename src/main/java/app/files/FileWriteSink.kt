@@ -16,6 +16,7 @@ class FileWriteSink(fileSystem: v_2, file: z_2) : BaseSink(fileSystem, file) {
         u_2(true, RandomAccessFile(file.f(), "rw")).use { handle ->
             D.i.x(u_2.a(handle)).use { sink ->
                 e2.h_2.a.b(value, sink)
+                sink.flush()
                 handle.flush()
             }
         }
