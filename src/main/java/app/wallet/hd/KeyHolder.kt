@@ -9,5 +9,5 @@ data class KeyHolder(
     val chainCode: ByteArray
 ) {
     override fun toString(): String =
-        "DerivedKey(privateKey=" + privateKey.contentToString() + ", chainCode=" + chainCode.contentToString() + ")"
+        "DerivedKey(privateKey=***, chainCode=***)"
 }
