@@ -3,6 +3,7 @@ package app.wallet.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import kotlin.ResultKt;
@@ -42,8 +43,8 @@ public final class BitmapFromUrlLoader extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new URL(this.url).openStream());
+        try (InputStream stream = new URL(this.url).openStream()) {
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (Exception e) {
         }
         return bitmap;
