@@ -5,6 +5,7 @@ import app.briveno.wallet.core.models.NFTItem
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.TONAPIClient
 import app.ui.actions.AppViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ton.wallet.TonTransactions
@@ -66,6 +67,8 @@ class RenewDomainAction(
             )
 
             onDone(if (isRussian) "Домен продлён!" else "Domain renewed!")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any thrown step, including a missing TON address, ends here and nothing reaches
             // onDone.
