@@ -168,7 +168,7 @@ sealed class AddressInputScreens {
                     if (max <= 0) throw Exception("Insufficient balance for fee")
                     max
                 } else {
-                    (amount * 1_000_000_000).toLong()
+                    BigDecimal(amount.toString()).movePointRight(9).toLong()
                 }
 
                 val txBase64 = withContext(Dispatchers.Default) {
@@ -212,9 +212,9 @@ sealed class AddressInputScreens {
         passphrase: String?,
         jetton: SendableToken? = null,
     ) {
-        // Converts TON to nanotons and truncates toward zero: 1.5 gives 1_500_000_000, and
-        // anything below 1e-9 gives 0, which the check below rejects.
-        val nanotons = (amount * 1_000_000_000L).toLong()
+        // Converts TON to nanotons through the Double's decimal string and truncates toward zero:
+        // 1.5 gives 1_500_000_000, and anything below 1e-9 gives 0, which the check below rejects.
+        val nanotons = BigDecimal(amount.toString()).movePointRight(9).toLong()
         require(nanotons > 0) { "Amount must be positive" }
         val tonCenter = TONAPIClient()
 
@@ -1061,14 +1061,15 @@ fun AssetSelector(
     val isDark = LocalIsDarkTheme.current
     // With the partial state skipped, the sheet opens fully expanded and closes in a single step.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // These snapshots serve as remember keys. Keys compare by map equality, so the list is rebuilt
-    // only when token contents change.
+    // These snapshots serve as remember keys. Keys compare by equality, so the list is rebuilt
+    // only when token contents or native balances change.
     val jettons = balanceService.jettons.toMap()
     val evmTokens = balanceService.evmTokens.toMap()
     val tronTokens = balanceService.tronTokens.toMap()
     val entityId = entity?.id
+    val nativeAmounts = Blockchain.entries.map { balanceService.amount(it) }
     // Native asset of every chain the wallet has an address on, followed by that chain's tokens with a positive balance.
-    val items = remember(jettons, evmTokens, tronTokens, entityId) {
+    val items = remember(jettons, evmTokens, tronTokens, entityId, nativeAmounts) {
         // Chains follow Blockchain.entries order. A null entity or an empty address skips that
         // chain, so a null entity gives an empty list.
         val chains = Blockchain.entries.filter { (entity?.address(it) ?: "").isNotEmpty() }
@@ -1368,7 +1369,7 @@ suspend fun buildBitcoinTransaction(
             selectedUtxos = SelectedUtxos(utxos, totalValue, totalValue - amountSatoshis, 0L)
         } else {
             // The BTC amount is scaled to satoshis, and toLong truncates any fractional satoshi.
-            amountSatoshis = (amount * 1e8).toLong()
+            amountSatoshis = BigDecimal(amount.toString()).movePointRight(8).toLong()
             selectedUtxos = TxBuilder.selectUtxos(utxos, amountSatoshis, feePerInputSatoshis, activeType)
                 ?: throw Exception("Insufficient Bitcoin balance")
         }
@@ -1436,13 +1437,14 @@ suspend fun sendTransaction(
                        else {
                            val balance = withContext(Dispatchers.IO) { BigInteger(ankrClient.getBalance(from, config).getOrThrow()) }
                            val gasPrice = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
-                           // Send the whole balance minus the fee of a plain 21000-gas transfer
-                           val rest = balance.subtract(gasPrice.multiply(BigInteger.valueOf(21000L)))
+                           val feePerGas = if (config.supportsEIP1559) gasPrice.multiply(BigInteger.TWO).add(withContext(Dispatchers.IO) { BigInteger(ankrClient.getMaxPriorityFeePerGas(config).getOrThrow()) }) else gasPrice
+                           // Send the whole balance minus the highest fee of a plain 21000-gas transfer
+                           val rest = balance.subtract(feePerGas.multiply(BigInteger.valueOf(21000L)))
                            if (rest <= BigInteger.ZERO) throw Exception("Insufficient balance for gas")
                            rest
                        }
         }
-        val gasLimit = withContext(Dispatchers.IO) { BigInteger(ankrClient.estimateGas(from, to, valueWei, txData, config).getOrThrow()).toLong() }
+        val gasLimit = withContext(Dispatchers.IO) { BigInteger(ankrClient.estimateGas(from, if (isToken) contract!! else to, valueWei, txData, config).getOrThrow()).toLong() }
         val rawTx: ByteArray
         if (config.supportsEIP1559) {
             val baseFee = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
