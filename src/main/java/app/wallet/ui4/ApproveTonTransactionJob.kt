@@ -25,16 +25,15 @@ class ApproveTonTransactionJob(
             // Key derivation runs on Dispatchers.Default, not the caller's dispatcher.
             val derived = withContext(Dispatchers.Default) { WalletUtils.deriveTonWalletFromUrl(address) }
             val privateKey = derived.privateKey
-            // Fall back to seqno 0 when it can't be fetched.
-            val seqno = try {
-                TONAPIClient().getSeqno(session.tonAddress).toInt()
-            } catch (e: Exception) {
-                0
+            try {
+                // A seqno that can't be fetched fails the approval.
+                val seqno = TONAPIClient().getSeqno(session.tonAddress).toInt()
+                viewModel.tonConnectManager.approveTransaction(privateKey, seqno)
+            } finally {
+                // Both key buffers are zeroed once approval has finished, whether or not it succeeded.
+                SecureMemory.zeroize(privateKey)
+                SecureMemory.zeroize(derived.chainCode)
             }
-            viewModel.tonConnectManager.approveTransaction(privateKey, seqno)
-            // Both key buffers are zeroed once approval has received the private key.
-            SecureMemory.zeroize(privateKey)
-            SecureMemory.zeroize(derived.chainCode)
         } catch (e: Exception) {
             AppLogger.log("TonConnect", "tx approve error: " + e.message)
         }
