@@ -31,9 +31,9 @@ class BarcodeScanHandler(
         val fragment = payload.substring(slash + 1)
         // A repeated part number overwrites its fragment without raising the count.
         signatures[part] = fragment
-        // Header "2-3" means part 2 of 3. Merging starts once three distinct parts are stored, and
-        // a missing number in 1..total joins as empty.
-        if (signatures.size >= total) {
+        // Header "2-3" means part 2 of 3. Merging starts once every part number in 1..total is
+        // stored.
+        if ((1..total).all { signatures.containsKey(it) }) {
             val merged = (1..total).joinToString("") {
                 signatures[it] ?: ""
             }
