@@ -1,6 +1,7 @@
 package app.wallet.ui4
 
 import android.content.Context
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -65,6 +66,7 @@ class CameraBindRunnable(
             cameraProvider.bindToLifecycle(lifecycleOwner, select, preview, imageAnalysis)
         } catch (exception: Exception) {
             // A failed binding leaves the camera unbound.
+            Log.e("CameraBindRunnable", "Camera binding failed", exception)
         }
     }
 }
