@@ -1,6 +1,7 @@
 package app.wallet.ui4
 
 import android.content.Context
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -90,6 +91,8 @@ class CameraStarter : Runnable {
                 walletPreview,
                 imageAnalysis
             )
-        } catch (ignored: Exception) {}
+        } catch (e: Exception) {
+            Log.e("CameraStarter", "Camera binding failed", e)
+        }
     }
 }
