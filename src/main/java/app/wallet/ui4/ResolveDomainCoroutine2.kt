@@ -18,17 +18,20 @@ class ResolveDomainCoroutine2(
     private val loading: MutableState<Boolean>
 ) {
     suspend fun run() {
-        val resolved = withContext(Dispatchers.IO) {
-            resolveDomainCoroutine(apiClient, domainName)
+        try {
+            val resolved = withContext(Dispatchers.IO) {
+                resolveDomainCoroutine(apiClient, domainName)
+            }
+            if (resolved != null) {
+                address.value = resolved
+                resolvedDomain.value = domainName
+            } else {
+                error.value = if (isRussian) "Домен \"$domainName\" не найден" 
+                             else "Domain \"$domainName\" not found"
+            }
+        } finally {
+            // Cleared on both outcomes, and also when the lookup throws.
+            loading.value = false
         }
-        if (resolved != null) {
-            address.value = resolved
-            resolvedDomain.value = domainName
-        } else {
-            error.value = if (isRussian) "Домен \"$domainName\" не найден" 
-                         else "Domain \"$domainName\" not found"
-        }
-        // Cleared on both outcomes. An exception from the lookup skips this line.
-        loading.value = false
     }
 }
