@@ -90,7 +90,7 @@ class SendFormCallbacks private constructor(
             val addr = w.addresses["ton"] ?: ""
             val raw = TonTransactions.toRawAddress(addr)
             // If the raw address or the TON public key is missing, nothing is launched and loading
-            // stays true.
+            // is reset to false.
             if (raw != null) {
                 val pubKey = w.publicKeys["ton"]
                 if (pubKey != null) {
@@ -110,8 +110,10 @@ class SendFormCallbacks private constructor(
                         chainState,
                     )
                     (scope as CoroutineScope).launch { submission() }
+                    return
                 }
             }
+            (loadingState as MutableState<Any?>).value = false
         }
         }
     }
