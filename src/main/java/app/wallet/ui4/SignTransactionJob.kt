@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import ton.wallet.TonTransactions
 import ton.wallet.UnsignedTransaction
 import input.WalletUiUtils
+import java.math.BigDecimal
 import java.util.UUID
 
 suspend fun SignTransactionJob(
@@ -51,7 +52,7 @@ suspend fun SignTransactionJob(
 
         val fromAddress = wallet.address(Blockchain.TON)
         // Example: "1,5" becomes 1.5 × 1e9 = 1_500_000_000 nanotons. Unparsable input gives 0.
-        val amountNano = ((amount.replace(",", ".").toDoubleOrNull() ?: 0.0) * 1_000_000_000).toLong()
+        val amountNano = BigDecimal((amount.replace(",", ".").toDoubleOrNull() ?: 0.0).toString()).movePointRight(9).toLong()
         // With no "ton" entry, the baseline is 0.
         val originalTonBalance = balanceService.balances["ton"]?.raw?.toLong() ?: 0L
         
