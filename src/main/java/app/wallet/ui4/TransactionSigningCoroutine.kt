@@ -102,13 +102,14 @@ class TransactionSigningCoroutine(
             return
         }
 
-        // A failed seqno lookup falls back to 0
+        // A failed seqno lookup clears loading and stops here
         val res = try {
             val tonAddress = session.tonAddress
-            // The !! turns a null seqno into an exception, so a null result also ends up as 0.
+            // The !! turns a null seqno into an exception, so a null result also stops here.
             TONAPIClient().getSeqno(tonAddress)!!.toInt()
         } catch (exception: Exception) {
-            0
+            StateHelpers.setBooleanValue(loading, false)
+            return
         }
 
         val unsignedBocForKeystone = viewModel.tonConnectManager.buildUnsignedBocForKeystone(
