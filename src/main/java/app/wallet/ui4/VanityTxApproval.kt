@@ -47,17 +47,15 @@ class VanityTxApproval(
             // A stored "ton" public key takes precedence over the one computed from the expanded
             // key.
             val expStr = walletEntity.publicKeys["ton"] ?: o0.g0(publicKey)
-            // If the seqno lookup fails, 0 is used and approval still goes ahead.
-            val seqno = try {
-                TONAPIClient().getSeqno(sessionData.tonAddress)
-            } catch (e: Exception) {
-                0
+            try {
+                // If the seqno lookup fails, the error is passed on and approval does not go ahead.
+                val seqno = TONAPIClient().getSeqno(sessionData.tonAddress)
+
+                connectHolder.tonConnectManager.approveTransaction(scalar, seqno, prefix, expStr)
+            } finally {
+                SecureMemory.zeroize(scalar)
+                SecureMemory.zeroize(prefix)
             }
-
-            connectHolder.tonConnectManager.approveTransaction(scalar, seqno, prefix, expStr)
-
-            SecureMemory.zeroize(scalar)
-            SecureMemory.zeroize(prefix)
         } catch (e: Exception) {
             AppLogger.log("TonConnect", "vanity tx approve error: ${e.message}")
         }
