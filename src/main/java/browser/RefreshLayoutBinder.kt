@@ -1,6 +1,7 @@
 package browser
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -19,8 +20,10 @@ class RefreshLayoutBinder(
                 // being added here, and only when it isn't already here.
                 if (webView.parent !== refresh) {
                     (webView.parent as? ViewGroup)?.removeView(webView)
-                    // Clears other children so the WebView is the only content.
-                    refresh.removeAllViews()
+                    // Clears other children, keeping the layout's spinner, so the WebView is the only content.
+                    for (i in refresh.childCount - 1 downTo 0) {
+                        if (refresh.getChildAt(i) !is ImageView) refresh.removeViewAt(i)
+                    }
                     refresh.addView(
                         webView,
                         FrameLayout.LayoutParams(
