@@ -169,9 +169,9 @@ internal class WalletActionHandler(
                             // A repeated index overwrites its earlier body, so duplicate frames do
                             // not raise the count.
                             chunks[index] = body
-                            // Completion counts distinct indices seen; with total 3 and frames 1,
+                            // Completion needs every index in 1..total stored; with total 3 and frames 1,
                             // 2 and 3 stored, indices 1..3 are joined in order.
-                            if (chunks.size >= total) {
+                            if ((1..total).all { chunks.containsKey(it) }) {
                                 val joined = (1..total).joinToString("", transform = LabelLookupLambda(chunks, 0) as (Int) -> CharSequence)
                                 (flag as w0.U_2<Any?>).value = true
                                 // The joined body always gets a lowercase prefix, whatever case
