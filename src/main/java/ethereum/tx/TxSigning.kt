@@ -193,7 +193,7 @@ object TxSigning {
     fun parseUnits(decimals: Int, value: String): BigInteger {
         val parts = value.split(".")
         val whole = if (parts[0].isEmpty()) BigInteger.ZERO else BigInteger(parts[0])
-        val frac = if (parts.size > 1) parts[1].padEnd(decimals, '0').take(decimals).toBigInteger() else BigInteger.ZERO
+        val frac = if (parts.size > 1 && decimals > 0) parts[1].padEnd(decimals, '0').take(decimals).toBigInteger() else BigInteger.ZERO
         return whole.multiply(BigInteger.TEN.pow(decimals)).add(frac)
     }
 }
