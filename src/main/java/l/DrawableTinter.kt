@@ -10,11 +10,11 @@ object DrawableTinter {
     @JvmStatic
     fun tintDrawable(drawable: Drawable, tint: TintSpec, state: IntArray) {
         val tintList = tint.tintList
-        drawable.colorFilter = if (tintList == null && tint.tintMode == null) {
+        drawable.colorFilter = if (tintList == null) {
             null
         } else {
             AppCompatDrawableManager.getPorterDuffColorFilter(
-                tintList?.getColorForState(state, 0) ?: 0,
+                tintList.getColorForState(state, 0),
                 tint.tintMode ?: PorterDuff.Mode.SRC_IN
             )
         }
