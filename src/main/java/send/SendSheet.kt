@@ -418,9 +418,9 @@ fun SendSheet(
                 }
             }
 
-            // Fiat value uses the native coin's USD rate
+            // Fiat value uses the native coin's USD rate; tokens get no price
             val rate = balances.rates[blockchainState.value.ticker.lowercase()]
-            val priceUSD = rate?.priceUSD ?: 0.0
+            val priceUSD = if (isNativeToken) rate?.priceUSD ?: 0.0 else 0.0
             AmountInput(
                 amountState.value,
                 { value ->
