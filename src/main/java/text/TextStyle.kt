@@ -3,6 +3,7 @@ package text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import q1.H_2
 
 /**
@@ -15,5 +16,6 @@ class TextStyle(color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily
     val style = androidx.compose.ui.text.TextStyle(
         color = Color(color.toULong()), fontSize = H_2.unit(fontSize), fontWeight = fontWeight, fontFamily = fontFamily,
         letterSpacing = H_2.unit(letterSpacing), lineHeight = H_2.unit(lineHeight),
+        textAlign = TextAlign.values().firstOrNull { it.hashCode() == textAlign } ?: TextAlign.Unspecified,
     )
 }
