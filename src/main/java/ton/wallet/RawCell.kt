@@ -19,9 +19,9 @@ class RawCell(bits: ByteArray, bitLen: Int, refIndices: IntArray) {
         if (this === o) return true
         if (o !is RawCell) return false
         val that = o
-        if (bits != that.bits) return false
+        if (!bits.contentEquals(that.bits)) return false
         if (bitLen != that.bitLen) return false
-        if (refIndices != that.refIndices) return false
+        if (!refIndices.contentEquals(that.refIndices)) return false
         return true
     }
 
