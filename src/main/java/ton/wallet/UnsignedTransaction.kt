@@ -33,10 +33,10 @@ class UnsignedTransaction(
         if (o !is UnsignedTransaction) return false
         val that = o
         if (payloadCell != that.payloadCell) return false
-        if (payloadBoc != that.payloadBoc) return false
+        if (!payloadBoc.contentEquals(that.payloadBoc)) return false
         if (stateInit != that.stateInit) return false
         if (senderWorkchain != that.senderWorkchain) return false
-        if (senderHash != that.senderHash) return false
+        if (!senderHash.contentEquals(that.senderHash)) return false
         return true
     }
 
