@@ -57,7 +57,7 @@ object SighashBuilder {
         AppUiUtils.writeLengthPrefixed(out, scriptCode)
         // amount is the value of the output being spent, committed as 8 bytes.
         AppUiUtils.writeLongLE(out, amount)
-        AppUiUtils.writeIntLE(out, 0xFFFFFFFFL)
+        AppUiUtils.writeIntLE(out, inputs[inputIndex].sequence)
 
         val outputsBuf = ByteArrayOutputStream()
         for (outp in outputs) {
