@@ -164,6 +164,7 @@ object TxBuilder {
             AppUiUtils.writeLengthPrefixed(out, output.scriptPubKey)
         }
 
+        val witnessStart = out.size()
         // witness: signature and public key
         for (sig in signatures) {
             // Witnesses are not indexed, so signatures must match utxos one-to-one and in order.
@@ -177,7 +178,9 @@ object TxBuilder {
 
         val txBytes = out.toByteArray()
         // Hashing the witness-free form keeps the txid independent of the signatures.
-        val txid = AppUiUtils.reverseBytes(AppUiUtils.doubleSha256(serializeUnsignedTx(utxos, outputs)))
+        val baseTx = txBytes.copyOfRange(0, 4) + txBytes.copyOfRange(6, witnessStart) +
+            txBytes.copyOfRange(txBytes.size - 4, txBytes.size)
+        val txid = AppUiUtils.reverseBytes(AppUiUtils.doubleSha256(baseTx))
         val txidHex = o0.g0(txid)
 
         val totalInput = utxos.sumOf { it.value }
