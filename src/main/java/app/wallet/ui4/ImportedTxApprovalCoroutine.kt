@@ -27,14 +27,13 @@ class ImportedTxApprovalCoroutine(
      */
     suspend fun run() {
         try {
-            // If the seqno lookup fails, 0 is used and approval still goes ahead.
-            val seqno = try {
-                TONAPIClient().getSeqno(sessionData.tonAddress)
-            } catch (e: Exception) {
-                0
+            try {
+                // If the seqno lookup fails, the error is passed on and approval does not go ahead.
+                val seqno = TONAPIClient().getSeqno(sessionData.tonAddress)
+                connectHolder.tonConnectManager.approveTransaction(seedBytes, seqno)
+            } finally {
+                SecureMemory.zeroize(seedBytes)
             }
-            connectHolder.tonConnectManager.approveTransaction(seedBytes, seqno)
-            SecureMemory.zeroize(seedBytes)
         } catch (e: Exception) {
             AppLogger.log("TonConnect", "imported tx approve error: ${e.message}")
         }
