@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.briveno.wallet.core.models.Blockchain
 import app.briveno.wallet.core.models.WalletEntity
 import app.briveno.wallet.core.services.TONAPIClient
+import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,9 +27,9 @@ public class SendTransactionTask(private val amount: Double, private val russian
             // before parsing.
             val ton = addressState.value ?: fallbackAddressState.value
             val address = ton.trim()
-            // This converts TON to nanotons and truncates toward zero: 1.5 gives 1_500_000_000,
-            // and fractions below one nanoton are dropped.
-            val amountNanotons = (amount * 1000000000L).toLong()
+            // This converts TON to nanotons through the Double's decimal string and truncates
+            // toward zero: 1.5 gives 1_500_000_000, and fractions below one nanoton are dropped.
+            val amountNanotons = BigDecimal(amount.toString()).movePointRight(9).toLong()
             val client = TONAPIClient()
             val senderParsed = TonTransactions.parseFriendlyAddress(senderAddress)
             val senderWorkchain = senderParsed.first.toByte()
