@@ -41,4 +41,15 @@ class TxBuilderTest {
             ECDomainParameters(curve.curve, curve.g, curve.n, curve.h))) }
         assertTrue(verifier.verifySignature(sighashes[1], (der.getObjectAt(0) as ASN1Integer).value, (der.getObjectAt(1) as ASN1Integer).value))
     }
+
+    /** A nested segwit transaction's txid covers the redeem script pushes that its inputs carry. */
+    @Test
+    fun nestedSegwitTxidCoversTheScriptSigs() {
+        val utxos = listOf(UTXO("aa".repeat(32), 1, TxStatus(), 70000), UTXO("bb".repeat(32), 0, TxStatus(), 20000))
+        val outputs = arrayListOf(OutputData(50000, hex("0014" + "11".repeat(20))), OutputData(30000, hex("0014" + "22".repeat(20))))
+        val signatures = arrayListOf(ByteArray(71) { 1 }, ByteArray(71) { 2 })
+        val tx = TxBuilder.buildSignedTransaction(utxos, outputs, signatures, ByteArray(33) { 3 }, ScriptType.P2SH_P2WPKH, hex("0014" + "33".repeat(20)))
+        // the double SHA-256 of the witness-free serialization, computed independently of the app
+        assertEquals("44faedc0a4f2dc8d37e742915a7919f0971ecf31ee8dbc704c738a718cbaea54", tx.txid)
+    }
 }

@@ -162,6 +162,16 @@ class SendTest {
         assertPendingThenConfirmed(Blockchain.SOLANA)
     }
 
+    /** Amounts that a Double holds just below their decimal value arrive whole, not one unit short. */
+    @Test fun amountsArriveWhole() {
+        send(Blockchain.BITCOIN, "bc1qsaq09fq7ytdf97ksgxdp8js99nv035zlvphjl9", 0.009)
+        assertEquals(BigInteger("1700000"), balance("bitcoin", "bc1qsaq09fq7ytdf97ksgxdp8js99nv035zlvphjl9"))
+        send(Blockchain.TON, TonTransactions.toFriendlyAddress(FundedWallet.TON_B), 2.01)
+        assertEquals(BigInteger("5010000000"), balance("ton", FundedWallet.TON_B))
+        send(Blockchain.SOLANA, "3KweuxxQLcaAavcMKNceWhesxu8VraddFNWLkoBfTp2a", 2.01)
+        assertEquals(BigInteger("3010000000"), balance("solana", "3KweuxxQLcaAavcMKNceWhesxu8VraddFNWLkoBfTp2a"))
+    }
+
     @Test fun amountAboveTheBalanceAndAMalformedAddressAreRefused() {
         send(Blockchain.BITCOIN, "bc1qsaq09fq7ytdf97ksgxdp8js99nv035zlvphjl9", 1.0)
         assertEquals("Insufficient Bitcoin balance", error.value)

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.briveno.wallet.core.models.Blockchain
+import app.briveno.wallet.core.security.AuthBoundKeyStore
 import app.briveno.wallet.core.security.PinManager
 import app.briveno.wallet.core.security.SecureItemStore
 import app.briveno.wallet.core.storage.AppDatabase
@@ -37,6 +38,11 @@ class WalletServiceTest {
         assertTrue(imported.isSingleChain && imported.address(Blockchain.BITCOIN).startsWith("bc1q"))
         assertEquals(imported.id, service.getActive()!!.id)
         assertEquals(3, service.getAll().size)
+
+        // Deleting it removes its private key from both stores.
+        service.deleteWallet(imported)
+        assertTrue(AuthBoundKeyStore.getPrefs().all.keys.none { it.startsWith(imported.id) })
+        assertEquals(2, service.getAll().size)
         db.close()
     }
 }

@@ -130,7 +130,8 @@ class TonConnectManagerTest {
             // Connect: ton_addr and a ton_proof signed as the TON Connect spec defines it.
             val qr = manager.parseQrCode("tc://?v=2&id=$dAppId&r=${request("nonce-1")}")!!
             manager.start(scope)
-            assertTrue(manager.approveConnection(qr, manager.fetchManifest(qr.request.manifestUrl)!!, "w1", address, hex(publicKey), secret))
+            val manifest = manager.fetchManifest(qr.request.manifestUrl)!!
+            assertTrue(manager.approveConnection(qr, manifest, "w1", address, hex(publicKey), secret))
             val (walletId, connect) = withTimeout(10_000) { inbox.receive() }
             assertEquals("connect", connect["event"].asString)
             val items = connect["payload"].asJsonObject["items"].asJsonArray
@@ -168,12 +169,17 @@ class TonConnectManagerTest {
             assertEquals(300, withTimeout(10_000) { inbox.receive() }.second["error"].asJsonObject["code"].asInt)
             assertEquals(BigInteger("4000000000"), ton.balance(recipient))
 
+            // Connecting the same wallet again replaces the session, in the list and in the store.
+            assertTrue(manager.approveConnection(qr, manifest, "w1", address, hex(publicKey), secret))
+            val (newWalletId, _) = withTimeout(10_000) { inbox.receive() }
+            assertEquals(1, manager.sessions.size)
+
             // After a restart the session is listed and resumes after the last event; the dApp ends it.
             manager.stop()
             val restarted = TonConnectManager(TonConnectSessionStore(context))
             restarted.start(scope)
             assertEquals(listOf("Example dApp"), restarted.sessions.map { it.dAppName })
-            request(walletId, 4, "disconnect", "")
+            request(newWalletId, 4, "disconnect", "")
             waitFor { restarted.sessions.isEmpty() }
             assertNull(restarted.pendingTxRequest.value)
             assertEquals(emptyList<TonConnectSessionData>(), TonConnectSessionStore(context).loadAll())
