@@ -25,12 +25,12 @@ import input.WalletUiUtils.hideKeyboard
 
 /**
  * Address edit sheet content.
- * [isNew] selects the Russian labels; [canSave] enables the save button.
+ * [isRussian] selects the Russian labels; [canSave] enables the save button.
  */
 @Composable
 fun AddressEditSheet(
     address: ContactAddress?,
-    isNew: Boolean,
+    isRussian: Boolean,
     anchorView: View,
     canSave: Boolean,
     onSave: (NetworkKey, String) -> Unit,
@@ -38,15 +38,15 @@ fun AddressEditSheet(
     addressInput: MutableState<String>
 ) {
     // The title uses edit wording when [address] is non-null and new-address wording otherwise.
-    // [isNew] only picks the language.
+    // [isRussian] only picks the language.
     Column(
         modifier = c0.c_2.e(c0.c_2.g(Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 20.dp))),
         verticalArrangement = Arrangement.spacedBy(14.dp)
     ) {
         // SheetTitle
         Text(
-            text = if (address != null) (if (isNew) "Изменить адрес" else "Edit address")
-                   else (if (isNew) "Адрес блокчейна" else "Blockchain address"),
+            text = if (address != null) (if (isRussian) "Изменить адрес" else "Edit address")
+                   else (if (isRussian) "Адрес блокчейна" else "Blockchain address"),
             style = TextStyle(
                 color = if (LocalDarkTheme.current) AppColors.titleDark else AppColors.titleLight,
                 fontSize = 19.sp,
@@ -56,7 +56,7 @@ fun AddressEditSheet(
         )
 
         // Network
-        SectionTitle(if (isNew) "Сеть" else "Network")
+        SectionTitle(if (isRussian) "Сеть" else "Network")
         
         // Keyed on anchorView, so the lambda is kept across recompositions until the view changes.
         // selectedNetwork is read when called, so it needs no key.
@@ -72,7 +72,7 @@ fun AddressEditSheet(
 
         // Address
         LabeledTextField(
-            label = if (isNew) "Вставьте адрес" else "Paste address",
+            label = if (isRussian) "Вставьте адрес" else "Paste address",
             value = addressInput.value,
             onChange = remember { { text: String -> addressInput.value = text } },
             isSecure = true
@@ -82,7 +82,7 @@ fun AddressEditSheet(
         AddressValidationHint(
             address = addressInput.value,
             network = selectedNetwork.value,
-            isEditing = isNew
+            isRussian = isRussian
         )
 
         // This adds to the 14dp arrangement spacing on both sides, so the hint and the button are
@@ -91,7 +91,7 @@ fun AddressEditSheet(
 
         // Save
         ActionButton(
-            text = if (isNew) "Сохранить адрес" else "Save address",
+            text = if (isRussian) "Сохранить адрес" else "Save address",
             onClick = remember(canSave, onSave) {
                 {
                     // This repeats the enabled check. canSave is a remember key, so the lambda

@@ -120,7 +120,7 @@ import java.util.UUID
 @Composable
 fun ContactsScreen(
     appViewModel: AppViewModel,
-    isEditing: Boolean,
+    isRussian: Boolean,
     onDismiss: () -> Unit,
     onContactSelected: ((String, NetworkKey) -> Unit)? = null,
 ) {
@@ -140,7 +140,7 @@ fun ContactsScreen(
         ContactDetails(
             viewModel = appViewModel,
             entity = detail,
-            isEditing = isEditing,
+            isRussian = isRussian,
             onDismiss = { selectedId = null },
             onSelect = if (onContactSelected == null) {
                 null
@@ -175,7 +175,7 @@ fun ContactsScreen(
                 }
                 Spacer(Modifier.weight(1f))
                 Text(
-                    if (isEditing) "Контакты" else "Contacts",
+                    if (isRussian) "Контакты" else "Contacts",
                     style = TextStyle(color = textPrimary(), fontSize = 19.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily),
                 )
                 Spacer(Modifier.weight(1f))
@@ -199,12 +199,12 @@ fun ContactsScreen(
                     Icon(Icons.Rounded.Person, contentDescription = null, modifier = Modifier.size(48.dp), tint = textTertiary())
                     Spacer(Modifier.height(16.dp))
                     Text(
-                        if (isEditing) "Контактов пока нет" else "No Contacts Yet",
+                        if (isRussian) "Контактов пока нет" else "No Contacts Yet",
                         style = TextStyle(color = textSecondary(), fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = AppFontFamily),
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        if (isEditing) {
+                        if (isRussian) {
                             "Добавьте контакты для быстрой отправки\nи защиты от фишинга"
                         } else {
                             "Add contacts for quick sending\nand phishing protection"
@@ -214,7 +214,7 @@ fun ContactsScreen(
                     )
                     Spacer(Modifier.height(20.dp))
                     ActionButton(
-                        text = if (isEditing) "Добавить контакт" else "Add contact",
+                        text = if (isRussian) "Добавить контакт" else "Add contact",
                         onClick = { showingNewContact = true },
                     )
                 }
@@ -233,7 +233,7 @@ fun ContactsScreen(
 
     if (showingNewContact) {
         NewContactSheet(
-            isEditing = isEditing,
+            isRussian = isRussian,
             onSave = { name, drafts ->
                 scope.launch {
                     // The id returned by addContact becomes the selection, so the new contact
@@ -325,7 +325,7 @@ fun ContactListItem(
 fun ContactDetails(
     viewModel: AppViewModel,
     entity: ContactEntity,
-    isEditing: Boolean,
+    isRussian: Boolean,
     onDismiss: () -> Any?,
     onSelect: ((String, NetworkKey) -> Any?)?,
 ) {
@@ -403,7 +403,7 @@ fun ContactDetails(
                         ) {
                             Icon(Icons.AutoMirrored.Rounded.Send, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color(0xFFEAF3FC))
                             Text(
-                                if (isEditing) "Отправить" else "Send",
+                                if (isRussian) "Отправить" else "Send",
                                 style = TextStyle(color = Color(0xFFEAF3FC), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                             )
                         }
@@ -415,7 +415,7 @@ fun ContactDetails(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    (if (isEditing) "Адреса" else "Addresses") + " · " + entity.addresses.size,
+                    (if (isRussian) "Адреса" else "Addresses") + " · " + entity.addresses.size,
                     style = TextStyle(color = textPrimary(), fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily),
                 )
                 Spacer(Modifier.weight(1f))
@@ -434,7 +434,7 @@ fun ContactDetails(
                 ) {
                     Icon(Icons.Rounded.Add, contentDescription = null, modifier = Modifier.size(15.dp), tint = accentColor())
                     Text(
-                        if (isEditing) "Добавить" else "Add",
+                        if (isRussian) "Добавить" else "Add",
                         style = TextStyle(color = accentColor(), fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                     )
                 }
@@ -451,7 +451,7 @@ fun ContactDetails(
             ) {
                 if (entity.addresses.isEmpty()) {
                     Text(
-                        if (isEditing) "Добавьте адрес для этого контакта" else "Add an address for this contact",
+                        if (isRussian) "Добавьте адрес для этого контакта" else "Add an address for this contact",
                         modifier = Modifier.padding(16.dp),
                         style = TextStyle(color = textTertiary(), fontSize = 13.sp, fontFamily = AppFontFamily),
                     )
@@ -497,7 +497,7 @@ fun ContactDetails(
                 ) {
                     Icon(Icons.Rounded.Delete, contentDescription = null, modifier = Modifier.size(18.dp), tint = dangerColor())
                     Text(
-                        if (isEditing) "Удалить контакт" else "Delete contact",
+                        if (isRussian) "Удалить контакт" else "Delete contact",
                         style = TextStyle(color = dangerColor(), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                     )
                 }
@@ -511,7 +511,7 @@ fun ContactDetails(
 
     if (showingRename) {
         RenameContactSheet(
-            isEditing = isEditing,
+            isRussian = isRussian,
             name = entity.name,
             onSave = { newName ->
                 scope.launch { viewModel.renameContact(entity.id, newName) }
@@ -522,7 +522,7 @@ fun ContactDetails(
     }
     if (showingAddressEditor) {
         AddressEditor(
-            isEditing = isEditing,
+            isRussian = isRussian,
             address = addressBeingEdited,
             onSave = { address, key ->
                 val existing = addressBeingEdited
@@ -545,7 +545,7 @@ fun ContactDetails(
     if (showingDeleteConfirm) {
         DeleteContactSheet(
             entity = entity,
-            isEditing = isEditing,
+            isRussian = isRussian,
             onConfirm = {
                 scope.launch { viewModel.deleteContact(entity.id) }
                 showingDeleteConfirm = false
@@ -724,12 +724,12 @@ fun NetworkSelector(selected: NetworkKey, onSelect: (NetworkKey) -> Any?) {
 }
 
 /**
- * Returns a status and the hint text in the language chosen by isEditing. The checks run in order.
+ * Returns a status and the hint text in the language chosen by isRussian. The checks run in order.
  * A blank or whitespace-only input gives EMPTY with an empty hint. On TON, .ton and .t.me names
  * are accepted with no format check. Otherwise the local format check decides VALID. A failing
  * address is then reported as MISMATCH if it is detected as another chain, or INVALID otherwise.
  */
-fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<AddressValidity, String> {
+fun validateAddress(raw: String, network: NetworkKey, isRussian: Boolean): Pair<AddressValidity, String> {
     val address = raw.trim()
     if (address.isEmpty()) return AddressValidity.EMPTY to ""
     val chain = network.baseChain
@@ -737,12 +737,12 @@ fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<
         val lower = address.lowercase()
         // The suffix test runs on a lowercased copy, so "Name.TON" also counts as a domain.
         if (lower.endsWith(".ton") || lower.endsWith(".t.me")) {
-            return AddressValidity.VALID to if (isEditing) "Верно · TON-домен" else "Valid · TON domain"
+            return AddressValidity.VALID to if (isRussian) "Верно · TON-домен" else "Valid · TON domain"
         }
     }
     val localCheck = validateAddressFormat(address, chain)
     if (localCheck == ValidationResult.VALID) {
-        return AddressValidity.VALID to if (isEditing) "Верный адрес · ${network.displayName}" else "Valid ${network.displayName} address"
+        return AddressValidity.VALID to if (isRussian) "Верный адрес · ${network.displayName}" else "Valid ${network.displayName} address"
     }
     val detected = detectAddressChain(address)?.chain
     // If detection finds the same chain as the one selected, the address looked right but failed
@@ -751,13 +751,13 @@ fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<
         // A detected Ethereum address is shown with the combined "Ethereum / BNB" label. Other
         // chains use their own display name.
         val detectedName = if (detected == Blockchain.ETHEREUM) "Ethereum / BNB" else detected.displayName
-        AddressValidity.MISMATCH to if (isEditing) {
+        AddressValidity.MISMATCH to if (isRussian) {
             "Похоже на адрес сети $detectedName — выбрана ${network.displayName}. Смените сеть."
         } else {
             "Looks like a $detectedName address — ${network.displayName} selected. Switch network."
         }
     } else {
-        AddressValidity.INVALID to if (isEditing) {
+        AddressValidity.INVALID to if (isRussian) {
             "Неверный формат адреса для сети ${network.displayName}"
         } else {
             "Invalid address format for ${network.displayName}"
@@ -769,8 +769,8 @@ fun validateAddress(raw: String, network: NetworkKey, isEditing: Boolean): Pair<
  * Shows validateAddress's hint with an icon and colour for its status, or nothing for empty input.
  */
 @Composable
-fun AddressValidationHint(address: String, network: NetworkKey, isEditing: Boolean) {
-    val result = validateAddress(address, network, isEditing)
+fun AddressValidationHint(address: String, network: NetworkKey, isRussian: Boolean) {
+    val result = validateAddress(address, network, isRussian)
     // Nothing is shown for empty input, so a fresh field carries no error.
     if (result.first == AddressValidity.EMPTY) return
     val hint = result.second
@@ -802,7 +802,7 @@ fun AddressValidationHint(address: String, network: NetworkKey, isEditing: Boole
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddressEditor(
-    isEditing: Boolean,
+    isRussian: Boolean,
     address: ContactAddress?,
     onSave: (String, NetworkKey) -> Any?,
     onDismiss: () -> Any?,
@@ -815,7 +815,7 @@ fun AddressEditor(
     var addressText by remember { mutableStateOf(address?.address ?: "") }
     // Recomputed on every keystroke and network change. Only VALID enables Done, so MISMATCH and
     // INVALID both block saving.
-    val valid = validateAddress(addressText, network, isEditing).first == AddressValidity.VALID
+    val valid = validateAddress(addressText, network, isRussian).first == AddressValidity.VALID
 
     ModalBottomSheet(
         onDismissRequest = { onDismiss() },
@@ -829,22 +829,22 @@ fun AddressEditor(
         ) {
             Text(
                 if (address == null) {
-                    if (isEditing) "Новый адрес" else "New address"
+                    if (isRussian) "Новый адрес" else "New address"
                 } else {
-                    if (isEditing) "Изменить адрес" else "Edit address"
+                    if (isRussian) "Изменить адрес" else "Edit address"
                 },
                 style = TextStyle(color = textPrimary(), fontSize = 19.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily),
             )
-            SectionTitle(if (isEditing) "Сеть" else "Network")
+            SectionTitle(if (isRussian) "Сеть" else "Network")
             NetworkSelector(selected = network, onSelect = { network = it })
-            SectionTitle(if (isEditing) "Адрес" else "Address")
+            SectionTitle(if (isRussian) "Адрес" else "Address")
             InputField(
-                placeholder = if (isEditing) "Вставьте адрес" else "Paste address",
+                placeholder = if (isRussian) "Вставьте адрес" else "Paste address",
                 value = addressText,
                 onValueChange = { addressText = it },
                 isAddress = true,
             )
-            AddressValidationHint(addressText, network, isEditing)
+            AddressValidationHint(addressText, network, isRussian)
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -862,7 +862,7 @@ fun AddressEditor(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    if (isEditing) "Готово" else "Done",
+                    if (isRussian) "Готово" else "Done",
                     style = TextStyle(color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                 )
             }
@@ -877,7 +877,7 @@ fun AddressEditor(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun NewContactSheet(
-    isEditing: Boolean,
+    isRussian: Boolean,
     onSave: (String, List<AddressDraft>) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -901,32 +901,32 @@ private fun NewContactSheet(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Text(
-                if (isEditing) "Новый контакт" else "New contact",
+                if (isRussian) "Новый контакт" else "New contact",
                 style = TextStyle(color = textPrimary(), fontSize = 19.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily),
             )
-            SectionTitle(if (isEditing) "Имя" else "Name")
+            SectionTitle(if (isRussian) "Имя" else "Name")
             InputField(
-                placeholder = if (isEditing) "Имя контакта" else "Contact name",
+                placeholder = if (isRussian) "Имя контакта" else "Contact name",
                 value = name,
                 onValueChange = { name = it },
                 isAddress = false,
             )
             drafts.forEachIndexed { index, draft ->
-                SectionTitle(if (isEditing) "Сеть" else "Network")
+                SectionTitle(if (isRussian) "Сеть" else "Network")
                 NetworkSelector(
                     selected = draft.networkKey,
                     onSelect = { drafts[index] = AddressDraft(draft.id, it, draft.address) },
                 )
                 InputField(
-                    placeholder = if (isEditing) "Вставьте адрес" else "Paste address",
+                    placeholder = if (isRussian) "Вставьте адрес" else "Paste address",
                     value = draft.address,
                     onValueChange = { drafts[index] = AddressDraft(draft.id, draft.networkKey, it) },
                     isAddress = true,
                 )
-                AddressValidationHint(draft.address, draft.networkKey, isEditing)
+                AddressValidationHint(draft.address, draft.networkKey, isRussian)
             }
             ActionButton(
-                text = if (isEditing) "Добавить адрес" else "Add address",
+                text = if (isRussian) "Добавить адрес" else "Add address",
                 onClick = { drafts.add(AddressDraft(UUID.randomUUID().toString(), NetworkKey.BITCOIN, "")) },
             )
             // Only the name gates saving. Address drafts are handed over as they stand, including
@@ -949,7 +949,7 @@ private fun NewContactSheet(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    if (isEditing) "Готово" else "Done",
+                    if (isRussian) "Готово" else "Done",
                     style = TextStyle(color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                 )
             }
@@ -963,7 +963,7 @@ private fun NewContactSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun RenameContactSheet(
-    isEditing: Boolean,
+    isRussian: Boolean,
     name: String,
     onSave: (String) -> Unit,
     onDismiss: () -> Unit,
@@ -981,9 +981,9 @@ private fun RenameContactSheet(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            SectionTitle(if (isEditing) "Имя" else "Name")
+            SectionTitle(if (isRussian) "Имя" else "Name")
             InputField(
-                placeholder = if (isEditing) "Имя контакта" else "Contact name",
+                placeholder = if (isRussian) "Имя контакта" else "Contact name",
                 value = nameText,
                 onValueChange = { nameText = it },
                 isAddress = false,
@@ -999,7 +999,7 @@ private fun RenameContactSheet(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    if (isEditing) "Готово" else "Done",
+                    if (isRussian) "Готово" else "Done",
                     style = TextStyle(color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                 )
             }
@@ -1015,7 +1015,7 @@ private fun RenameContactSheet(
 @Composable
 private fun DeleteContactSheet(
     entity: ContactEntity,
-    isEditing: Boolean,
+    isRussian: Boolean,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -1033,7 +1033,7 @@ private fun DeleteContactSheet(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Text(
-                if (isEditing) "Удалить «${entity.name}»?" else "Delete “${entity.name}”?",
+                if (isRussian) "Удалить «${entity.name}»?" else "Delete “${entity.name}”?",
                 style = TextStyle(color = textPrimary(), fontSize = 19.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -1048,7 +1048,7 @@ private fun DeleteContactSheet(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        if (isEditing) "Отмена" else "Cancel",
+                        if (isRussian) "Отмена" else "Cancel",
                         style = TextStyle(color = textPrimary(), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                     )
                 }
@@ -1065,7 +1065,7 @@ private fun DeleteContactSheet(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        if (isEditing) "Удалить" else "Delete",
+                        if (isRussian) "Удалить" else "Delete",
                         style = TextStyle(color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily),
                     )
                 }
@@ -1188,15 +1188,15 @@ fun LabeledTextField(label: String, value: String, onChange: (String) -> Any?, i
 // The contact pieces that the restart lambdas call with their composer.
 
 /** The editor of a new address: AddressEditor with no address. */
-fun AddAddressEditor(isEditing: Boolean, onSave: (String, NetworkKey) -> Unit, onDismiss: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
-    w0.callComposable(composer) { AddressEditor(isEditing, null, onSave) { onDismiss() } }
+fun AddAddressEditor(isRussian: Boolean, onSave: (String, NetworkKey) -> Unit, onDismiss: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { AddressEditor(isRussian, null, onSave) { onDismiss() } }
 
 /** The contact's two actions, as its details page words them: Send (with its first address) and Delete contact. */
-fun ContactActions(entity: ContactEntity, isEditing: Boolean, onSend: () -> Any?, onDelete: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+fun ContactActions(entity: ContactEntity, isRussian: Boolean, onSend: () -> Any?, onDelete: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
     w0.callComposable(composer) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            androidx.compose.material3.TextButton({ onSend() }, enabled = entity.primaryAddress != null) { Text(if (isEditing) "Отправить" else "Send") }
-            androidx.compose.material3.TextButton({ onDelete() }) { Text(if (isEditing) "Удалить контакт" else "Delete contact", color = dangerColor()) }
+            androidx.compose.material3.TextButton({ onSend() }, enabled = entity.primaryAddress != null) { Text(if (isRussian) "Отправить" else "Send") }
+            androidx.compose.material3.TextButton({ onDelete() }) { Text(if (isRussian) "Удалить контакт" else "Delete contact", color = dangerColor()) }
         }
     }
 

@@ -57,11 +57,11 @@ import viewmodel.updateContactState
 /**
  * Contents of the contact sheets: [mode] 0 draws the "new contact" form, 1 the delete
  * confirmation and any other value the reorder hint with the reorderable list.
- * [isNewContact] picks the Russian texts over the English ones.
+ * [isRussian] picks the Russian texts over the English ones.
  */
 class ContactSheetContent private constructor(
     val mode: Int,
-    val isNewContact: Boolean,
+    val isRussian: Boolean,
     val list: Any,
     val callback: Any,
     val action: Any,
@@ -75,25 +75,25 @@ class ContactSheetContent private constructor(
      * CoroutineScope and payload is the ContactsViewModel.
      */
     constructor(
-        isNewContact: Boolean,
+        isRussian: Boolean,
         list: SnapshotStateList<*>,
         callback: Any,
         action: Any,
         payload: Any,
         mode: Int,
-    ) : this(mode, isNewContact, list, callback, action, payload)
+    ) : this(mode, isRussian, list, callback, action, payload)
 
     /**
      * Always builds mode 1. callback is the delete handler, action the cancel handler, and the
      * View goes into payload.
      */
     constructor(
-        isNewContact: Boolean,
+        isRussian: Boolean,
         list: ContactEntity,
         view: View,
         callback: () -> Unit,
         action: () -> Unit,
-    ) : this(1, isNewContact, list, callback, action, view)
+    ) : this(1, isRussian, list, callback, action, view)
 
     /**
      * Every field is typed Any, so each branch casts back to the types its constructor call is
@@ -125,7 +125,7 @@ class ContactSheetContent private constructor(
                     verticalArrangement = Arrangement.spacedBy(14.dp),
                 ) {
                     Text(
-                        if (isNewContact) "Новый контакт" else "New Contact",
+                        if (isRussian) "Новый контакт" else "New Contact",
                         style = TextStyle(
                             color = if (LocalDarkTheme.current) AppColors.TitleDark else AppColors.TitleLight,
                             fontSize = 19.sp,
@@ -134,12 +134,12 @@ class ContactSheetContent private constructor(
                         ),
                     )
                     LabeledTextField(
-                        label = if (isNewContact) "Имя контакта" else "Contact name",
+                        label = if (isRussian) "Имя контакта" else "Contact name",
                         value = contactName.value,
                         onChange = { contactName.value = it },
                         isSecure = false,
                     )
-                    SectionTitle(if (isNewContact) "Адреса" else "Addresses")
+                    SectionTitle(if (isRussian) "Адреса" else "Addresses")
                     // Rows are addressed by position. Each lambda captures this index and item,
                     // and removeAt shifts every later draft down by one, e.g. removing index 0 of
                     // three makes the old "Address 3" the new "Address 2".
@@ -148,7 +148,7 @@ class ContactSheetContent private constructor(
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 val description =
-                                    if (isNewContact) "Адрес $i" else "Address $i"
+                                    if (isRussian) "Адрес $i" else "Address $i"
                                 Text(
                                     description,
                                     modifier = Modifier.weight(1f),
@@ -185,7 +185,7 @@ class ContactSheetContent private constructor(
                                 },
                             )
                             LabeledTextField(
-                                label = if (isNewContact) "Вставьте адрес" else "Paste address",
+                                label = if (isRussian) "Вставьте адрес" else "Paste address",
                                 value = item.address,
                                 onChange = { addresses[index] = item.copy(address = it) },
                                 isSecure = true,
@@ -193,12 +193,12 @@ class ContactSheetContent private constructor(
                             AddressValidationHint(
                                 address = item.address,
                                 network = item.network,
-                                isEditing = isNewContact,
+                                isRussian = isRussian,
                             )
                         }
                     }
                     ActionButton(
-                        text = if (isNewContact) "Добавить ещё адрес" else "Add another address",
+                        text = if (isRussian) "Добавить ещё адрес" else "Add another address",
                         onClick = { addresses.add(AddressDraft()) },
                     )
                     Spacer(Modifier.height(2.dp))
@@ -208,11 +208,11 @@ class ContactSheetContent private constructor(
                             validateAddress(
                                 addressDraft.address,
                                 addressDraft.network,
-                                isNewContact,
+                                isRussian,
                             ).first == AddressValidity.VALID
                     }
                     val text =
-                        if (isNewContact) "Создать контакт" else "Create contact"
+                        if (isRussian) "Создать контакт" else "Create contact"
                     PrimaryButton(
                         text = text,
                         onClick = {
@@ -242,7 +242,7 @@ class ContactSheetContent private constructor(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     Text(
-                        if (isNewContact) "Удалить контакт?" else "Delete contact?",
+                        if (isRussian) "Удалить контакт?" else "Delete contact?",
                         style = TextStyle(
                             color = titleColor(),
                             fontSize = 19.sp,
@@ -274,7 +274,7 @@ class ContactSheetContent private constructor(
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
-                            if (isNewContact) "Удалить" else "Delete",
+                            if (isRussian) "Удалить" else "Delete",
                             style = TextStyle(
                                 color = Color.White,
                                 fontSize = 16.sp,
@@ -292,7 +292,7 @@ class ContactSheetContent private constructor(
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
-                            if (isNewContact) "Отмена" else "Cancel",
+                            if (isRussian) "Отмена" else "Cancel",
                             style = TextStyle(
                                 color = secondaryTextColor(),
                                 fontSize = 16.sp,
@@ -312,7 +312,7 @@ class ContactSheetContent private constructor(
                 Column(modifier = Modifier.fillMaxWidth()) {
                     ReorderHeader()
                     Text(
-                        if (isNewContact) "Зажмите и перетащите для изменения порядка" else "Long press & drag to reorder",
+                        if (isRussian) "Зажмите и перетащите для изменения порядка" else "Long press & drag to reorder",
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
                         color = if (LocalDarkTheme.current) AppColors.HintDark else AppColors.HintLight,
                         style = MaterialTheme.typography.bodySmall,
@@ -337,9 +337,9 @@ class ContactSheetContent private constructor(
 /** The reorder list (mode 2) of [list] with its switches in [states], saved through [viewModel] in [scope]. */
 @Composable
 fun ContactSheetContent(
-    isNewContact: Boolean,
+    isRussian: Boolean,
     list: SnapshotStateList<*>,
     states: SnapshotStateMap<String, Boolean>,
     scope: CoroutineScope,
     viewModel: ContactsViewModel,
-) = ContactSheetContent(isNewContact, list, states, scope, viewModel, 2)()
+) = ContactSheetContent(isRussian, list, states, scope, viewModel, 2)()
