@@ -75,7 +75,7 @@ fun AddressEditSheet(
             label = if (isRussian) "Вставьте адрес" else "Paste address",
             value = addressInput.value,
             onChange = remember { { text: String -> addressInput.value = text } },
-            isSecure = true
+            isAddress = true
         )
 
         // Validation

@@ -1179,11 +1179,11 @@ private fun CircleIconButton(
 
 /**
  * The sheets' text field under the name the other contact sheets call it: [label] is the
- * placeholder, and [isSecure] marks an address field (monospace, no capitals).
+ * placeholder, and [isAddress] marks an address field (monospace, no capitals).
  */
 @Composable
-fun LabeledTextField(label: String, value: String, onChange: (String) -> Any?, isSecure: Boolean) =
-    InputField(placeholder = label, value = value, onValueChange = { onChange(it) }, isAddress = isSecure)
+fun LabeledTextField(label: String, value: String, onChange: (String) -> Any?, isAddress: Boolean) =
+    InputField(placeholder = label, value = value, onValueChange = { onChange(it) }, isAddress = isAddress)
 
 // The contact pieces that the restart lambdas call with their composer.
 
@@ -1217,5 +1217,5 @@ fun ToggleRow(changed: Int, label: String, composer: androidx.compose.runtime.Co
     app.wallet.ui2.AppUiUtils.toggleRow(changed, label, composer, onClick, onCheckedChange, checked)
 
 /** [LabeledTextField] for callers that hand their composer on. */
-fun TextFieldLabelShim(label: String, value: String, onChange: (Any?) -> Any?, isSecure: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
-    w0.callComposable(composer) { LabeledTextField(label, value, onChange, isSecure) }
+fun TextFieldLabelShim(label: String, value: String, onChange: (Any?) -> Any?, isAddress: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+    w0.callComposable(composer) { LabeledTextField(label, value, onChange, isAddress) }

@@ -137,7 +137,7 @@ class ContactSheetContent private constructor(
                         label = if (isRussian) "Имя контакта" else "Contact name",
                         value = contactName.value,
                         onChange = { contactName.value = it },
-                        isSecure = false,
+                        isAddress = false,
                     )
                     SectionTitle(if (isRussian) "Адреса" else "Addresses")
                     // Rows are addressed by position. Each lambda captures this index and item,
@@ -188,7 +188,7 @@ class ContactSheetContent private constructor(
                                 label = if (isRussian) "Вставьте адрес" else "Paste address",
                                 value = item.address,
                                 onChange = { addresses[index] = item.copy(address = it) },
-                                isSecure = true,
+                                isAddress = true,
                             )
                             AddressValidationHint(
                                 address = item.address,
