@@ -72,15 +72,15 @@ fun buildSignedTransfer(
 /**
  * The transfer under the names the send flow calls it by: the seqno goes in the subwallet slot
  * that buildWalletBody writes as the seqno, [senderSigningKey] is the state-init key and
- * [isMainnet] the send-all flag. [flags] is unused.
+ * [sendAll] the send-all flag. [flags] is unused.
  */
 fun buildSignedTransfer(
     hash: ByteArray, workchain: Byte, nanotons: Long, sequenceNumber: kotlin.Int, tonClientPrivateKey: ByteArray,
     senderHash: ByteArray, senderWorkchain: Byte, memo: kotlin.String?, bounce: kotlin.Boolean,
-    includeStateInit: kotlin.Boolean, senderSigningKey: ByteArray?, isMainnet: kotlin.Boolean, flags: kotlin.Int,
+    includeStateInit: kotlin.Boolean, senderSigningKey: ByteArray?, sendAll: kotlin.Boolean, flags: kotlin.Int,
 ): kotlin.String = buildSignedTransfer(
     hash, workchain, nanotons, sequenceNumber, tonClientPrivateKey, senderHash, senderWorkchain, memo, bounce,
-    includeStateInit, senderSigningKey, isMainnet
+    includeStateInit, senderSigningKey, sendAll
 )
 
 // ═══════════════════════════════════════════════════════════════════════

@@ -208,7 +208,7 @@ sealed class AddressInputScreens {
         amount: Double,
         memo: String?,
         vm: BalanceService,
-        isMainnet: Boolean,
+        sendAll: Boolean,
         passphrase: String?,
         jetton: SendableToken? = null,
     ) {
@@ -276,7 +276,7 @@ sealed class AddressInputScreens {
                     bounce = recipientActive,
                     includeStateInit = !isDeployed,
                     senderSigningKey = signingPublicKey,
-                    isMainnet = isMainnet,
+                    sendAll = sendAll,
                     256,
                 )
             } else {
@@ -294,7 +294,7 @@ sealed class AddressInputScreens {
                     bounce = recipientActive,
                     includeStateInit = !isDeployed,
                     publicKey = expandedPublicKey,
-                    sendAllBalance = isMainnet,
+                    sendAllBalance = sendAll,
                 )
                 val signature = Ed25519Signer2.sign(tweakedScalar, noncePrefix, expandedPublicKey, unsigned.payloadCell.hash())
                 TonTransactions.toSignedBoc(unsigned, signature)
