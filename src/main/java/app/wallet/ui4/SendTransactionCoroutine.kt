@@ -11,121 +11,120 @@ import kotlinx.coroutines.withContext
 
 /** Sends on the selected chain, then reports success or the error on the main thread. */
 suspend fun sendTransactionCoroutine(
-    recipient: String,
-    sendAmount: Double,
-    addressBookEntries: BalanceService,
-    sendToken: String?,
-    isFullAmountSelected: Boolean,
-    onSendTransaction: SendableToken,
-    activeWallet: androidx.compose.runtime.State<WalletEntity?>,
-    selectedBlockchain: MutableState<Blockchain>,
-    destinationOverride: MutableState<String?>,
-    sourceAddressInput: MutableState<String>,
-    manualMode: MutableState<Boolean>,
-    customBitcoinFee: MutableState<String>,
-    qrScanEnabled: View,
-    memoInput: () -> Unit,
-    commentInput: MutableState<String?>,
-    errorMessage: MutableState<Boolean>
+    mnemonic: String,
+    amount: Double,
+    balanceService: BalanceService,
+    vanityTweak: String?,
+    isNativeToken: Boolean,
+    token: SendableToken,
+    walletState: androidx.compose.runtime.State<WalletEntity?>,
+    chainState: MutableState<Blockchain>,
+    resolvedAddress: MutableState<String?>,
+    recipient: MutableState<String>,
+    sendAll: MutableState<Boolean>,
+    commentState: MutableState<String>,
+    view: View,
+    onDone: () -> Unit,
+    errorMessage: MutableState<String?>,
+    sending: MutableState<Boolean>
 ) {
     try {
         // Every failure here, including a missing wallet, ends in the catch block and is shown on
         // the main thread.
-        val wallet = activeWallet.value ?: throw Exception("No active wallet")
-        val sourceAddress = wallet.address(selectedBlockchain.value)
+        val wallet = walletState.value ?: throw Exception("No active wallet")
+        val sourceAddress = wallet.address(chainState.value)
         // An empty address means the wallet has no account on the selected chain.
         if (sourceAddress.isEmpty()) {
-            throw Exception("No ${selectedBlockchain.value.ticker} address")
+            throw Exception("No ${chainState.value.ticker} address")
         }
         // The override wins over the typed input. Both are trimmed, so " abc " becomes "abc".
-        val destinationAddress = (destinationOverride.value ?: sourceAddressInput.value).trim()
+        val destinationAddress = (resolvedAddress.value ?: recipient.value).trim()
 
         // Solana, Bitcoin, TON and TRON are matched first. Every other chain needs an EVM config.
         when {
-            selectedBlockchain.value == Blockchain.SOLANA -> {
+            chainState.value == Blockchain.SOLANA -> {
                 AddressInputScreens.transfer(
-                    recipient,
+                    mnemonic,
                     sourceAddress,
                     destinationAddress,
-                    sendAmount,
-                    addressBookEntries,
-                    manualMode.value
+                    amount,
+                    balanceService,
+                    sendAll.value
                 )
             }
 
-            selectedBlockchain.value == Blockchain.BITCOIN -> {
+            chainState.value == Blockchain.BITCOIN -> {
                 AddressInputScreens.buildBitcoinTransaction(
-                    recipient,
+                    mnemonic,
                     sourceAddress,
                     destinationAddress,
-                    sendAmount,
-                    addressBookEntries,
-                    manualMode.value
+                    amount,
+                    balanceService,
+                    sendAll.value
                 )
             }
 
-            selectedBlockchain.value == Blockchain.TON -> {
-                // For TON, the customBitcoinFee text serves as the comment. Blank text such as "
-                // " becomes null, so no comment is sent.
-                val comment = customBitcoinFee.value.trim().ifEmpty { null }
+            chainState.value == Blockchain.TON -> {
+                // Blank comment text such as " " becomes null, so no comment is sent.
+                val comment = commentState.value.trim().ifEmpty { null }
                 AddressInputScreens.transferTon(
-                    recipient,
+                    mnemonic,
                     sourceAddress,
                     destinationAddress,
-                    sendAmount,
+                    amount,
                     comment,
-                    addressBookEntries,
-                    manualMode.value,
-                    sendToken,
-                    if (isFullAmountSelected) null else onSendTransaction
+                    balanceService,
+                    sendAll.value,
+                    vanityTweak,
+                    if (isNativeToken) null else token
                 )
             }
 
-            selectedBlockchain.value == Blockchain.TRON -> {
-                // When the full amount is selected, null is passed in place of contractAddress.
-                val maxFee = if (isFullAmountSelected) null else onSendTransaction.contractAddress
+            chainState.value == Blockchain.TRON -> {
+                // A native coin passes null in place of the token's contract address.
+                val contract = if (isNativeToken) null else token.contractAddress
                 AddressInputScreens.sendTrxTransfer(
-                    recipient,
+                    mnemonic,
                     sourceAddress,
                     destinationAddress,
-                    sendAmount,
-                    addressBookEntries,
-                    maxFee,
-                    onSendTransaction.decimals,
-                    onSendTransaction.symbol
+                    amount,
+                    balanceService,
+                    contract,
+                    token.decimals,
+                    token.symbol
                 )
             }
 
             else -> {
                 // A chain with no EVM config fails with the "not yet implemented" message.
-                if (EVMChainConfig.fromBlockchain(selectedBlockchain.value) == null) {
-                    throw Exception("${selectedBlockchain.value.ticker} sending not yet implemented")
+                if (EVMChainConfig.fromBlockchain(chainState.value) == null) {
+                    throw Exception("${chainState.value.ticker} sending not yet implemented")
                 }
-                val evmConfig = EVMChainConfig.fromBlockchain(selectedBlockchain.value)!!
-                val maxFee = if (isFullAmountSelected) null else onSendTransaction.contractAddress
+                val evmConfig = EVMChainConfig.fromBlockchain(chainState.value)!!
+                val contract = if (isNativeToken) null else token.contractAddress
                 AddressInputScreens.sendTransaction(
-                    recipient,
+                    mnemonic,
                     sourceAddress,
                     destinationAddress,
-                    sendAmount,
+                    amount,
                     evmConfig,
-                    addressBookEntries,
-                    manualMode.value,
-                    maxFee,
-                    onSendTransaction.decimals,
-                    onSendTransaction.symbol
+                    balanceService,
+                    sendAll.value,
+                    contract,
+                    token.decimals,
+                    token.symbol
                 )
             }
         }
 
         // Success is reported on Main because the continuation touches the view.
-        withContext(Dispatchers.Main, DismissAfterDelayContinuation(qrScanEnabled, y4.a_2 { memoInput() }, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        withContext(Dispatchers.Main, DismissAfterDelayContinuation(view, y4.a_2 { onDone() }, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } catch (e: Exception) {
         // Only Exception is caught. Its message reaches the error state through the fallback
         // continuation on Main.
         withContext(
             Dispatchers.Main,
-            ShowErrorFallbackContinuation(qrScanEnabled, e, commentInput, errorMessage, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+            ShowErrorFallbackContinuation(view, e, errorMessage, sending, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 }
