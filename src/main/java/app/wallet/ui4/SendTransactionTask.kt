@@ -14,7 +14,7 @@ import ton.wallet.TonTransactions
 /**
  * A continuation class for sending a TON transaction.
  */
-public class SendTransactionTask(private val amount: Double, private val russianLocale: Boolean, private val walletState: androidx.compose.runtime.State<WalletEntity?>, private val blockchainState: MutableState<Blockchain>, private val addressState: MutableState<String?>, private val fallbackAddressState: MutableState<String>, private val memoState: MutableState<String>, private val progressState: MutableState<Any?>, private val resultState: MutableState<Any?>, private val sendingState: MutableState<Any?>, private val view: View, private val errorState: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
+public class SendTransactionTask(private val amount: Double, private val russianLocale: Boolean, private val walletState: androidx.compose.runtime.State<WalletEntity?>, private val blockchainState: MutableState<Blockchain>, private val addressState: MutableState<String?>, private val fallbackAddressState: MutableState<String>, private val memoState: MutableState<String>, private val transactionState: MutableState<Any?>, private val loadingState: MutableState<Any?>, private val readyState: MutableState<Any?>, private val view: View, private val errorState: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
     public override suspend fun invoke(scope: CoroutineScope) {
         var error: Exception? = null
         try {
@@ -60,13 +60,13 @@ public class SendTransactionTask(private val amount: Double, private val russian
             // A blank or whitespace-only memo becomes null, so no comment text is passed.
             val comment = memoState.value.trim().takeIf { it.isNotEmpty() }
             val transfer = TonTransactions.createUnsignedTransfer(toHash, destWorkchain, amountNanotons, seqno, ourHash, senderWorkchain, comment, null, theirActive, bounceFlag != 0, pubKey, false)
-            withContext(Dispatchers.Main, WalletSetupContinuation(transfer, progressState, resultState, sendingState, null) as suspend CoroutineScope.() -> Unit)
+            withContext(Dispatchers.Main, ShowUnsignedTransactionContinuation(transfer, transactionState, loadingState, readyState, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             error = e
         }
         // The error path runs only when a step threw, and it reports on Main.
         if (error != null) {
-            withContext(Dispatchers.Main, ShowErrorContinuation(view, error, errorState, resultState, null) as suspend CoroutineScope.() -> Unit)
+            withContext(Dispatchers.Main, ShowErrorContinuation(view, error, errorState, loadingState, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
