@@ -18,7 +18,7 @@ fun hash160(data: ByteArray): ByteArray {
  * The P2PKH script of a 20-byte key hash (OP_DUP OP_HASH160 <hash> OP_EQUALVERIFY OP_CHECKSIG):
  * the scriptCode that the legacy and segwit v0 sighashes sign.
  */
-fun copyHash20(keyHash: ByteArray): ByteArray =
+fun p2pkhScript(keyHash: ByteArray): ByteArray =
     byteArrayOf(0x76, 0xa9.toByte(), 0x14) + keyHash.copyOf(20) + byteArrayOf(0x88.toByte(), 0xac.toByte())
 
 /** BIP-340 tagged hash: SHA-256(SHA-256(tag) || SHA-256(tag) || data). */
@@ -52,7 +52,7 @@ fun decodeAddressToBytes(address: String): ByteArray {
     require(payload != null && payload.size == 21) { "Invalid Bitcoin address: $address" }
     val hash = payload.copyOfRange(1, 21)
     return when (payload[0].toInt()) {
-        0x00 -> copyHash20(hash)
+        0x00 -> p2pkhScript(hash)
         0x05 -> byteArrayOf(0xa9.toByte(), 0x14) + hash + byteArrayOf(0x87.toByte())
         else -> throw IllegalArgumentException("Invalid Bitcoin address: $address")
     }

@@ -53,7 +53,7 @@ internal fun signBitcoinTransaction(
     return when (scriptType) {
         ScriptType.P2PKH -> {
             val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
-            val pubKeyHash = copyHash20(hash160(pubKey))
+            val scriptCode = p2pkhScript(hash160(pubKey))
             val sigScripts = ArrayList<ByteArray>()
             // Legacy sighash: only the input being signed carries the script code
             for (inputIdx in 0 until selected.size) {
@@ -64,7 +64,7 @@ internal fun signBitcoinTransaction(
                     baos.write(reverseBytes(hexToBytes(selected[i].txid)))
                     writeIntLE(baos, selected[i].vout.toLong())
                     if (inputIdx == i) {
-                        writeLengthPrefixed(baos, pubKeyHash)
+                        writeLengthPrefixed(baos, scriptCode)
                     } else {
                         writeVarInt(baos, 0L)
                     }
@@ -119,7 +119,7 @@ internal fun signBitcoinTransaction(
         ScriptType.P2SH_P2WPKH -> {
             val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
             val pubKeyHash2 = hash160(pubKey)
-            val scriptCode = copyHash20(pubKeyHash2)
+            val scriptCode = p2pkhScript(pubKeyHash2)
             // The redeem script is 0x00 0x14 followed by the 20-byte key hash, a version-0 witness
             // program.
             val redeemScriptBytes = byteArrayOf(0, 20) + pubKeyHash2
@@ -142,7 +142,7 @@ internal fun signBitcoinTransaction(
         }
         ScriptType.P2WPKH -> {
             val pubKey = PrivateKeyDerivation.compressedPublicKey(priv)
-            val pubKeyHash3 = copyHash20(hash160(pubKey))
+            val scriptCode = p2pkhScript(hash160(pubKey))
             val inputOutpoints2 = ArrayList<InputOutpoint>(selected.size)
             for (u3 in selected) {
                 inputOutpoints2.add(InputOutpoint(u3.txid, u3.vout))
@@ -150,7 +150,7 @@ internal fun signBitcoinTransaction(
             val scriptSigs3 = ArrayList<ByteArray>(selected.size)
             var i4 = 0
             for (u4 in selected) {
-                val hash3 = SighashBuilder.computeSighash(inputOutpoints2, outputs, i4, pubKeyHash3, u4.value)
+                val hash3 = SighashBuilder.computeSighash(inputOutpoints2, outputs, i4, scriptCode, u4.value)
                 val sig3 = TxBuilder.derSignature(hash3, priv)
                 val signature2 = sig3 + byteArrayOf(1)
                 scriptSigs3.add(signature2)
