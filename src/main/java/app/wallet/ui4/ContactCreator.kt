@@ -13,7 +13,7 @@ suspend fun contactCreator(
     blockchain: Blockchain,
     address: String,
     viewModel: AppViewModel,
-    idResult: MutableState<String>,
+    nameResult: MutableState<String>,
     successResult: MutableState<Boolean>
 ) {
     // The single address id is derived from the contact id
@@ -35,6 +35,6 @@ suspend fun contactCreator(
     )
     // The insert finishes before either result state changes.
     viewModel.contactDao.insert(contact)
-    idResult.value = name
+    nameResult.value = name
     successResult.value = false
 }
