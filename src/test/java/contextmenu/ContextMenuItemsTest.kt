@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 3: a decompiled composable (ContextMenuItems.renderItems) drawn through the short library
+ * A decompiled composable (ContextMenuItems.renderItems) drawn through the short library
  * names (w0 composer and restart scope, E0 composable and restart lambdas, y4.Function3) redraws
  * when its state list changes, and its entries work.
  */
