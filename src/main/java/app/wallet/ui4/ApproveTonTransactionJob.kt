@@ -27,7 +27,7 @@ class ApproveTonTransactionJob(
             val privateKey = derived.privateKey
             try {
                 // A seqno that can't be fetched fails the approval.
-                val seqno = TONAPIClient().getSeqno(session.tonAddress).toInt()
+                val seqno = TONAPIClient().getSeqno(session.tonAddress)
                 viewModel.tonConnectManager.approveTransaction(privateKey, seqno)
             } finally {
                 // Both key buffers are zeroed once approval has finished, whether or not it succeeded.

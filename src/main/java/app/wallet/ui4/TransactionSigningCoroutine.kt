@@ -105,8 +105,7 @@ class TransactionSigningCoroutine(
         // A failed seqno lookup clears loading and stops here
         val res = try {
             val tonAddress = session.tonAddress
-            // The !! turns a null seqno into an exception, so a null result also stops here.
-            TONAPIClient().getSeqno(tonAddress)!!.toInt()
+            TONAPIClient().getSeqno(tonAddress)
         } catch (exception: Exception) {
             StateHelpers.setBooleanValue(loading, false)
             return
