@@ -518,8 +518,7 @@ class TONAPIClient {
         // An event with no actions returns null and is dropped by the caller's mapNotNull.
         if (actions.isEmpty()) return null
 
-        val ltValue = (ev["lt"] as? Number)?.toLong() ?: 0L
-        val lt = ltValue.toInt()
+        val lt = (ev["lt"] as? Number)?.toLong() ?: 0L
         val inProgress = ev["in_progress"] as? Boolean ?: false
         val isScam = ev["is_scam"] as? Boolean ?: false
         // Scam-flagged events are dropped entirely and never reach the list.
@@ -573,7 +572,7 @@ class TONAPIClient {
                 // similar action wins over a TonTransfer or SmartContractExec in the same event.
                 // Among priority actions only the first parsed one is kept, and scanning goes on
                 // to look for a more specific action.
-                if (!priorityTypes.contains(actionType)) return transaction.copy(lt = ltValue.toString())
+                if (!priorityTypes.contains(actionType)) return transaction
                 if (bestTx == null) bestTx = transaction
             }
         }
@@ -598,11 +597,11 @@ class TONAPIClient {
             )
         }
 
-        return bestTx?.copy(lt = ltValue.toString())
+        return bestTx
     }
 
     private fun parseTonTransfer(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction? {
         val sender = td?.get("sender") as? Map<String, Any>
@@ -632,7 +631,7 @@ class TONAPIClient {
     }
 
     private fun parseJettonTransfer(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val sender = td?.get("sender") as? Map<String, Any>
@@ -669,7 +668,7 @@ class TONAPIClient {
     }
 
     private fun parseNftTransfer(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction? {
         val sender = td?.get("sender") as? Map<String, Any>
@@ -726,7 +725,7 @@ class TONAPIClient {
     }
 
     private fun parseNftPurchase(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction? {
         val buyer = td?.get("buyer") as? Map<String, Any>
@@ -783,7 +782,7 @@ class TONAPIClient {
     }
 
     private fun parseAuctionBid(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val bidder = td?.get("bidder") as? Map<String, Any>
@@ -816,7 +815,7 @@ class TONAPIClient {
     }
 
     private fun parseStaking(
-        td: Map<String, Any>?, actionType: String, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, actionType: String, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val pool = td?.get("pool") as? Map<String, Any>
@@ -842,7 +841,7 @@ class TONAPIClient {
     }
 
     private fun parseJettonSwap(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val router = td?.get("router") as? Map<String, Any>
@@ -903,7 +902,7 @@ class TONAPIClient {
     }
 
     private fun parseSubscribe(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val beneficiary = td?.get("beneficiary") as? Map<String, Any>
@@ -920,7 +919,7 @@ class TONAPIClient {
     }
 
     private fun parseUnsubscribe(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val beneficiary = td?.get("beneficiary") as? Map<String, Any>
@@ -936,7 +935,7 @@ class TONAPIClient {
     }
 
     private fun parseContractDeploy(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, isPending: Boolean
     ): TONTransaction {
         val address = td?.get("address") as? String ?: ""
@@ -954,7 +953,7 @@ class TONAPIClient {
     }
 
     private fun parseSmartContractExec(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val executor = td?.get("executor") as? Map<String, Any>
@@ -979,7 +978,7 @@ class TONAPIClient {
     }
 
     private fun parseDomainRenew(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, isPending: Boolean
     ): TONTransaction {
         val domain = td?.get("domain") as? String ?: ""
@@ -994,7 +993,7 @@ class TONAPIClient {
     }
 
     private fun parseElections(
-        td: Map<String, Any>?, actionType: String, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, actionType: String, hash: String, lt: Long, timestamp: Int,
         fee: Long, isPending: Boolean
     ): TONTransaction {
         val amount = (td?.get("amount") as? Number)?.toLong() ?: 0L
@@ -1010,7 +1009,7 @@ class TONAPIClient {
     }
 
     private fun parseJettonBurn(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val sender = td?.get("sender") as? Map<String, Any>
@@ -1037,7 +1036,7 @@ class TONAPIClient {
     }
 
     private fun parseJettonMint(
-        td: Map<String, Any>?, hash: String, lt: Int, timestamp: Int,
+        td: Map<String, Any>?, hash: String, lt: Long, timestamp: Int,
         fee: Long, myAddr: String?, isPending: Boolean
     ): TONTransaction {
         val recipient = td?.get("recipient") as? Map<String, Any>
