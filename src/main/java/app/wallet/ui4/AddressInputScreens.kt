@@ -1411,6 +1411,12 @@ suspend fun sendTransaction(
     val keyData = withContext(Dispatchers.Default, DecryptKeyEffect(privateKey, kt, null) as suspend CoroutineScope.() -> app.wallet.hd.KeyHolder)
     try {
         val nonce = withContext(Dispatchers.IO) { BigInteger(ankrClient.getTransactionCount(from, chain = config).getOrThrow()).toLong() }
+        // Fetched once, so a send-all reserves exactly the fee cap that the transaction carries.
+        val gasPrice = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
+        val priorityFee = if (config.supportsEIP1559) withContext(Dispatchers.IO) { BigInteger(ankrClient.getMaxPriorityFeePerGas(config).getOrThrow()) } else null
+        // Allows the base fee to double before the cap is hit; base 30 gwei and tip 2 gwei
+        // give 62 gwei. A legacy transfer pays the gas price itself.
+        val maxFee = priorityFee?.let { gasPrice.multiply(BigInteger.TWO).add(it) } ?: gasPrice
         val valueWei: BigInteger; val txData: ByteArray; val txTo: ByteArray
         if (isToken) {
             txTo = TxSigning.parseAddress(contract!!)
@@ -1436,27 +1442,19 @@ suspend fun sendTransaction(
             valueWei = if (!useFeeOverride) { val amtStr = BigDecimal(amount.toString()).toPlainString(); TxSigning.parseUnits(decs, amtStr) }
                        else {
                            val balance = withContext(Dispatchers.IO) { BigInteger(ankrClient.getBalance(from, config).getOrThrow()) }
-                           val gasPrice = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
-                           val feePerGas = if (config.supportsEIP1559) gasPrice.multiply(BigInteger.TWO).add(withContext(Dispatchers.IO) { BigInteger(ankrClient.getMaxPriorityFeePerGas(config).getOrThrow()) }) else gasPrice
                            // Send the whole balance minus the highest fee of a plain 21000-gas transfer
-                           val rest = balance.subtract(feePerGas.multiply(BigInteger.valueOf(21000L)))
+                           val rest = balance.subtract(maxFee.multiply(BigInteger.valueOf(21000L)))
                            if (rest <= BigInteger.ZERO) throw Exception("Insufficient balance for gas")
                            rest
                        }
         }
         val gasLimit = withContext(Dispatchers.IO) { BigInteger(ankrClient.estimateGas(from, if (isToken) contract!! else to, valueWei, txData, config).getOrThrow()).toLong() }
         val rawTx: ByteArray
-        if (config.supportsEIP1559) {
-            val baseFee = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
-            val priorityFee = withContext(Dispatchers.IO) { BigInteger(ankrClient.getMaxPriorityFeePerGas(config).getOrThrow()) }
-            // Allows the base fee to double before the cap is hit; base 30 gwei and tip 2 gwei
-            // give 62 gwei.
-            val maxFee = baseFee.multiply(BigInteger.TWO).add(priorityFee)
+        if (priorityFee != null) {
             val tx = Eip1559Tx(config.chainId, nonce, priorityFee, maxFee, gasLimit, txTo, valueWei, txData)
             rawTx = TxSigning.encodeEip1559(tx, keyData.privateKey)
         } else {
-            val gasPriceWei = withContext(Dispatchers.IO) { BigInteger(ankrClient.getGasPrice(config).getOrThrow()) }
-            val tx = LegacyTx(nonce, gasPriceWei, gasLimit, txTo, valueWei, txData, config.chainId)
+            val tx = LegacyTx(nonce, gasPrice, gasLimit, txTo, valueWei, txData, config.chainId)
             rawTx = TxSigning.encodeLegacy(tx, keyData.privateKey)
         }
         val txHash = withContext(Dispatchers.IO) { ankrClient.sendRawTransaction(rawTx, config).getOrThrow() }
