@@ -8,7 +8,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,9 +42,6 @@ class NFTService {
                     nfts[key] = result
                 }
             }
-        } catch (e: Exception) {
-            if (e !is CancellationException) lastError = e.message ?: e.toString()
-            throw e
         } finally {
             isLoading = false
         }
