@@ -149,16 +149,21 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
-        sessions.filter { it.walletId == walletId && it.dAppUrl == manifest.url }.forEach {
-            bridges.remove(it.id)?.stopListening()
-            sessionStore.remove(it.id)
-        }
-        sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
+        dropSessions(walletId, manifest.url)
         sessions.add(sessionData)
         startBridgeForSession(sessionData)
 
         AppLogger.log(TAG, "Connected to ${manifest.name} (${manifest.url})")
         return true
+    }
+
+    /** The wallet's earlier sessions with that dApp: their bridges stopped, and gone from the list and the store. */
+    private fun dropSessions(walletId: String, dAppUrl: String) {
+        sessions.filter { it.walletId == walletId && it.dAppUrl == dAppUrl }.forEach {
+            bridges.remove(it.id)?.stopListening()
+            sessionStore.remove(it.id)
+        }
+        sessions.removeAll { it.walletId == walletId && it.dAppUrl == dAppUrl }
     }
 
     suspend fun disconnect(sessionId: String) {
@@ -271,11 +276,7 @@ class TonConnectManager(private val sessionStore: TonConnectSessionStore) {
             publicKeyHex = publicKeyHex
         )
         sessionStore.save(sessionData)
-        sessions.filter { it.walletId == walletId && it.dAppUrl == manifest.url }.forEach {
-            bridges.remove(it.id)?.stopListening()
-            sessionStore.remove(it.id)
-        }
-        sessions.removeAll { it.walletId == walletId && it.dAppUrl == manifest.url }
+        dropSessions(walletId, manifest.url)
         sessions.add(sessionData)
         startBridgeForSession(sessionData)
 
