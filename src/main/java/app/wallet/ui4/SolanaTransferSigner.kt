@@ -18,7 +18,7 @@ class SolanaTransferSigner(
     private val keyPair: DerivedKey
 ) {
     /**
-     * Throws when an address or the blockhash is not valid Base58Check, and fails a require when a
+     * Throws when an address or the blockhash is not valid Base58, and fails a require when a
      * decoded key, the blockhash or the private key is not 32 bytes.
      */
     fun sign(): String {
