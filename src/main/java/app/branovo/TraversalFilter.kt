@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Two behaviours chosen by constructor: variant 0 skips detached subtrees and offers the drag's
- * start event to each attached node, recording in hasTarget whether any accepted it; variant 1 stops the whole walk at the first
- * node whose r is true.
+ * start event to each attached node, recording in hasTarget whether any accepted it; variant 1
+ * stops the whole walk at the first node whose r is true.
  */
 class TraversalFilter : (Any?) -> TraverseDescendantsAction {
 
